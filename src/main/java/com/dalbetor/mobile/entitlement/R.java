@@ -1,0 +1,5 @@
+package com.dalbetor.mobile.entitlement;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package io.github.dalbetor.logging;
+
+public final class R {
+    private R() {}
+}

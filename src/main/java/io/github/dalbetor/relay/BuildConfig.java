@@ -1,0 +1,41 @@
+package io.github.dalbetor.relay;
+
+public final class BuildConfig {
+    public static final String APPLICATION_ID = "io.github.sampledev.xinyi.relay";
+    public static final String BUILD_TYPE = "release";
+    public static final String COMMIT_HASH = "45b596a8";
+
+    public static final boolean DEBUG = false;
+
+    public static final boolean HAS_BILLING = false;
+
+    public static final boolean HAS_CLOUD_BACKUP = false;
+
+    public static final boolean HAS_MATRIX_E2EE = false;
+
+    public static final String LOG_TAG = "xinyi";
+    public static final String MATRIX_PLUGIN_SDK_VERSION = "26.09.28";
+
+    public static final String MOBILE_ENTITLEMENT_API_ORIGIN = "https://activate.sampledev.example";
+    public static final boolean MOBILE_ENTITLEMENT_ENFORCED = true;
+    public static final String MOBILE_ENTITLEMENT_SIGNING_PUBLIC_JWK = "{\"kty\":\"EC\",\"x\":\"4kPpwUt1wFRuF3EqGq6q57J3YmANf7wyiNH90FNkAbI\",\"y\":\"U4-E1XK6LjWIXMFNEoSAoik7nD1S07BDb7qAipQd4Ts\",\"crv\":\"P-256\",\"alg\":\"ES256\",\"use\":\"sig\",\"kid\":\"mobile-entitlement-1\"}";
+
+    public static final int VERSION_CODE = 1095;
+
+    public static final String VERSION_NAME = "0.3.1";
+
+    public static final String FLAVOR = "github";
+
+    public static final String MOBILE_ENTITLEMENT_CHANNEL = "sideload";
+
+    public static final int MODULE_VERSION = VERSION_CODE;
+
+    public static final boolean ENABLE_MOBILE_ENTITLEMENT = true;
+
+    public static final boolean ENABLE_SMS_CHANNEL = true;
+
+    public static final boolean ENABLE_STANDARD_MODE_SERVICE = true;
+    public static final boolean ENABLE_ACCESSIBILITY_AUTO_INPUT = true;
+    public static final boolean ALLOW_CONFLICT_BYPASS = false;
+    public static final boolean ALLOW_HTTP_WEBHOOK = true;
+}

@@ -1,0 +1,7 @@
+package io.github.dalbetor.relay.android;
+
+public final class R {
+
+    private R() {
+    }
+}

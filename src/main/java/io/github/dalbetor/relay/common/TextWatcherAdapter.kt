@@ -1,0 +1,3 @@
+package io.github.dalbetor.relay.common
+
+typealias TextWatcherAdapter = io.github.dalbetor.relay.common.TextWatcherAdapter

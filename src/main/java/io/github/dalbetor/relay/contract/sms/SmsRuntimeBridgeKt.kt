@@ -1,0 +1,1 @@
+package io.github.dalbetor.relay.contract.sms

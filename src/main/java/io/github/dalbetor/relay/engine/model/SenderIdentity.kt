@@ -1,0 +1,5 @@
+package io.github.dalbetor.relay.engine.model
+
+interface SenderIdentity {
+    val id: Long
+}

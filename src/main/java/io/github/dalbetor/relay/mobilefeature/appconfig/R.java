@@ -1,0 +1,5 @@
+package io.github.dalbetor.relay.mobilefeature.appconfig;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package io.github.dalbetor.relay.mobilefeature.record;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package io.github.dalbetor.relay.mobilefeature.rule;
+
+public final class R {
+    private R() {}
+}

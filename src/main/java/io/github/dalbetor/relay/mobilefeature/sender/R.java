@@ -1,0 +1,5 @@
+package io.github.dalbetor.relay.mobilefeature.sender;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,12 @@
+package io.github.dalbetor.relay.ui.home
+
+/**
+ * Declaration order fixes each section's ordinal, so reordering changes any ordinal-based lookup.
+ */
+private enum class NavigationSection {
+    OVERVIEW,
+    APPS,
+    RECORDS,
+    ADVANCED,
+    SETTINGS
+}

@@ -1,0 +1,37 @@
+package io.github.dalbetor.relay.ui.home.relayconfig
+
+import io.github.dalbetor.relay.contract.repository.ConfigSyncCoordinator
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.common.showLatestSnackbar
+
+import unnamed.SettingsStateCell
+
+internal suspend fun pushLocalMirrorAndReport(
+    repository: ConfigSyncCoordinator,
+    snackbarHostState: AppSnackbarHostState,
+    pushDoneText: String,
+    snapshotDelegate: SettingsStateCell,
+    baseUrlDelegate: SettingsStateCell,
+) {
+    // The screen is refreshed on both outcomes, so a failed push still shows whatever state the
+    // repository reached.
+    runCatching {
+        repository.pushLocalMirror()
+    }.onSuccess {
+        refreshRemoteAgentScreen(
+            repository = repository,
+            snapshotDelegate = snapshotDelegate,
+            baseUrlDelegate = baseUrlDelegate,
+        )
+        snackbarHostState.showLatestSnackbar(pushDoneText)
+    }.onFailure { error ->
+        refreshRemoteAgentScreen(
+            repository = repository,
+            snapshotDelegate = snapshotDelegate,
+            baseUrlDelegate = baseUrlDelegate,
+        )
+        // Falls back to the exception's class name when its message is null, so the snackbar is
+        // never blank.
+        snackbarHostState.showLatestSnackbar(error.message ?: error.javaClass.simpleName)
+    }
+}

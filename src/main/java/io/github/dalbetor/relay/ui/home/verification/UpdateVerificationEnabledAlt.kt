@@ -1,0 +1,27 @@
+package io.github.dalbetor.relay.ui.home.verification
+
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
+import kotlinx.coroutines.Job
+import unnamed.SettingsStateCell
+
+/**
+ * The flow matches updateVerificationEnabled, but here the flag is the twelfth field.
+ */
+internal suspend fun updateVerificationEnabledAlt(
+    repository: SettingsPreferencesRepository,
+    enabled: Boolean,
+    notifySaved: () -> Job,
+    settings: SettingsStateCell
+) {
+    // Only the last field of the update is set; all others are left null.
+    val snapshot = repository.updateVerificationSettings(
+        VerificationSettingsUpdate(
+            null, null, null, null, null, null,
+            null, null, null, null, null, enabled
+        )
+    )
+    // The stored snapshot, not the requested flag, becomes the state.
+    settings.value = snapshot
+    notifySaved()
+}

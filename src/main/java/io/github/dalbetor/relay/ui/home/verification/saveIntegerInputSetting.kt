@@ -1,0 +1,25 @@
+package io.github.dalbetor.relay.ui.home.verification
+
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
+import io.github.dalbetor.relay.ui.common.normalizeIntegerInput
+import kotlinx.coroutines.Job
+import unnamed.SettingsStateCell
+
+/**
+ * Stores autoConfirmIntegerValue after normalizing the raw text, and caches the repository's
+ * returned settings before notifySaved runs.
+ */
+internal suspend fun saveIntegerInputSetting(
+    repository: SettingsPreferencesRepository,
+    updated: String,
+    notifySaved: () -> Job,
+    settings: SettingsStateCell,
+) {
+    settings.value = repository.updateVerificationSettings(
+        VerificationSettingsUpdate(
+            autoConfirmIntegerValue = normalizeIntegerInput(updated),
+        ),
+    )
+    notifySaved()
+}

@@ -1,0 +1,7 @@
+package io.github.dalbetor.relay.ui.nav
+
+import kotlinx.serialization.Serializable
+
+/** Navigation route for the remote-agent screen. */
+@Serializable
+object RemoteAgentRoute

@@ -1,0 +1,1 @@
+package io.github.dalbetor.relay.xpbridge.bridge

@@ -1,0 +1,6 @@
+package io.github.dalbetor.smscode.runtime.common;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,8 @@
+package io.github.dalbetor.smscode.runtime.common.rules
+
+enum class SmsCodeRuleCatalogSourceKind {
+    CACHE,
+    BUNDLED,
+    REMOTE,
+    EMPTY,
+}

@@ -1,0 +1,6 @@
+package io.github.dalbetor.smscode.runtime.verification
+
+fun interface SmsCodeAction<T> {
+    @Throws(InterruptedException::class)
+    fun action(): T
+}

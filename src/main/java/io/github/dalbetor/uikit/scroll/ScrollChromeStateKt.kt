@@ -1,0 +1,110 @@
+package io.github.dalbetor.uikit.scroll
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+private const val CHROME_SCROLL_THRESHOLD_PX: Int = 32
+
+private const val BOTTOM_REVEAL_SCROLL_THRESHOLD_PX: Int = 96
+
+@Composable
+fun rememberScrollChromeState(): ScrollChromeState = remember { ScrollChromeState() }
+
+@Composable
+fun ReportLazyListScrollToChrome(
+    listState: LazyListState,
+    state: ScrollChromeState?,
+) {
+    // Restarts when either argument changes. A null state reports nothing.
+    LaunchedEffect(listState, state) {
+        val target: ScrollChromeState = state ?: return@LaunchedEffect
+        // Seeded from the current position so the first emission reports a relative delta, not an
+        // absolute offset.
+        var previousIndex: Int = listState.firstVisibleItemIndex
+        var previousOffset: Int = listState.firstVisibleItemScrollOffset
+        snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
+            .distinctUntilChanged()
+            .collect { (index: Int, offset: Int) ->
+                // Moving to another first item counts as a full threshold step.
+                val delta: Int = when {
+                    // Moving to a different first item reports a fixed ±32 px rather than an
+                    // offset difference, since offsets of different items can't be compared. From
+                    // item 3 at offset 200 to item 4 at offset 10 reports 32, not -190.
+                    index > previousIndex -> CHROME_SCROLL_THRESHOLD_PX
+                    index < previousIndex -> -CHROME_SCROLL_THRESHOLD_PX
+                    else -> offset - previousOffset
+                }
+                val layoutInfo: LazyListLayoutInfo = listState.layoutInfo
+                val lastVisibleItem: LazyListItemInfo? = layoutInfo.visibleItemsInfo.lastOrNull()
+                // Bottom means the final item is visible and its end fits inside the viewport. An
+                // empty list has no visible items, so this is false.
+                val isAtBottom: Boolean = lastVisibleItem != null &&
+                    lastVisibleItem.index >= layoutInfo.totalItemsCount - 1 &&
+                    (
+                        lastVisibleItem.offset + lastVisibleItem.size <=
+                            layoutInfo.viewportEndOffset
+                        )
+                target.onScrollDelta(
+                    deltaPx = delta,
+                    atTop = index == 0 && offset == 0,
+                    atBottom = isAtBottom,
+                )
+                previousIndex = index
+                previousOffset = offset
+            }
+    }
+}
+
+@Composable
+fun ReportScrollStateToChrome(
+    scrollState: ScrollState,
+    state: ScrollChromeState?,
+) {
+    LaunchedEffect(scrollState, state) {
+        val target: ScrollChromeState = state ?: return@LaunchedEffect
+        var previousValue: Int = scrollState.value
+        // When content fits, maxValue is 0, so position 0 reports both atTop and atBottom.
+        snapshotFlow { scrollState.value }
+            .distinctUntilChanged()
+            .collect { current: Int ->
+                target.onScrollDelta(
+                    deltaPx = current - previousValue,
+                    atTop = current == 0,
+                    atBottom = current >= scrollState.maxValue,
+                )
+                previousValue = current
+            }
+    }
+}
+
+@Composable
+fun BindScrollChromeHeaderOffset(
+    state: ScrollChromeState,
+    durationMillis: Int = 160,
+) {
+    // Hiding (negative offset) animates over the given duration, revealing snaps immediately.
+    val headerOffsetY: Float by animateFloatAsState(
+        targetValue = state.headerOffsetY,
+        animationSpec = if (state.headerOffsetY >= 0f) tween(durationMillis = durationMillis) else tween(durationMillis = 0),
+        label = "headerOffsetY",
+    )
+
+    // Copies each animated frame value back into the state.
+    LaunchedEffect(state, headerOffsetY) {
+        state.animatedHeaderOffsetY = headerOffsetY
+    }
+}
+
+private fun Int.signMatches(
+    other: Int,
+): Boolean = this == 0 || (this > 0 && other > 0) || (this < 0 && other < 0)

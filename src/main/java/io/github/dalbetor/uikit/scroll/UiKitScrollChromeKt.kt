@@ -1,0 +1,22 @@
+package io.github.dalbetor.uikit.scroll
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import io.github.dalbetor.uikit.theme.LocalUiKitStyle
+import io.github.dalbetor.uikit.theme.UiKitStyle
+import unnamed.ScrollEndHaptics
+
+@Composable
+fun uiKitScrollEndHaptic(
+    modifier: Modifier,
+    enabled: Boolean = true,
+): Modifier {
+    if (!enabled) return modifier
+    // The scroll-end haptic is added only under the Miuix style. Other styles return the modifier
+    // unchanged.
+    return if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
+        ScrollEndHaptics.scrollEndHaptic(modifier)
+    } else {
+        modifier
+    }
+}

@@ -1,0 +1,132 @@
+package io.github.dalbetor.uikit.surface
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import io.github.dalbetor.uikit.theme.LocalUiKitStyle
+import io.github.dalbetor.uikit.theme.UiKitStyle
+import unnamed.BorderSpec
+import unnamed.ClickableContainerCard
+import unnamed.ContainerCard
+import unnamed.ContainerShape
+import unnamed.ContainerSurface
+import unnamed.LocalAppTheme
+import unnamed.LocalMiuixPalette
+import unnamed.MiuixClickableSurface
+import unnamed.MiuixSurface
+import unnamed.containerCardColors
+import unnamed.containerCardElevation
+
+/**
+ * Unspecified colors are replaced by the palette of the active style, so callers can leave them
+ * unset in both styles.
+ */
+@Composable
+fun AppSurface(
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    shape: ContainerShape = LocalAppTheme.current.shapes.medium,
+    tonalElevation: Dp = 0.dp,
+    shadowElevation: Dp = 0.dp,
+    content: @Composable () -> Unit,
+) {
+    // The style is read from the composition, so the same call renders as a Miuix or a container
+    // surface depending on the surrounding theme.
+    if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
+        MiuixSurface(
+            modifier = modifier,
+            shape = shape,
+            color = color.orElse(LocalMiuixPalette.current.surface),
+            contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+            // The Miuix surface has a single elevation; the shadow elevation wins when set.
+            elevation = if (shadowElevation > 0.dp) shadowElevation else tonalElevation,
+            content = content,
+        )
+    } else {
+        ContainerSurface(
+            modifier = modifier,
+            shape = shape,
+            color = color.orElse(LocalAppTheme.current.colors.surface),
+            contentColor = contentColor.orElse(LocalAppTheme.current.colors.onSurface),
+            tonalElevation = tonalElevation,
+            shadowElevation = shadowElevation,
+            content = content,
+        )
+    }
+}
+
+/**
+ * With onClick null the card has no click handler; otherwise it uses the clickable variant of the
+ * active style.
+ */
+@Composable
+fun AppCard(
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    contentColor: Color = Color.Unspecified,
+    shape: ContainerShape = LocalAppTheme.current.shapes.medium,
+    elevation: Dp = 0.dp,
+    border: BorderSpec? = null,
+    onClick: (() -> Unit)? = null,
+    content: @Composable () -> Unit,
+) {
+    // In the Miuix style the border argument is never used; only the other style draws it.
+    if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
+        if (onClick == null) {
+            MiuixSurface(
+                modifier = modifier,
+                shape = shape,
+                color = color.orElse(LocalMiuixPalette.current.surface),
+                contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+                elevation = elevation,
+                content = content,
+            )
+        } else {
+            MiuixClickableSurface(
+                onClick = onClick,
+                modifier = modifier,
+                shape = shape,
+                color = color.orElse(LocalMiuixPalette.current.surface),
+                contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+                elevation = elevation,
+                content = content,
+            )
+        }
+    } else {
+        // Unlike AppSurface, an unspecified card color falls back to surfaceContainer rather than
+        // surface in this style.
+        val containerColor = color.orElse(LocalAppTheme.current.colors.surfaceContainer)
+        val cardContentColor = contentColor.orElse(LocalAppTheme.current.colors.onSurface)
+        if (onClick == null) {
+            ContainerCard(
+                modifier = modifier,
+                shape = shape,
+                colors = containerCardColors(containerColor, cardContentColor),
+                elevation = containerCardElevation(elevation),
+                border = border,
+            ) {
+                // The Column stacks several children of content vertically instead of leaving
+                // their layout to the card.
+                Column { content() }
+            }
+        } else {
+            ClickableContainerCard(
+                onClick = onClick,
+                modifier = modifier,
+                shape = shape,
+                colors = containerCardColors(containerColor, cardContentColor),
+                elevation = containerCardElevation(elevation),
+                border = border,
+            ) {
+                Column { content() }
+            }
+        }
+    }
+}
+
+// Uses the fallback when the color is left unspecified.
+private fun Color.orElse(fallback: Color): Color = if (this == Color.Unspecified) fallback else this

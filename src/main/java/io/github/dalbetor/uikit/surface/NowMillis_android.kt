@@ -1,0 +1,8 @@
+package io.github.dalbetor.uikit.surface
+
+import android.os.SystemClock
+
+/**
+ * Uptime since boot, excluding deep sleep, so it suits intervals, not wall-clock time.
+ */
+actual fun nowMillis(): Long = SystemClock.uptimeMillis()

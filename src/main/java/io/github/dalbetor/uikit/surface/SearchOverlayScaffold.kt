@@ -1,0 +1,69 @@
+package io.github.dalbetor.uikit.surface
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import unnamed.gi3
+import unnamed.i90
+import unnamed.nd3
+import unnamed.ue4
+
+@Composable
+fun SearchOverlayContent(
+    state: SearchOverlayState,
+    title: String,
+    placeholder: String,
+    leadingContent: @Composable (() -> Unit)? = null,
+    trailingAction: @Composable nd3.() -> Unit = {},
+    enabled: Boolean = false,
+    colors: ue4? = null,
+    shape: gi3? = null,
+    topBarScope: UiKitGlassTopBarScope? = null,
+    content: @Composable i90.() -> Unit = {},
+    backdrop: @Composable i90.() -> Unit = {},
+) {
+    WorkspaceTopBarSearchOverlay(
+        title = title,
+        query = state.query,
+        placeholder = placeholder,
+        leadingContent = leadingContent,
+        trailingAction = trailingAction,
+        enabled = enabled,
+        colors = colors,
+        shape = shape,
+        expanded = state.expanded,
+        searchContentDescription = placeholder,
+        onToggleSearch = { state.toggle() },
+        topBarScope = topBarScope,
+        content = content,
+        backdrop = backdrop,
+        onQueryChange = { value -> state.updateQuery(value) },
+    )
+}
+
+@Composable
+fun rememberSearchOverlayState(
+    initialQuery: String = "",
+    onSearchChange: (String) -> Unit = {},
+): SearchOverlayState {
+    val currentOnSearchChange by rememberUpdatedState(onSearchChange)
+    val query = rememberSaveable { mutableStateOf(initialQuery) }
+    // Remembered once, so the state keeps one callback while it still forwards to the latest
+    // onSearchChange passed in.
+    val emit: (String) -> Unit = remember { { value -> currentOnSearchChange(value) } }
+    // The state object is rebuilt only when the saved query changes. The saved query here is
+    // seeded from initialQuery and is what restores across recreation.
+    return remember(query.value) {
+        SearchOverlayState(
+            initialQuery = query.value,
+            onSearchChange = emit,
+        ).also { state ->
+            if (state.query != query.value) {
+                state.updateQuery(query.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package io.github.dalbetor.uikit.theme
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.compositionLocalOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import unnamed.nj5
+import unnamed.us0
+import unnamed.wp1
+import unnamed.yy
+
+/**
+ * Outside a UiKitSurfaceBlurRoot, surfaces see Disabled and keep their default alpha.
+ */
+public val LocalUiKitSurfaceBlur: ProvidableCompositionLocal<UiKitSurfaceBlurState> = compositionLocalOf {
+    UiKitSurfaceBlurState.Disabled
+}
+
+@Composable
+public fun UiKitSurfaceBlurRoot(
+    enabled: Boolean,
+    backgroundColor: Color,
+    content: @Composable () -> Unit
+) {
+    // Computed once and kept for this root's lifetime, so later recompositions reuse the result.
+    val shaderSupported = remember { yy.c() }
+    val tier = resolveSurfaceBlurTier(enabled = enabled, shaderSupported = shaderSupported)
+    // Only the Backdrop tier builds a backdrop, and the other tiers pass null.
+    val contentBackdrop = if (tier == UiKitSurfaceBlurTier.Backdrop) {
+        nj5.e { drawScope ->
+            // Fill with the background color, then draw the content on top.
+            us0.R0(drawScope, backgroundColor, 0L, 0L, 0.0f, 0, 126)
+            (drawScope as wp1).f()
+        }
+    } else {
+        null
+    }
+    // The state object is rebuilt only when enabled, tier or contentBackdrop changes.
+    val state = remember(enabled, tier, contentBackdrop) {
+        UiKitSurfaceBlurState(
+            enabled,
+            tier,
+            contentBackdrop
+        )
+    }
+    CompositionLocalProvider(LocalUiKitSurfaceBlur provides state) {
+        content()
+    }
+}
+
+/**
+ * Disabled wins even when shaders are supported, so the order of these checks matters.
+ */
+public fun resolveSurfaceBlurTier(
+    enabled: Boolean,
+    shaderSupported: Boolean
+): UiKitSurfaceBlurTier = when {
+    !enabled -> UiKitSurfaceBlurTier.Disabled
+    shaderSupported -> UiKitSurfaceBlurTier.Backdrop
+    else -> UiKitSurfaceBlurTier.StaticFallback
+}
+
+/**
+ * With a default of 0.95, StaticFallback keeps 0.95 and Backdrop lowers it to 0.78. With a default
+ * of 0.6, StaticFallback raises it to 0.88 and Backdrop keeps 0.6.
+ */
+internal fun UiKitSurfaceBlurState.staticSurfaceAlpha(defaultAlpha: Float): Float = when (tier) {
+    UiKitSurfaceBlurTier.Disabled -> defaultAlpha
+    UiKitSurfaceBlurTier.StaticFallback -> defaultAlpha.coerceAtLeast(minimumValue = STATIC_FALLBACK_MIN_ALPHA)
+    UiKitSurfaceBlurTier.Backdrop -> defaultAlpha.coerceAtMost(maximumValue = BACKDROP_MAX_ALPHA)
+}
+
+private const val BACKDROP_MAX_ALPHA = 0.78f
+
+private const val STATIC_FALLBACK_MIN_ALPHA = 0.88f

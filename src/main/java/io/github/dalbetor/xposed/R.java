@@ -1,0 +1,6 @@
+package io.github.dalbetor.xposed;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package io.github.dalbetor.xposed.logging
+
+interface LogSink {
+    fun append(event: LogEvent)
+}

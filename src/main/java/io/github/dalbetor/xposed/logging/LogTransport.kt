@@ -1,0 +1,6 @@
+package io.github.dalbetor.xposed.logging
+
+interface LogTransport {
+    fun send(envelope: LogEnvelope): DeliveryResult
+    fun close()
+}

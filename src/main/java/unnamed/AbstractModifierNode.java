@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractModifierNode extends da2 implements ny2, tm3 {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method callback taking one boolean and returning nothing.
+ */
+public interface BooleanCallback {
+    void onToggled(boolean value);
+}

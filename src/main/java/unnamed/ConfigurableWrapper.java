@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigurableWrapper extends ListSupport {
+    public ConfigurableWrapper(GeneratedMessageBase message) {
+        super(message);
+    }
+}

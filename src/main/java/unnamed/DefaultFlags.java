@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class DefaultFlags extends ResourcesBase {
+    public static final int NONE = 0;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Concrete BaseType that adds no members; all behavior is inherited.
+ */
+public final class DefaultTypeImpl extends BaseType {}

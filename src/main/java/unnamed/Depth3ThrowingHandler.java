@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class Depth3ThrowingHandler implements zk2 {
+    public static final Depth3ThrowingHandler INSTANCE = new Depth3ThrowingHandler();
+
+    static {
+        Class<l05> level1 = l05.class;
+        Class<l05> level2 = l05.class;
+        // Three l05 levels are built innermost first, and k65.d gets depths 2 and 3.
+        k65.e(zv3.w(l05.class, k65.d(zv3.w(level2, k65.d(zv3.w(level1, new ax4(1)), 2)), 3)));
+    }
+
+    @Override
+    public void a(Object one, Object two) {
+        // Always throws, and the second argument is ignored.
+        throw jg0.f(one);
+    }
+}

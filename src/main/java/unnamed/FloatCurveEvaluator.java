@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FloatCurveEvaluator {
+    float evaluate(long time, DensityScope density);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Mutable box for one Float. value stays null until something assigns it.
+ */
+public final class FloatHolder {
+    public Float value;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IndexMapper {
+    int inverseIndex(int i);
+
+    int transformIndex(int i);
+}

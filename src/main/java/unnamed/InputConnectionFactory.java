@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+public interface InputConnectionFactory {
+    InputConnection createInputConnection(EditorInfo editorInfo);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilderA extends oz4 {
+    public MessageBuilderA(qz4 message) {
+        super(message);
+    }
+}

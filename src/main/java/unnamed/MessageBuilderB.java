@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class MessageBuilderB extends oz4 {
+    public MessageBuilderB(qz4 message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Implements ContractMarker without adding any members or behavior.
+ */
+public final class NoOpImplementation implements ContractMarker {}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NodeMapper {
+    FutureHandle apply(Object intermediate);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Resolver {
+    DensityAwareNode resolve(Decoration decoration);
+
+    @Override
+    int hashCode();
+}

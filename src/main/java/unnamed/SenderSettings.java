@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SenderSettings extends SettingsBase {
+    public SettingsHolder settings;
+    public boolean enabled;
+    public boolean pinned;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ThrowingConsumer3 implements EventSink {
+    public static final ThrowingConsumer3 INSTANCE = new ThrowingConsumer3();
+
+    static {
+        // This runs once, when the class is first loaded.
+        ErrorRegistry.e(HashCombiner.w(ThrowableType.class, new ThrowingFactory(1)));
+    }
+
+    @Override // unnamed.EventSink
+    public final void accept(Object p1, Object p2) {
+        // Never returns normally. It always throws what BuilderAppendHelper.f returns for p1.
+        throw BuilderAppendHelper.f(p1);
+    }
+}

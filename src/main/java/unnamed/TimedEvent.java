@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TimedEvent extends sm1 {
+    public boolean pending;
+    public long timestamp;
+    public vh1 payload;
+}

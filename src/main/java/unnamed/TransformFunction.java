@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TransformFunction {
+
+    Object apply(Object input);
+}
