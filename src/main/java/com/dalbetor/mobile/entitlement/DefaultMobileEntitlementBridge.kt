@@ -3,7 +3,7 @@ package com.dalbetor.mobile.entitlement
 import android.content.Context
 import android.util.Log
 
-private object DefaultMobileEntitlementBridge : MobileEntitlementBridge {
+internal object DefaultMobileEntitlementBridge : MobileEntitlementBridge {
     override fun log(message: String, vararg args: Any) {
         Log.i("MobileEntitlement", String.format(message, *args))
     }

@@ -5,7 +5,7 @@ import java.security.KeyPair
 /**
  * Groups a key pair with its public JWK text and thumbprint.
  */
-private data class EntitlementKeyMaterial(
+internal data class EntitlementKeyMaterial(
     val keyPair: KeyPair,
     val publicJwk: String,
     val thumbprint: String,

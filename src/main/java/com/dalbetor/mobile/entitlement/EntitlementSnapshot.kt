@@ -3,7 +3,7 @@ package com.dalbetor.mobile.entitlement
 /**
  * Every field is nullable, so a snapshot may hold nothing at all.
  */
-private data class EntitlementSnapshot(
+data class EntitlementSnapshot(
     val token: String?,
     val deviceId: String?,
     val keyThumbprint: String?,

@@ -121,7 +121,7 @@ object MobileEntitlementCoordinator {
                             keyPair = material.keyPair,
                             publicJwk = material.publicJwk,
                             method = "GET",
-                            url = statusUrl,
+                            targetUrl = statusUrl,
                         ),
                     ),
                 )
@@ -129,7 +129,7 @@ object MobileEntitlementCoordinator {
                     "pending" -> MobileEntitlementActivationState(
                         status = MobileEntitlementActivationStatus.PENDING,
                         challengeId = challengeId,
-                        expiresAtSeconds = response.optionalLong("expires_at"),
+                        expiresAt = response.optionalLong("expires_at"),
                     )
                     "claimed" -> MobileEntitlementActivationState(
                         status = MobileEntitlementActivationStatus.CLAIMED,
@@ -192,7 +192,7 @@ object MobileEntitlementCoordinator {
             MobileEntitlementEvaluation(
                 status = MobileEntitlementStatus.UNACTIVATED,
                 automationAllowed = false,
-                expired = false,
+                cryptographicallyValid = false,
                 renewDue = false,
                 reason = "cleared",
             ),
@@ -366,7 +366,7 @@ object MobileEntitlementCoordinator {
             )
             return publish(appContext, failClosedEvaluation("key_thumbprint_mismatch"))
         }
-        return publish(appContext, evaluation.copy(lastConfirmedAtSeconds = lastConfirmedAt))
+        return publish(appContext, evaluation.copy(lastConfirmedAt = lastConfirmedAt))
     }
 
     private suspend fun renew(
@@ -390,7 +390,7 @@ object MobileEntitlementCoordinator {
                         keyPair = keyPair,
                         publicJwk = publicJwk,
                         method = "POST",
-                        url = renewUrl,
+                        targetUrl = renewUrl,
                     ),
                 )
                 put("device_name", deviceName)
@@ -436,7 +436,7 @@ object MobileEntitlementCoordinator {
         ) { "entitlement_persist_failed" }
         val confirmedAtSeconds = System.currentTimeMillis() / 1000L
         MobileEntitlementStore.saveLastConfirmedAt(appContext, confirmedAtSeconds)
-        return evaluation.copy(lastConfirmedAtSeconds = confirmedAtSeconds)
+        return evaluation.copy(lastConfirmedAt = confirmedAtSeconds)
     }
 
     private fun publish(
@@ -448,7 +448,7 @@ object MobileEntitlementCoordinator {
             ?.takeIf { evaluation.automationAllowed && evaluation.cryptographicallyValid }
         val publication = MobileEntitlementPublishedState(
             automationAllowed = evaluation.automationAllowed,
-            token = tokenToPublish,
+            entitlementToken = tokenToPublish,
         )
         runCatching {
             MobileEntitlementRuntime.bridge.publish(context, publication)
@@ -504,7 +504,7 @@ object MobileEntitlementCoordinator {
         deviceId: String?,
         enforce: Boolean = MobileEntitlementRuntime.config.enforced,
     ): EntitlementExpectation = EntitlementExpectation(
-        apiOrigin = MobileEntitlementRuntime.config.apiOrigin.trimEnd(*charArrayOf()),
+        issuer = MobileEntitlementRuntime.config.apiOrigin.trimEnd(*charArrayOf()),
         appId = MobileEntitlementRuntime.config.appId,
         channel = MobileEntitlementRuntime.config.channel,
         keyThumbprint = keyThumbprint,

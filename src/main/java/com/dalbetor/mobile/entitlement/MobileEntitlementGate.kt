@@ -22,9 +22,9 @@ object MobileEntitlementGate {
             return MobileEntitlementEvaluation(
                 status = if (policy.enforced) MobileEntitlementStatus.UNACTIVATED else MobileEntitlementStatus.MIGRATION,
                 automationAllowed = false,
-                tokenVerificationRequired = false,
-                tokenAccepted = false,
-                message = "published_state_unavailable",
+                renewDue = false,
+                cryptographicallyValid = false,
+                reason = "published_state_unavailable",
             )
         }
         // The token is verified as if enforced, whatever the policy says.
@@ -36,7 +36,7 @@ object MobileEntitlementGate {
         }
         return evaluation.copy(
             automationAllowed = false,
-            message = "published_state_denied",
+            reason = "published_state_denied",
         )
     }
 

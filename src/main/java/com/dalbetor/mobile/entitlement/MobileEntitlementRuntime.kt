@@ -5,7 +5,8 @@ object MobileEntitlementRuntime {
     private var currentConfig: MobileEntitlementConfig? = null
 
     @Volatile
-    private var bridge: MobileEntitlementBridge = DefaultMobileEntitlementBridge
+    internal var bridge: MobileEntitlementBridge = DefaultMobileEntitlementBridge
+        private set
 
     /**
      * Throws IllegalStateException until configure() has run.
@@ -13,6 +14,9 @@ object MobileEntitlementRuntime {
     internal fun config(): MobileEntitlementConfig = checkNotNull(currentConfig) {
         "mobile_entitlement_runtime_not_configured"
     }
+
+    internal val config: MobileEntitlementConfig
+        get() = config()
 
     internal fun bridge(): MobileEntitlementBridge = bridge
 

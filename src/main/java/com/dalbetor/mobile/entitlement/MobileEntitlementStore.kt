@@ -19,7 +19,7 @@ object MobileEntitlementStore {
     fun read(context: Context): EntitlementSnapshot {
         val prefs = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
         return EntitlementSnapshot(
-            entitlement = prefs.getString(KEY_ENTITLEMENT, null),
+            token = prefs.getString(KEY_ENTITLEMENT, null),
             deviceId = prefs.getString(KEY_DEVICE_ID, null)?.takeIf { it.isNotBlank() },
             keyThumbprint = prefs.getString(KEY_KEY_THUMBPRINT, null)?.takeIf { it.isNotBlank() },
         )

@@ -21,7 +21,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
@@ -70,9 +69,9 @@ object MobileEntitlementToken {
         if (token.isNullOrBlank()) {
             return MobileEntitlementEvaluation(
                 status = if (expectation.enforce) MobileEntitlementStatus.UNACTIVATED else MobileEntitlementStatus.MIGRATION,
-                passed = !expectation.enforce,
-                needsRenewal = false,
-                tokenVerified = false,
+                automationAllowed = !expectation.enforce,
+                renewDue = false,
+                cryptographicallyValid = false,
                 reason = "missing_token",
             )
         }
@@ -127,17 +126,17 @@ object MobileEntitlementToken {
             // GRACE still passes. Under enforcement, only expiry fails a verified token.
             MobileEntitlementEvaluation(
                 status = status,
-                passed = !expectation.enforce || !expired,
-                needsRenewal = needsRenewal,
-                tokenVerified = true,
+                automationAllowed = !expectation.enforce || !expired,
+                renewDue = needsRenewal,
+                cryptographicallyValid = true,
                 claims = claims,
             )
         }.getOrElse { error ->
             MobileEntitlementEvaluation(
                 status = MobileEntitlementStatus.INVALID,
-                passed = !expectation.enforce,
-                needsRenewal = false,
-                tokenVerified = false,
+                automationAllowed = !expectation.enforce,
+                renewDue = false,
+                cryptographicallyValid = false,
                 reason = error.message ?: error::class.java.simpleName,
             )
         }
@@ -332,7 +331,7 @@ object MobileEntitlementToken {
     private fun parseClaims(payload: JsonObject): MobileEntitlementClaims = MobileEntitlementClaims(
         issuer = requiredString(payload, "iss"),
         audience = requiredString(payload, "aud"),
-        jti = requiredString(payload, "jti"),
+        tokenId = requiredString(payload, "jti"),
         appId = requiredString(payload, "app_id"),
         deviceId = requiredString(payload, "device_id"),
         keyThumbprint = requiredString(payload, "key_thumbprint"),

@@ -17,9 +17,9 @@ object MobileEntitlementVerifier {
             channel = policy.channel,
             keyThumbprint = policy.keyThumbprint,
             deviceId = policy.deviceId,
-            enforced = policy.enforced
+            enforce = policy.enforced
         ),
-        publicJwkJson = policy.signingPublicJwk,
+        signingPublicJwk = policy.signingPublicJwk,
         nowSeconds = nowSeconds
     )
 }

@@ -1,3 +1,3 @@
 package io.github.dalbetor.relay.common
 
-typealias TextWatcherAdapter = io.github.dalbetor.relay.common.TextWatcherAdapter
+typealias TextWatcherAdapter = io.github.dalbetor.uikit.foundation.TextWatcherAdapter

@@ -13,8 +13,6 @@ object NoopSmsRuntimeBridge : SmsRuntimeBridge {
             null,
             false,
             false,
-            30,
-            null,
         )
     }
 

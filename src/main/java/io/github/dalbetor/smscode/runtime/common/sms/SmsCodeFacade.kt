@@ -299,7 +299,7 @@ class SmsCodeFacade(private val config: SmsCodeFacadeConfig) {
                 // re-stamped. The next call will retry the load.
                 cachedEntry?.snapshot ?: SmsCodeRuleCatalogSnapshot(
                     sourceKind = SmsCodeRuleCatalogSourceKind.EMPTY,
-                    lastSyncAt = null,
+                    index = null,
                     rules = emptyList(),
                 )
             }

@@ -32,7 +32,7 @@ class JsonEntityFileStore<K>(
         return fileResolver(context, key)
     }
 
-    fun <T> loadEntities(storeFile: File, entityClass: Class<T>): List<T> {
+    fun <T : Any> loadEntities(storeFile: File, entityClass: Class<T>): List<T> {
         // A missing, non-regular or zero-length file reads as an empty list and logs nothing.
         if (!storeFile.isFile || storeFile.length() == 0L) return emptyList()
         // An oversized file is refused before parsing, then logged and read as empty; it is not
@@ -60,16 +60,16 @@ class JsonEntityFileStore<K>(
         }
     }
 
-    fun <T> loadEntities(context: Context, key: K, entityClass: Class<T>): List<T> {
+    fun <T : Any> loadEntities(context: Context, key: K, entityClass: Class<T>): List<T> {
         return loadEntities(getStoreFile(context, key), entityClass)
     }
 
-    fun <T> loadEntity(context: Context, key: K, entityClass: Class<T>): T? {
+    fun <T : Any> loadEntity(context: Context, key: K, entityClass: Class<T>): T? {
         // Only the first entity is returned, and it is null whenever the list reads back empty.
         return loadEntities(context, key, entityClass).firstOrNull()
     }
 
-    fun <T> storeEntities(storeFile: File, entities: List<T>, entityClass: Class<T>): Boolean {
+    fun <T : Any> storeEntities(storeFile: File, entities: List<T>, entityClass: Class<T>): Boolean {
         var tmp: File? = null
         return runCatching {
             // An empty list is written as [] so the file reads back as an empty list.
@@ -133,7 +133,7 @@ class JsonEntityFileStore<K>(
         }
     }
 
-    fun <T> storeEntities(context: Context, key: K, entities: List<T>, entityClass: Class<T>): Boolean {
+    fun <T : Any> storeEntities(context: Context, key: K, entities: List<T>, entityClass: Class<T>): Boolean {
         return storeEntities(getStoreFile(context, key), entities, entityClass)
     }
 

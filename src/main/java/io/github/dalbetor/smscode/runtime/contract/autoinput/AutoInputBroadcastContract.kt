@@ -1,7 +1,6 @@
 package io.github.dalbetor.smscode.runtime.contract.autoinput
 
 import android.content.Intent
-import unnamed.TextBuilders
 
 object AutoInputBroadcastContract {
     const val EXTRA_IPC_TOKEN = "ipc_token"
@@ -82,6 +81,6 @@ object AutoInputBroadcastContract {
         // Example: " com.example. " with ACTION_AUTO_INPUT gives "com.example.ACTION_AUTO_INPUT",
         // with surrounding whitespace dropped as well.
         val namespace = actionNamespace.trim().trimEnd('.')
-        return TextBuilders.concatThree(namespace, ".", suffix)
+        return namespace + "." + suffix
     }
 }
