@@ -19,19 +19,19 @@ interface AutoInputEventDao {
     /**
      * The bound is inclusive: a row whose attemptAt equals fromMs is counted.
      */
-    @Query("SELECT COUNT(1) FROM auto_input_events WHERE attemptAt >= :fromMs")
+    @Query("SELECT COUNT(1) FROM auto_input_event WHERE attempt_at >= :fromMs")
     suspend fun countAttempts(fromMs: Long): Long
 
-    @Query("SELECT COUNT(1) FROM auto_input_events WHERE attemptAt >= :fromMs AND success = 1")
+    @Query("SELECT COUNT(1) FROM auto_input_event WHERE attempt_at >= :fromMs AND success = 1")
     suspend fun countSuccess(fromMs: Long): Long
 
-    @Query("SELECT COUNT(1) FROM auto_input_events WHERE attemptAt >= :fromMs AND success = 0")
+    @Query("SELECT COUNT(1) FROM auto_input_event WHERE attempt_at >= :fromMs AND success = 0")
     suspend fun countFailed(fromMs: Long): Long
 
     /**
      * Returns the changed row count. 0 means no row has this id, and none is created.
      */
-    @Query("UPDATE auto_input_events SET success = :success, reason = :reason WHERE id = :id")
+    @Query("UPDATE auto_input_event SET success = :success, fail_reason = :reason WHERE id = :id")
     suspend fun updateResult(
         id: Long,
         success: Boolean,
@@ -40,7 +40,7 @@ interface AutoInputEventDao {
 
     // Inserts the row with this id or replaces it if it already exists.
     @Query(
-        "INSERT OR REPLACE INTO auto_input_events (id, codeLength, success, reason, attemptAt) " +
+        "INSERT OR REPLACE INTO auto_input_event (id, code_length, success, fail_reason, attempt_at) " +
             "VALUES (:id, :codeLength, :success, :reason, :attemptAt)",
     )
     /**

@@ -25,18 +25,14 @@ import io.github.dalbetor.relay.android.data.db.dao.SmsMsgDao_Impl
 
 import kotlin.reflect.KClass
 
-import unnamed.BitmapUtil
-import unnamed.DatabaseHolder
-import unnamed.DatabaseMigration
-import unnamed.FtsTriggerUtil
-import unnamed.RoomOpenDelegate
-import unnamed.SQLiteConnection
-import unnamed.SchemaValidationResult
-import unnamed.TableColumn
-import unnamed.TableForeignKey
-import unnamed.TableIndex
-import unnamed.TableSchema
-import unnamed.TableSchemaReader
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 
 /**
  * Database with eleven tables at schema version 33. Every table appears in five places that must
@@ -107,76 +103,76 @@ public class AppDatabase_Impl : AppDatabase() {
         // id is declared here without NOT NULL, as it is in sms_msg but not in the other tables.
         // onValidateSchema expects exactly this, so adding NOT NULL on only one side makes
         // validation fail.
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `sms_code_rule` (`company` TEXT, `code_keyword` TEXT NOT NULL, `code_regex` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sms_code_rule` (`company` TEXT, `code_keyword` TEXT NOT NULL, `code_regex` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)")
         // company may be NULL, and SQLite treats NULLs as distinct in a unique index. Two rules
         // with a NULL company and the same keyword and regex therefore do not collide; only rows
         // with a non-null company are deduplicated on all three columns.
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_code_rule_company_code_keyword_code_regex` ON `sms_code_rule` (`company`, `code_keyword`, `code_regex`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `sms_msg` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender` TEXT, `body` TEXT, `date` INTEGER NOT NULL, `processed_time` INTEGER NOT NULL DEFAULT 0, `company` TEXT, `sms_code` TEXT, `package_name` TEXT, `notify_channel_id` TEXT NOT NULL DEFAULT '', `sim_slot` INTEGER NOT NULL DEFAULT -1, `sub_id` INTEGER NOT NULL DEFAULT 0, `contact_name` TEXT NOT NULL DEFAULT '', `phone_area` TEXT NOT NULL DEFAULT '', `forward_status` INTEGER NOT NULL, `forward_target` TEXT, `forward_message` TEXT, `forward_time` INTEGER NOT NULL, `msg_type` INTEGER NOT NULL DEFAULT 0, `call_type` INTEGER NOT NULL DEFAULT 0, `session_key` TEXT NOT NULL DEFAULT '')", connection)
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_code_rule_company_code_keyword_code_regex` ON `sms_code_rule` (`company`, `code_keyword`, `code_regex`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sms_msg` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `sender` TEXT, `body` TEXT, `date` INTEGER NOT NULL, `processed_time` INTEGER NOT NULL DEFAULT 0, `company` TEXT, `sms_code` TEXT, `package_name` TEXT, `notify_channel_id` TEXT NOT NULL DEFAULT '', `sim_slot` INTEGER NOT NULL DEFAULT -1, `sub_id` INTEGER NOT NULL DEFAULT 0, `contact_name` TEXT NOT NULL DEFAULT '', `phone_area` TEXT NOT NULL DEFAULT '', `forward_status` INTEGER NOT NULL, `forward_target` TEXT, `forward_message` TEXT, `forward_time` INTEGER NOT NULL, `msg_type` INTEGER NOT NULL DEFAULT 0, `call_type` INTEGER NOT NULL DEFAULT 0, `session_key` TEXT NOT NULL DEFAULT '')")
         // A message stored twice with identical sender, body, date and msg_type violates this
         // index. sender and body are nullable, so rows where either is NULL never count as
         // duplicates of each other.
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_msg_sender_body_date_msg_type` ON `sms_msg` (`sender`, `body`, `date`, `msg_type`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sms_msg_pkg_type_channel_date` ON `sms_msg` (`package_name`, `msg_type`, `notify_channel_id`, `date`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sms_msg_type_session_key` ON `sms_msg` (`msg_type`, `session_key`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `sms_blacklist_hit` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_id` TEXT NOT NULL, `source` TEXT NOT NULL, `sender` TEXT, `body` TEXT, `sms_date` INTEGER NOT NULL DEFAULT 0, `match_type` TEXT, `pattern` TEXT, `action_delete` INTEGER NOT NULL DEFAULT 0, `action_block` INTEGER NOT NULL DEFAULT 0, `block_reason` TEXT, `created_at` INTEGER NOT NULL DEFAULT 0)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sms_blacklist_hit_created_at` ON `sms_blacklist_hit` (`created_at`)", connection)
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_msg_sender_body_date_msg_type` ON `sms_msg` (`sender`, `body`, `date`, `msg_type`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sms_msg_pkg_type_channel_date` ON `sms_msg` (`package_name`, `msg_type`, `notify_channel_id`, `date`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sms_msg_type_session_key` ON `sms_msg` (`msg_type`, `session_key`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sms_blacklist_hit` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_id` TEXT NOT NULL, `source` TEXT NOT NULL, `sender` TEXT, `body` TEXT, `sms_date` INTEGER NOT NULL DEFAULT 0, `match_type` TEXT, `pattern` TEXT, `action_delete` INTEGER NOT NULL DEFAULT 0, `action_block` INTEGER NOT NULL DEFAULT 0, `block_reason` TEXT, `created_at` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sms_blacklist_hit_created_at` ON `sms_blacklist_hit` (`created_at`)")
         // There is at most one hit per (event_id, source) pair. Both columns are NOT NULL, so
         // unlike the sms_msg index every row takes part in the check.
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_blacklist_hit_event_source` ON `sms_blacklist_hit` (`event_id`, `source`)", connection)
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_sms_blacklist_hit_event_source` ON `sms_blacklist_hit` (`event_id`, `source`)")
         // package_name is the NOT NULL primary key, so each package has at most one row and the
         // table has no numeric id.
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `app_info` (`package_name` TEXT NOT NULL, `label` TEXT, `blocked` INTEGER NOT NULL, `forwarding` INTEGER NOT NULL DEFAULT 0, `forwarding_configured` INTEGER NOT NULL DEFAULT 0, `notify_template` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`package_name`))", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `auto_input_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_id` INTEGER, `package_name` TEXT, `code_length` INTEGER NOT NULL, `attempt_at` INTEGER NOT NULL, `success` INTEGER, `fail_reason` TEXT)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_auto_input_attempt_at` ON `auto_input_event` (`attempt_at`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_auto_input_record` ON `auto_input_event` (`record_id`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `sender_dispatch_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_id` INTEGER, `sender_id` INTEGER NOT NULL, `sender_type` INTEGER NOT NULL, `msg_type` INTEGER NOT NULL, `success` INTEGER NOT NULL, `created_at` INTEGER NOT NULL)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_type_time` ON `sender_dispatch_log` (`sender_type`, `created_at`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_sender_time` ON `sender_dispatch_log` (`sender_id`, `created_at`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_record` ON `sender_dispatch_log` (`record_id`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `notify_route_rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scope` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `sender_id` INTEGER NOT NULL, `update_time` INTEGER NOT NULL DEFAULT 0)", connection)
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_notify_route_rule_scope_package_sender` ON `notify_route_rule` (`scope`, `package_name`, `sender_id`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_notify_route_rule_package_scope` ON `notify_route_rule` (`package_name`, `scope`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_notify_route_rule_sender_scope` ON `notify_route_rule` (`sender_id`, `scope`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `forward_filter_rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `msg_type` TEXT NOT NULL, `scope_type` TEXT NOT NULL, `scope_key` TEXT NOT NULL, `sender_id` INTEGER NOT NULL DEFAULT 0, `policy` TEXT NOT NULL, `match_mode` TEXT NOT NULL, `pattern` TEXT NOT NULL, `enabled` INTEGER NOT NULL DEFAULT 1, `update_time` INTEGER NOT NULL DEFAULT 0)", connection)
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_forward_filter_rule_unique` ON `forward_filter_rule` (`msg_type`, `scope_type`, `scope_key`, `sender_id`, `policy`, `match_mode`, `pattern`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_forward_filter_rule_msg_scope_key` ON `forward_filter_rule` (`msg_type`, `scope_type`, `scope_key`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_forward_filter_rule_msg_scope_sender` ON `forward_filter_rule` (`msg_type`, `scope_type`, `sender_id`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `Sender` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL DEFAULT 1, `name` TEXT NOT NULL DEFAULT '', `json_setting` TEXT NOT NULL DEFAULT '', `status` INTEGER NOT NULL DEFAULT 1, `time` INTEGER NOT NULL, `receive_code` INTEGER NOT NULL DEFAULT 1, `receive_non_code` INTEGER NOT NULL DEFAULT 0, `receive_app_notify` INTEGER NOT NULL DEFAULT 1, `receive_call_notify` INTEGER NOT NULL DEFAULT 0, `active_schedule_json` TEXT NOT NULL DEFAULT '', `priority` INTEGER NOT NULL DEFAULT 0, `custom_template` TEXT NOT NULL DEFAULT '')", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `app_info` (`package_name` TEXT NOT NULL, `label` TEXT, `blocked` INTEGER NOT NULL, `forwarding` INTEGER NOT NULL DEFAULT 0, `forwarding_configured` INTEGER NOT NULL DEFAULT 0, `notify_template` TEXT NOT NULL DEFAULT '', PRIMARY KEY(`package_name`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `auto_input_event` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_id` INTEGER, `package_name` TEXT, `code_length` INTEGER NOT NULL, `attempt_at` INTEGER NOT NULL, `success` INTEGER, `fail_reason` TEXT)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_auto_input_attempt_at` ON `auto_input_event` (`attempt_at`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_auto_input_record` ON `auto_input_event` (`record_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `sender_dispatch_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `record_id` INTEGER, `sender_id` INTEGER NOT NULL, `sender_type` INTEGER NOT NULL, `msg_type` INTEGER NOT NULL, `success` INTEGER NOT NULL, `created_at` INTEGER NOT NULL)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_type_time` ON `sender_dispatch_log` (`sender_type`, `created_at`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_sender_time` ON `sender_dispatch_log` (`sender_id`, `created_at`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_sender_dispatch_record` ON `sender_dispatch_log` (`record_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `notify_route_rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `scope` INTEGER NOT NULL, `package_name` TEXT NOT NULL, `sender_id` INTEGER NOT NULL, `update_time` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_notify_route_rule_scope_package_sender` ON `notify_route_rule` (`scope`, `package_name`, `sender_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_notify_route_rule_package_scope` ON `notify_route_rule` (`package_name`, `scope`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_notify_route_rule_sender_scope` ON `notify_route_rule` (`sender_id`, `scope`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `forward_filter_rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `msg_type` TEXT NOT NULL, `scope_type` TEXT NOT NULL, `scope_key` TEXT NOT NULL, `sender_id` INTEGER NOT NULL DEFAULT 0, `policy` TEXT NOT NULL, `match_mode` TEXT NOT NULL, `pattern` TEXT NOT NULL, `enabled` INTEGER NOT NULL DEFAULT 1, `update_time` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_forward_filter_rule_unique` ON `forward_filter_rule` (`msg_type`, `scope_type`, `scope_key`, `sender_id`, `policy`, `match_mode`, `pattern`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_forward_filter_rule_msg_scope_key` ON `forward_filter_rule` (`msg_type`, `scope_type`, `scope_key`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_forward_filter_rule_msg_scope_sender` ON `forward_filter_rule` (`msg_type`, `scope_type`, `sender_id`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Sender` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` INTEGER NOT NULL DEFAULT 1, `name` TEXT NOT NULL DEFAULT '', `json_setting` TEXT NOT NULL DEFAULT '', `status` INTEGER NOT NULL DEFAULT 1, `time` INTEGER NOT NULL, `receive_code` INTEGER NOT NULL DEFAULT 1, `receive_non_code` INTEGER NOT NULL DEFAULT 0, `receive_app_notify` INTEGER NOT NULL DEFAULT 1, `receive_call_notify` INTEGER NOT NULL DEFAULT 0, `active_schedule_json` TEXT NOT NULL DEFAULT '', `priority` INTEGER NOT NULL DEFAULT 0, `custom_template` TEXT NOT NULL DEFAULT '')")
         // Because of this foreign key, deleting a Sender deletes its Rule rows, and changing a
         // Sender id rewrites Rule.sender_id. SQLite enforces this only on connections where onOpen
         // has turned foreign_keys on; with it on, every Rule.sender_id must name an existing
         // Sender.id. sender_list is plain text and is not covered by the key.
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `Rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL DEFAULT 'sms', `filed` TEXT NOT NULL DEFAULT 'transpond_all', `check` TEXT NOT NULL DEFAULT 'is', `value` TEXT NOT NULL DEFAULT '', `sender_id` INTEGER NOT NULL DEFAULT 0, `sms_template` TEXT NOT NULL DEFAULT '', `regex_replace` TEXT NOT NULL DEFAULT '', `sim_slot` TEXT NOT NULL DEFAULT 'ALL', `status` INTEGER NOT NULL DEFAULT 1, `time` INTEGER NOT NULL, `sender_list` TEXT NOT NULL DEFAULT '', `sender_logic` TEXT NOT NULL DEFAULT 'ALL', `silent_period_start` INTEGER NOT NULL DEFAULT 0, `silent_period_end` INTEGER NOT NULL DEFAULT 0, `silent_day_of_week` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', FOREIGN KEY(`sender_id`) REFERENCES `Sender`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )", connection)
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_Rule_id` ON `Rule` (`id`)", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `Rule` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `type` TEXT NOT NULL DEFAULT 'sms', `filed` TEXT NOT NULL DEFAULT 'transpond_all', `check` TEXT NOT NULL DEFAULT 'is', `value` TEXT NOT NULL DEFAULT '', `sender_id` INTEGER NOT NULL DEFAULT 0, `sms_template` TEXT NOT NULL DEFAULT '', `regex_replace` TEXT NOT NULL DEFAULT '', `sim_slot` TEXT NOT NULL DEFAULT 'ALL', `status` INTEGER NOT NULL DEFAULT 1, `time` INTEGER NOT NULL, `sender_list` TEXT NOT NULL DEFAULT '', `sender_logic` TEXT NOT NULL DEFAULT 'ALL', `silent_period_start` INTEGER NOT NULL DEFAULT 0, `silent_period_end` INTEGER NOT NULL DEFAULT 0, `silent_day_of_week` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', FOREIGN KEY(`sender_id`) REFERENCES `Sender`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Rule_id` ON `Rule` (`id`)")
         // Indexing the child column of the foreign key lets SQLite find the Rule rows to cascade
         // when a Sender is deleted or its id changes, instead of scanning the whole Rule table.
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_Rule_sender_id` ON `Rule` (`sender_id`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_Rule_sender_list` ON `Rule` (`sender_list`)", connection)
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS `scheduled_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL DEFAULT '', `task_type` TEXT NOT NULL DEFAULT 'sms', `cron_expression` TEXT NOT NULL DEFAULT '', `sim_slot` INTEGER NOT NULL DEFAULT 0, `mobiles` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `status` INTEGER NOT NULL DEFAULT 1, `last_run_time` INTEGER NOT NULL DEFAULT 0, `next_run_time` INTEGER NOT NULL DEFAULT 0, `created_at` INTEGER NOT NULL)", connection)
-        BitmapUtil.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_scheduled_task_id` ON `scheduled_task` (`id`)", connection)
-        BitmapUtil.execSql("CREATE INDEX IF NOT EXISTS `index_scheduled_task_status` ON `scheduled_task` (`status`)", connection)
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_Rule_sender_id` ON `Rule` (`sender_id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_Rule_sender_list` ON `Rule` (`sender_list`)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `scheduled_task` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL DEFAULT '', `task_type` TEXT NOT NULL DEFAULT 'sms', `cron_expression` TEXT NOT NULL DEFAULT '', `sim_slot` INTEGER NOT NULL DEFAULT 0, `mobiles` TEXT NOT NULL DEFAULT '', `content` TEXT NOT NULL DEFAULT '', `status` INTEGER NOT NULL DEFAULT 1, `last_run_time` INTEGER NOT NULL DEFAULT 0, `next_run_time` INTEGER NOT NULL DEFAULT 0, `created_at` INTEGER NOT NULL)")
+        connection.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_scheduled_task_id` ON `scheduled_task` (`id`)")
+        connection.execSQL("CREATE INDEX IF NOT EXISTS `index_scheduled_task_status` ON `scheduled_task` (`status`)")
         // room_master_table holds one row under a fixed id. INSERT OR REPLACE overwrites that row
         // instead of adding another, so after this runs the row carries the first hash passed to
         // the delegate above.
-        BitmapUtil.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection)
-        BitmapUtil.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5133fbce32829e99525fa7eebb405702')", connection)
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5133fbce32829e99525fa7eebb405702')")
       }
 
       // Only the eleven entity tables are dropped. room_master_table is kept, and createAllTables
       // rewrites its row whenever it runs.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `sms_code_rule`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `sms_msg`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `sms_blacklist_hit`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `app_info`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `auto_input_event`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `sender_dispatch_log`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `notify_route_rule`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `forward_filter_rule`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `Sender`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `Rule`", connection)
-        BitmapUtil.execSql("DROP TABLE IF EXISTS `scheduled_task`", connection)
+        connection.execSQL("DROP TABLE IF EXISTS `sms_code_rule`")
+        connection.execSQL("DROP TABLE IF EXISTS `sms_msg`")
+        connection.execSQL("DROP TABLE IF EXISTS `sms_blacklist_hit`")
+        connection.execSQL("DROP TABLE IF EXISTS `app_info`")
+        connection.execSQL("DROP TABLE IF EXISTS `auto_input_event`")
+        connection.execSQL("DROP TABLE IF EXISTS `sender_dispatch_log`")
+        connection.execSQL("DROP TABLE IF EXISTS `notify_route_rule`")
+        connection.execSQL("DROP TABLE IF EXISTS `forward_filter_rule`")
+        connection.execSQL("DROP TABLE IF EXISTS `Sender`")
+        connection.execSQL("DROP TABLE IF EXISTS `Rule`")
+        connection.execSQL("DROP TABLE IF EXISTS `scheduled_task`")
       }
 
       // Nothing extra runs when the database is first created; every table comes from
@@ -185,14 +181,14 @@ public class AppDatabase_Impl : AppDatabase() {
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
-        BitmapUtil.execSql("PRAGMA foreign_keys = ON", connection)
+        connection.execSQL("PRAGMA foreign_keys = ON")
         internalInitInvalidationTracker(connection)
       }
 
       // Sync triggers are dropped before any migration statement runs, so the migration steps work
       // on tables without those triggers attached.
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        FtsTriggerUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -201,24 +197,24 @@ public class AppDatabase_Impl : AppDatabase() {
       // Checks each table against its expected shape, in the same order as createAllTables. At the
       // first mismatch it stops and returns false with both the expected and found schema in the
       // message, so later tables are not checked. It returns true only when all eleven match.
-      public override fun onValidateSchema(connection: SQLiteConnection): SchemaValidationResult {
-        val _columnsSmsCodeRule: MutableMap<String, TableColumn> = mutableMapOf()
-        // The arguments are the column name, the primary key position (1 for the key column, 0
-        // otherwise), a value that is 1 for every column here, the declared type, whether the
-        // column is NOT NULL, and the default as SQL text, or null when none is declared.
-        _columnsSmsCodeRule.put("company", TableColumn("company", 0, 1, "TEXT", false, null))
-        _columnsSmsCodeRule.put("code_keyword", TableColumn("code_keyword", 0, 1, "TEXT", true, null))
-        _columnsSmsCodeRule.put("code_regex", TableColumn("code_regex", 0, 1, "TEXT", true, null))
-        _columnsSmsCodeRule.put("id", TableColumn("id", 1, 1, "INTEGER", false, null))
-        val _foreignKeysSmsCodeRule: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesSmsCodeRule: MutableSet<TableIndex> = mutableSetOf()
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val _columnsSmsCodeRule: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        // The arguments are the column name, the declared type, whether the column is NOT NULL,
+        // the primary key position (1 for the key column, 0 otherwise), the default as SQL text,
+        // or null when none is declared, and 1 (TableInfo.CREATED_FROM_ENTITY) for every column.
+        _columnsSmsCodeRule.put("company", TableInfo.Column("company", "TEXT", false, 0, null, 1))
+        _columnsSmsCodeRule.put("code_keyword", TableInfo.Column("code_keyword", "TEXT", true, 0, null, 1))
+        _columnsSmsCodeRule.put("code_regex", TableInfo.Column("code_regex", "TEXT", true, 0, null, 1))
+        _columnsSmsCodeRule.put("id", TableInfo.Column("id", "INTEGER", false, 1, null, 1))
+        val _foreignKeysSmsCodeRule: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesSmsCodeRule: MutableSet<TableInfo.Index> = mutableSetOf()
         // Index columns are listed in the same order as in the CREATE INDEX statement, each with
         // ASC. If the order changes in one place but not the other, this table no longer matches.
-        _indicesSmsCodeRule.add(TableIndex(true, "index_sms_code_rule_company_code_keyword_code_regex", listOf("company", "code_keyword", "code_regex"), listOf("ASC", "ASC", "ASC")))
-        val _infoSmsCodeRule: TableSchema = TableSchema("sms_code_rule", _columnsSmsCodeRule, _foreignKeysSmsCodeRule, _indicesSmsCodeRule)
-        val _existingSmsCodeRule: TableSchema = TableSchemaReader.read("sms_code_rule", connection)
+        _indicesSmsCodeRule.add(TableInfo.Index("index_sms_code_rule_company_code_keyword_code_regex", true, listOf("company", "code_keyword", "code_regex"), listOf("ASC", "ASC", "ASC")))
+        val _infoSmsCodeRule: TableInfo = TableInfo("sms_code_rule", _columnsSmsCodeRule, _foreignKeysSmsCodeRule, _indicesSmsCodeRule)
+        val _existingSmsCodeRule: TableInfo = TableInfo.read(connection, "sms_code_rule")
         if (!_infoSmsCodeRule.equals(_existingSmsCodeRule)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |sms_code_rule(io.github.dalbetor.smscode.db.entity.SmsCodeRule).
               | Expected:
               |""".trimMargin() + _infoSmsCodeRule + """
@@ -226,38 +222,38 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingSmsCodeRule)
         }
-        val _columnsSmsMsg: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsSmsMsg.put("id", TableColumn("id", 1, 1, "INTEGER", false, null))
-        _columnsSmsMsg.put("sender", TableColumn("sender", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("body", TableColumn("body", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("date", TableColumn("date", 0, 1, "INTEGER", true, null))
+        val _columnsSmsMsg: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsSmsMsg.put("id", TableInfo.Column("id", "INTEGER", false, 1, null, 1))
+        _columnsSmsMsg.put("sender", TableInfo.Column("sender", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("body", TableInfo.Column("body", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("date", TableInfo.Column("date", "INTEGER", true, 0, null, 1))
         // Defaults are compared as the SQL text of the CREATE TABLE statement. DEFAULT 0 is "0",
         // DEFAULT '' is "''" including its quotes, and DEFAULT -1 is "-1".
-        _columnsSmsMsg.put("processed_time", TableColumn("processed_time", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsMsg.put("company", TableColumn("company", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("sms_code", TableColumn("sms_code", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("package_name", TableColumn("package_name", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("notify_channel_id", TableColumn("notify_channel_id", 0, 1, "TEXT", true, "''"))
-        _columnsSmsMsg.put("sim_slot", TableColumn("sim_slot", 0, 1, "INTEGER", true, "-1"))
-        _columnsSmsMsg.put("sub_id", TableColumn("sub_id", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsMsg.put("contact_name", TableColumn("contact_name", 0, 1, "TEXT", true, "''"))
-        _columnsSmsMsg.put("phone_area", TableColumn("phone_area", 0, 1, "TEXT", true, "''"))
-        _columnsSmsMsg.put("forward_status", TableColumn("forward_status", 0, 1, "INTEGER", true, null))
-        _columnsSmsMsg.put("forward_target", TableColumn("forward_target", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("forward_message", TableColumn("forward_message", 0, 1, "TEXT", false, null))
-        _columnsSmsMsg.put("forward_time", TableColumn("forward_time", 0, 1, "INTEGER", true, null))
-        _columnsSmsMsg.put("msg_type", TableColumn("msg_type", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsMsg.put("call_type", TableColumn("call_type", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsMsg.put("session_key", TableColumn("session_key", 0, 1, "TEXT", true, "''"))
-        val _foreignKeysSmsMsg: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesSmsMsg: MutableSet<TableIndex> = mutableSetOf()
-        _indicesSmsMsg.add(TableIndex(true, "index_sms_msg_sender_body_date_msg_type", listOf("sender", "body", "date", "msg_type"), listOf("ASC", "ASC", "ASC", "ASC")))
-        _indicesSmsMsg.add(TableIndex(false, "index_sms_msg_pkg_type_channel_date", listOf("package_name", "msg_type", "notify_channel_id", "date"), listOf("ASC", "ASC", "ASC", "ASC")))
-        _indicesSmsMsg.add(TableIndex(false, "index_sms_msg_type_session_key", listOf("msg_type", "session_key"), listOf("ASC", "ASC")))
-        val _infoSmsMsg: TableSchema = TableSchema("sms_msg", _columnsSmsMsg, _foreignKeysSmsMsg, _indicesSmsMsg)
-        val _existingSmsMsg: TableSchema = TableSchemaReader.read("sms_msg", connection)
+        _columnsSmsMsg.put("processed_time", TableInfo.Column("processed_time", "INTEGER", true, 0, "0", 1))
+        _columnsSmsMsg.put("company", TableInfo.Column("company", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("sms_code", TableInfo.Column("sms_code", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("package_name", TableInfo.Column("package_name", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("notify_channel_id", TableInfo.Column("notify_channel_id", "TEXT", true, 0, "''", 1))
+        _columnsSmsMsg.put("sim_slot", TableInfo.Column("sim_slot", "INTEGER", true, 0, "-1", 1))
+        _columnsSmsMsg.put("sub_id", TableInfo.Column("sub_id", "INTEGER", true, 0, "0", 1))
+        _columnsSmsMsg.put("contact_name", TableInfo.Column("contact_name", "TEXT", true, 0, "''", 1))
+        _columnsSmsMsg.put("phone_area", TableInfo.Column("phone_area", "TEXT", true, 0, "''", 1))
+        _columnsSmsMsg.put("forward_status", TableInfo.Column("forward_status", "INTEGER", true, 0, null, 1))
+        _columnsSmsMsg.put("forward_target", TableInfo.Column("forward_target", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("forward_message", TableInfo.Column("forward_message", "TEXT", false, 0, null, 1))
+        _columnsSmsMsg.put("forward_time", TableInfo.Column("forward_time", "INTEGER", true, 0, null, 1))
+        _columnsSmsMsg.put("msg_type", TableInfo.Column("msg_type", "INTEGER", true, 0, "0", 1))
+        _columnsSmsMsg.put("call_type", TableInfo.Column("call_type", "INTEGER", true, 0, "0", 1))
+        _columnsSmsMsg.put("session_key", TableInfo.Column("session_key", "TEXT", true, 0, "''", 1))
+        val _foreignKeysSmsMsg: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesSmsMsg: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesSmsMsg.add(TableInfo.Index("index_sms_msg_sender_body_date_msg_type", true, listOf("sender", "body", "date", "msg_type"), listOf("ASC", "ASC", "ASC", "ASC")))
+        _indicesSmsMsg.add(TableInfo.Index("index_sms_msg_pkg_type_channel_date", false, listOf("package_name", "msg_type", "notify_channel_id", "date"), listOf("ASC", "ASC", "ASC", "ASC")))
+        _indicesSmsMsg.add(TableInfo.Index("index_sms_msg_type_session_key", false, listOf("msg_type", "session_key"), listOf("ASC", "ASC")))
+        val _infoSmsMsg: TableInfo = TableInfo("sms_msg", _columnsSmsMsg, _foreignKeysSmsMsg, _indicesSmsMsg)
+        val _existingSmsMsg: TableInfo = TableInfo.read(connection, "sms_msg")
         if (!_infoSmsMsg.equals(_existingSmsMsg)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |sms_msg(io.github.dalbetor.smscode.db.entity.SmsMsg).
               | Expected:
               |""".trimMargin() + _infoSmsMsg + """
@@ -265,29 +261,29 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingSmsMsg)
         }
-        val _columnsSmsBlacklistHit: MutableMap<String, TableColumn> = mutableMapOf()
+        val _columnsSmsBlacklistHit: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // From this table on, id is NOT NULL in both the CREATE statement and the expected column,
         // unlike in sms_code_rule and sms_msg.
-        _columnsSmsBlacklistHit.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsSmsBlacklistHit.put("event_id", TableColumn("event_id", 0, 1, "TEXT", true, null))
-        _columnsSmsBlacklistHit.put("source", TableColumn("source", 0, 1, "TEXT", true, null))
-        _columnsSmsBlacklistHit.put("sender", TableColumn("sender", 0, 1, "TEXT", false, null))
-        _columnsSmsBlacklistHit.put("body", TableColumn("body", 0, 1, "TEXT", false, null))
-        _columnsSmsBlacklistHit.put("sms_date", TableColumn("sms_date", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsBlacklistHit.put("match_type", TableColumn("match_type", 0, 1, "TEXT", false, null))
-        _columnsSmsBlacklistHit.put("pattern", TableColumn("pattern", 0, 1, "TEXT", false, null))
-        _columnsSmsBlacklistHit.put("action_delete", TableColumn("action_delete", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsBlacklistHit.put("action_block", TableColumn("action_block", 0, 1, "INTEGER", true, "0"))
-        _columnsSmsBlacklistHit.put("block_reason", TableColumn("block_reason", 0, 1, "TEXT", false, null))
-        _columnsSmsBlacklistHit.put("created_at", TableColumn("created_at", 0, 1, "INTEGER", true, "0"))
-        val _foreignKeysSmsBlacklistHit: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesSmsBlacklistHit: MutableSet<TableIndex> = mutableSetOf()
-        _indicesSmsBlacklistHit.add(TableIndex(false, "index_sms_blacklist_hit_created_at", listOf("created_at"), listOf("ASC")))
-        _indicesSmsBlacklistHit.add(TableIndex(true, "index_sms_blacklist_hit_event_source", listOf("event_id", "source"), listOf("ASC", "ASC")))
-        val _infoSmsBlacklistHit: TableSchema = TableSchema("sms_blacklist_hit", _columnsSmsBlacklistHit, _foreignKeysSmsBlacklistHit, _indicesSmsBlacklistHit)
-        val _existingSmsBlacklistHit: TableSchema = TableSchemaReader.read("sms_blacklist_hit", connection)
+        _columnsSmsBlacklistHit.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsSmsBlacklistHit.put("event_id", TableInfo.Column("event_id", "TEXT", true, 0, null, 1))
+        _columnsSmsBlacklistHit.put("source", TableInfo.Column("source", "TEXT", true, 0, null, 1))
+        _columnsSmsBlacklistHit.put("sender", TableInfo.Column("sender", "TEXT", false, 0, null, 1))
+        _columnsSmsBlacklistHit.put("body", TableInfo.Column("body", "TEXT", false, 0, null, 1))
+        _columnsSmsBlacklistHit.put("sms_date", TableInfo.Column("sms_date", "INTEGER", true, 0, "0", 1))
+        _columnsSmsBlacklistHit.put("match_type", TableInfo.Column("match_type", "TEXT", false, 0, null, 1))
+        _columnsSmsBlacklistHit.put("pattern", TableInfo.Column("pattern", "TEXT", false, 0, null, 1))
+        _columnsSmsBlacklistHit.put("action_delete", TableInfo.Column("action_delete", "INTEGER", true, 0, "0", 1))
+        _columnsSmsBlacklistHit.put("action_block", TableInfo.Column("action_block", "INTEGER", true, 0, "0", 1))
+        _columnsSmsBlacklistHit.put("block_reason", TableInfo.Column("block_reason", "TEXT", false, 0, null, 1))
+        _columnsSmsBlacklistHit.put("created_at", TableInfo.Column("created_at", "INTEGER", true, 0, "0", 1))
+        val _foreignKeysSmsBlacklistHit: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesSmsBlacklistHit: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesSmsBlacklistHit.add(TableInfo.Index("index_sms_blacklist_hit_created_at", false, listOf("created_at"), listOf("ASC")))
+        _indicesSmsBlacklistHit.add(TableInfo.Index("index_sms_blacklist_hit_event_source", true, listOf("event_id", "source"), listOf("ASC", "ASC")))
+        val _infoSmsBlacklistHit: TableInfo = TableInfo("sms_blacklist_hit", _columnsSmsBlacklistHit, _foreignKeysSmsBlacklistHit, _indicesSmsBlacklistHit)
+        val _existingSmsBlacklistHit: TableInfo = TableInfo.read(connection, "sms_blacklist_hit")
         if (!_infoSmsBlacklistHit.equals(_existingSmsBlacklistHit)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |sms_blacklist_hit(io.github.dalbetor.relay.android.data.db.entity.SmsBlacklistHit).
               | Expected:
               |""".trimMargin() + _infoSmsBlacklistHit + """
@@ -295,21 +291,21 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingSmsBlacklistHit)
         }
-        val _columnsAppInfo: MutableMap<String, TableColumn> = mutableMapOf()
+        val _columnsAppInfo: MutableMap<String, TableInfo.Column> = mutableMapOf()
         // The primary key here is a TEXT column, so position 1 belongs to package_name and no id
         // column is expected.
-        _columnsAppInfo.put("package_name", TableColumn("package_name", 1, 1, "TEXT", true, null))
-        _columnsAppInfo.put("label", TableColumn("label", 0, 1, "TEXT", false, null))
-        _columnsAppInfo.put("blocked", TableColumn("blocked", 0, 1, "INTEGER", true, null))
-        _columnsAppInfo.put("forwarding", TableColumn("forwarding", 0, 1, "INTEGER", true, "0"))
-        _columnsAppInfo.put("forwarding_configured", TableColumn("forwarding_configured", 0, 1, "INTEGER", true, "0"))
-        _columnsAppInfo.put("notify_template", TableColumn("notify_template", 0, 1, "TEXT", true, "''"))
-        val _foreignKeysAppInfo: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesAppInfo: MutableSet<TableIndex> = mutableSetOf()
-        val _infoAppInfo: TableSchema = TableSchema("app_info", _columnsAppInfo, _foreignKeysAppInfo, _indicesAppInfo)
-        val _existingAppInfo: TableSchema = TableSchemaReader.read("app_info", connection)
+        _columnsAppInfo.put("package_name", TableInfo.Column("package_name", "TEXT", true, 1, null, 1))
+        _columnsAppInfo.put("label", TableInfo.Column("label", "TEXT", false, 0, null, 1))
+        _columnsAppInfo.put("blocked", TableInfo.Column("blocked", "INTEGER", true, 0, null, 1))
+        _columnsAppInfo.put("forwarding", TableInfo.Column("forwarding", "INTEGER", true, 0, "0", 1))
+        _columnsAppInfo.put("forwarding_configured", TableInfo.Column("forwarding_configured", "INTEGER", true, 0, "0", 1))
+        _columnsAppInfo.put("notify_template", TableInfo.Column("notify_template", "TEXT", true, 0, "''", 1))
+        val _foreignKeysAppInfo: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesAppInfo: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoAppInfo: TableInfo = TableInfo("app_info", _columnsAppInfo, _foreignKeysAppInfo, _indicesAppInfo)
+        val _existingAppInfo: TableInfo = TableInfo.read(connection, "app_info")
         if (!_infoAppInfo.equals(_existingAppInfo)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |app_info(io.github.dalbetor.smscode.db.entity.AppInfo).
               | Expected:
               |""".trimMargin() + _infoAppInfo + """
@@ -317,22 +313,22 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingAppInfo)
         }
-        val _columnsAutoInputEvent: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsAutoInputEvent.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsAutoInputEvent.put("record_id", TableColumn("record_id", 0, 1, "INTEGER", false, null))
-        _columnsAutoInputEvent.put("package_name", TableColumn("package_name", 0, 1, "TEXT", false, null))
-        _columnsAutoInputEvent.put("code_length", TableColumn("code_length", 0, 1, "INTEGER", true, null))
-        _columnsAutoInputEvent.put("attempt_at", TableColumn("attempt_at", 0, 1, "INTEGER", true, null))
-        _columnsAutoInputEvent.put("success", TableColumn("success", 0, 1, "INTEGER", false, null))
-        _columnsAutoInputEvent.put("fail_reason", TableColumn("fail_reason", 0, 1, "TEXT", false, null))
-        val _foreignKeysAutoInputEvent: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesAutoInputEvent: MutableSet<TableIndex> = mutableSetOf()
-        _indicesAutoInputEvent.add(TableIndex(false, "index_auto_input_attempt_at", listOf("attempt_at"), listOf("ASC")))
-        _indicesAutoInputEvent.add(TableIndex(false, "index_auto_input_record", listOf("record_id"), listOf("ASC")))
-        val _infoAutoInputEvent: TableSchema = TableSchema("auto_input_event", _columnsAutoInputEvent, _foreignKeysAutoInputEvent, _indicesAutoInputEvent)
-        val _existingAutoInputEvent: TableSchema = TableSchemaReader.read("auto_input_event", connection)
+        val _columnsAutoInputEvent: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsAutoInputEvent.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsAutoInputEvent.put("record_id", TableInfo.Column("record_id", "INTEGER", false, 0, null, 1))
+        _columnsAutoInputEvent.put("package_name", TableInfo.Column("package_name", "TEXT", false, 0, null, 1))
+        _columnsAutoInputEvent.put("code_length", TableInfo.Column("code_length", "INTEGER", true, 0, null, 1))
+        _columnsAutoInputEvent.put("attempt_at", TableInfo.Column("attempt_at", "INTEGER", true, 0, null, 1))
+        _columnsAutoInputEvent.put("success", TableInfo.Column("success", "INTEGER", false, 0, null, 1))
+        _columnsAutoInputEvent.put("fail_reason", TableInfo.Column("fail_reason", "TEXT", false, 0, null, 1))
+        val _foreignKeysAutoInputEvent: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesAutoInputEvent: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesAutoInputEvent.add(TableInfo.Index("index_auto_input_attempt_at", false, listOf("attempt_at"), listOf("ASC")))
+        _indicesAutoInputEvent.add(TableInfo.Index("index_auto_input_record", false, listOf("record_id"), listOf("ASC")))
+        val _infoAutoInputEvent: TableInfo = TableInfo("auto_input_event", _columnsAutoInputEvent, _foreignKeysAutoInputEvent, _indicesAutoInputEvent)
+        val _existingAutoInputEvent: TableInfo = TableInfo.read(connection, "auto_input_event")
         if (!_infoAutoInputEvent.equals(_existingAutoInputEvent)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |auto_input_event(io.github.dalbetor.smscode.db.entity.AutoInputEvent).
               | Expected:
               |""".trimMargin() + _infoAutoInputEvent + """
@@ -340,23 +336,23 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingAutoInputEvent)
         }
-        val _columnsSenderDispatchLog: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsSenderDispatchLog.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsSenderDispatchLog.put("record_id", TableColumn("record_id", 0, 1, "INTEGER", false, null))
-        _columnsSenderDispatchLog.put("sender_id", TableColumn("sender_id", 0, 1, "INTEGER", true, null))
-        _columnsSenderDispatchLog.put("sender_type", TableColumn("sender_type", 0, 1, "INTEGER", true, null))
-        _columnsSenderDispatchLog.put("msg_type", TableColumn("msg_type", 0, 1, "INTEGER", true, null))
-        _columnsSenderDispatchLog.put("success", TableColumn("success", 0, 1, "INTEGER", true, null))
-        _columnsSenderDispatchLog.put("created_at", TableColumn("created_at", 0, 1, "INTEGER", true, null))
-        val _foreignKeysSenderDispatchLog: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesSenderDispatchLog: MutableSet<TableIndex> = mutableSetOf()
-        _indicesSenderDispatchLog.add(TableIndex(false, "index_sender_dispatch_type_time", listOf("sender_type", "created_at"), listOf("ASC", "ASC")))
-        _indicesSenderDispatchLog.add(TableIndex(false, "index_sender_dispatch_sender_time", listOf("sender_id", "created_at"), listOf("ASC", "ASC")))
-        _indicesSenderDispatchLog.add(TableIndex(false, "index_sender_dispatch_record", listOf("record_id"), listOf("ASC")))
-        val _infoSenderDispatchLog: TableSchema = TableSchema("sender_dispatch_log", _columnsSenderDispatchLog, _foreignKeysSenderDispatchLog, _indicesSenderDispatchLog)
-        val _existingSenderDispatchLog: TableSchema = TableSchemaReader.read("sender_dispatch_log", connection)
+        val _columnsSenderDispatchLog: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsSenderDispatchLog.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsSenderDispatchLog.put("record_id", TableInfo.Column("record_id", "INTEGER", false, 0, null, 1))
+        _columnsSenderDispatchLog.put("sender_id", TableInfo.Column("sender_id", "INTEGER", true, 0, null, 1))
+        _columnsSenderDispatchLog.put("sender_type", TableInfo.Column("sender_type", "INTEGER", true, 0, null, 1))
+        _columnsSenderDispatchLog.put("msg_type", TableInfo.Column("msg_type", "INTEGER", true, 0, null, 1))
+        _columnsSenderDispatchLog.put("success", TableInfo.Column("success", "INTEGER", true, 0, null, 1))
+        _columnsSenderDispatchLog.put("created_at", TableInfo.Column("created_at", "INTEGER", true, 0, null, 1))
+        val _foreignKeysSenderDispatchLog: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesSenderDispatchLog: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesSenderDispatchLog.add(TableInfo.Index("index_sender_dispatch_type_time", false, listOf("sender_type", "created_at"), listOf("ASC", "ASC")))
+        _indicesSenderDispatchLog.add(TableInfo.Index("index_sender_dispatch_sender_time", false, listOf("sender_id", "created_at"), listOf("ASC", "ASC")))
+        _indicesSenderDispatchLog.add(TableInfo.Index("index_sender_dispatch_record", false, listOf("record_id"), listOf("ASC")))
+        val _infoSenderDispatchLog: TableInfo = TableInfo("sender_dispatch_log", _columnsSenderDispatchLog, _foreignKeysSenderDispatchLog, _indicesSenderDispatchLog)
+        val _existingSenderDispatchLog: TableInfo = TableInfo.read(connection, "sender_dispatch_log")
         if (!_infoSenderDispatchLog.equals(_existingSenderDispatchLog)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |sender_dispatch_log(io.github.dalbetor.relay.android.data.db.entity.SenderDispatchLog).
               | Expected:
               |""".trimMargin() + _infoSenderDispatchLog + """
@@ -364,21 +360,21 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingSenderDispatchLog)
         }
-        val _columnsNotifyRouteRule: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsNotifyRouteRule.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsNotifyRouteRule.put("scope", TableColumn("scope", 0, 1, "INTEGER", true, null))
-        _columnsNotifyRouteRule.put("package_name", TableColumn("package_name", 0, 1, "TEXT", true, null))
-        _columnsNotifyRouteRule.put("sender_id", TableColumn("sender_id", 0, 1, "INTEGER", true, null))
-        _columnsNotifyRouteRule.put("update_time", TableColumn("update_time", 0, 1, "INTEGER", true, "0"))
-        val _foreignKeysNotifyRouteRule: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesNotifyRouteRule: MutableSet<TableIndex> = mutableSetOf()
-        _indicesNotifyRouteRule.add(TableIndex(true, "index_notify_route_rule_scope_package_sender", listOf("scope", "package_name", "sender_id"), listOf("ASC", "ASC", "ASC")))
-        _indicesNotifyRouteRule.add(TableIndex(false, "index_notify_route_rule_package_scope", listOf("package_name", "scope"), listOf("ASC", "ASC")))
-        _indicesNotifyRouteRule.add(TableIndex(false, "index_notify_route_rule_sender_scope", listOf("sender_id", "scope"), listOf("ASC", "ASC")))
-        val _infoNotifyRouteRule: TableSchema = TableSchema("notify_route_rule", _columnsNotifyRouteRule, _foreignKeysNotifyRouteRule, _indicesNotifyRouteRule)
-        val _existingNotifyRouteRule: TableSchema = TableSchemaReader.read("notify_route_rule", connection)
+        val _columnsNotifyRouteRule: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsNotifyRouteRule.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsNotifyRouteRule.put("scope", TableInfo.Column("scope", "INTEGER", true, 0, null, 1))
+        _columnsNotifyRouteRule.put("package_name", TableInfo.Column("package_name", "TEXT", true, 0, null, 1))
+        _columnsNotifyRouteRule.put("sender_id", TableInfo.Column("sender_id", "INTEGER", true, 0, null, 1))
+        _columnsNotifyRouteRule.put("update_time", TableInfo.Column("update_time", "INTEGER", true, 0, "0", 1))
+        val _foreignKeysNotifyRouteRule: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesNotifyRouteRule: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesNotifyRouteRule.add(TableInfo.Index("index_notify_route_rule_scope_package_sender", true, listOf("scope", "package_name", "sender_id"), listOf("ASC", "ASC", "ASC")))
+        _indicesNotifyRouteRule.add(TableInfo.Index("index_notify_route_rule_package_scope", false, listOf("package_name", "scope"), listOf("ASC", "ASC")))
+        _indicesNotifyRouteRule.add(TableInfo.Index("index_notify_route_rule_sender_scope", false, listOf("sender_id", "scope"), listOf("ASC", "ASC")))
+        val _infoNotifyRouteRule: TableInfo = TableInfo("notify_route_rule", _columnsNotifyRouteRule, _foreignKeysNotifyRouteRule, _indicesNotifyRouteRule)
+        val _existingNotifyRouteRule: TableInfo = TableInfo.read(connection, "notify_route_rule")
         if (!_infoNotifyRouteRule.equals(_existingNotifyRouteRule)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |notify_route_rule(io.github.dalbetor.smscode.db.entity.NotifyRouteRule).
               | Expected:
               |""".trimMargin() + _infoNotifyRouteRule + """
@@ -386,26 +382,26 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingNotifyRouteRule)
         }
-        val _columnsForwardFilterRule: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsForwardFilterRule.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsForwardFilterRule.put("msg_type", TableColumn("msg_type", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("scope_type", TableColumn("scope_type", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("scope_key", TableColumn("scope_key", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("sender_id", TableColumn("sender_id", 0, 1, "INTEGER", true, "0"))
-        _columnsForwardFilterRule.put("policy", TableColumn("policy", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("match_mode", TableColumn("match_mode", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("pattern", TableColumn("pattern", 0, 1, "TEXT", true, null))
-        _columnsForwardFilterRule.put("enabled", TableColumn("enabled", 0, 1, "INTEGER", true, "1"))
-        _columnsForwardFilterRule.put("update_time", TableColumn("update_time", 0, 1, "INTEGER", true, "0"))
-        val _foreignKeysForwardFilterRule: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesForwardFilterRule: MutableSet<TableIndex> = mutableSetOf()
-        _indicesForwardFilterRule.add(TableIndex(true, "index_forward_filter_rule_unique", listOf("msg_type", "scope_type", "scope_key", "sender_id", "policy", "match_mode", "pattern"), listOf("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")))
-        _indicesForwardFilterRule.add(TableIndex(false, "index_forward_filter_rule_msg_scope_key", listOf("msg_type", "scope_type", "scope_key"), listOf("ASC", "ASC", "ASC")))
-        _indicesForwardFilterRule.add(TableIndex(false, "index_forward_filter_rule_msg_scope_sender", listOf("msg_type", "scope_type", "sender_id"), listOf("ASC", "ASC", "ASC")))
-        val _infoForwardFilterRule: TableSchema = TableSchema("forward_filter_rule", _columnsForwardFilterRule, _foreignKeysForwardFilterRule, _indicesForwardFilterRule)
-        val _existingForwardFilterRule: TableSchema = TableSchemaReader.read("forward_filter_rule", connection)
+        val _columnsForwardFilterRule: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsForwardFilterRule.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsForwardFilterRule.put("msg_type", TableInfo.Column("msg_type", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("scope_type", TableInfo.Column("scope_type", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("scope_key", TableInfo.Column("scope_key", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("sender_id", TableInfo.Column("sender_id", "INTEGER", true, 0, "0", 1))
+        _columnsForwardFilterRule.put("policy", TableInfo.Column("policy", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("match_mode", TableInfo.Column("match_mode", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("pattern", TableInfo.Column("pattern", "TEXT", true, 0, null, 1))
+        _columnsForwardFilterRule.put("enabled", TableInfo.Column("enabled", "INTEGER", true, 0, "1", 1))
+        _columnsForwardFilterRule.put("update_time", TableInfo.Column("update_time", "INTEGER", true, 0, "0", 1))
+        val _foreignKeysForwardFilterRule: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesForwardFilterRule: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesForwardFilterRule.add(TableInfo.Index("index_forward_filter_rule_unique", true, listOf("msg_type", "scope_type", "scope_key", "sender_id", "policy", "match_mode", "pattern"), listOf("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")))
+        _indicesForwardFilterRule.add(TableInfo.Index("index_forward_filter_rule_msg_scope_key", false, listOf("msg_type", "scope_type", "scope_key"), listOf("ASC", "ASC", "ASC")))
+        _indicesForwardFilterRule.add(TableInfo.Index("index_forward_filter_rule_msg_scope_sender", false, listOf("msg_type", "scope_type", "sender_id"), listOf("ASC", "ASC", "ASC")))
+        val _infoForwardFilterRule: TableInfo = TableInfo("forward_filter_rule", _columnsForwardFilterRule, _foreignKeysForwardFilterRule, _indicesForwardFilterRule)
+        val _existingForwardFilterRule: TableInfo = TableInfo.read(connection, "forward_filter_rule")
         if (!_infoForwardFilterRule.equals(_existingForwardFilterRule)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |forward_filter_rule(io.github.dalbetor.smscode.db.entity.ForwardFilterRule).
               | Expected:
               |""".trimMargin() + _infoForwardFilterRule + """
@@ -413,26 +409,26 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingForwardFilterRule)
         }
-        val _columnsSender: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsSender.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsSender.put("type", TableColumn("type", 0, 1, "INTEGER", true, "1"))
-        _columnsSender.put("name", TableColumn("name", 0, 1, "TEXT", true, "''"))
-        _columnsSender.put("json_setting", TableColumn("json_setting", 0, 1, "TEXT", true, "''"))
-        _columnsSender.put("status", TableColumn("status", 0, 1, "INTEGER", true, "1"))
-        _columnsSender.put("time", TableColumn("time", 0, 1, "INTEGER", true, null))
-        _columnsSender.put("receive_code", TableColumn("receive_code", 0, 1, "INTEGER", true, "1"))
-        _columnsSender.put("receive_non_code", TableColumn("receive_non_code", 0, 1, "INTEGER", true, "0"))
-        _columnsSender.put("receive_app_notify", TableColumn("receive_app_notify", 0, 1, "INTEGER", true, "1"))
-        _columnsSender.put("receive_call_notify", TableColumn("receive_call_notify", 0, 1, "INTEGER", true, "0"))
-        _columnsSender.put("active_schedule_json", TableColumn("active_schedule_json", 0, 1, "TEXT", true, "''"))
-        _columnsSender.put("priority", TableColumn("priority", 0, 1, "INTEGER", true, "0"))
-        _columnsSender.put("custom_template", TableColumn("custom_template", 0, 1, "TEXT", true, "''"))
-        val _foreignKeysSender: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesSender: MutableSet<TableIndex> = mutableSetOf()
-        val _infoSender: TableSchema = TableSchema("Sender", _columnsSender, _foreignKeysSender, _indicesSender)
-        val _existingSender: TableSchema = TableSchemaReader.read("Sender", connection)
+        val _columnsSender: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsSender.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsSender.put("type", TableInfo.Column("type", "INTEGER", true, 0, "1", 1))
+        _columnsSender.put("name", TableInfo.Column("name", "TEXT", true, 0, "''", 1))
+        _columnsSender.put("json_setting", TableInfo.Column("json_setting", "TEXT", true, 0, "''", 1))
+        _columnsSender.put("status", TableInfo.Column("status", "INTEGER", true, 0, "1", 1))
+        _columnsSender.put("time", TableInfo.Column("time", "INTEGER", true, 0, null, 1))
+        _columnsSender.put("receive_code", TableInfo.Column("receive_code", "INTEGER", true, 0, "1", 1))
+        _columnsSender.put("receive_non_code", TableInfo.Column("receive_non_code", "INTEGER", true, 0, "0", 1))
+        _columnsSender.put("receive_app_notify", TableInfo.Column("receive_app_notify", "INTEGER", true, 0, "1", 1))
+        _columnsSender.put("receive_call_notify", TableInfo.Column("receive_call_notify", "INTEGER", true, 0, "0", 1))
+        _columnsSender.put("active_schedule_json", TableInfo.Column("active_schedule_json", "TEXT", true, 0, "''", 1))
+        _columnsSender.put("priority", TableInfo.Column("priority", "INTEGER", true, 0, "0", 1))
+        _columnsSender.put("custom_template", TableInfo.Column("custom_template", "TEXT", true, 0, "''", 1))
+        val _foreignKeysSender: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesSender: MutableSet<TableInfo.Index> = mutableSetOf()
+        val _infoSender: TableInfo = TableInfo("Sender", _columnsSender, _foreignKeysSender, _indicesSender)
+        val _existingSender: TableInfo = TableInfo.read(connection, "Sender")
         if (!_infoSender.equals(_existingSender)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |Sender(io.github.dalbetor.smscode.db.entity.Sender).
               | Expected:
               |""".trimMargin() + _infoSender + """
@@ -440,40 +436,40 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingSender)
         }
-        val _columnsRule: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsRule.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsRule.put("type", TableColumn("type", 0, 1, "TEXT", true, "'sms'"))
-        _columnsRule.put("filed", TableColumn("filed", 0, 1, "TEXT", true, "'transpond_all'"))
-        _columnsRule.put("check", TableColumn("check", 0, 1, "TEXT", true, "'is'"))
-        _columnsRule.put("value", TableColumn("value", 0, 1, "TEXT", true, "''"))
-        _columnsRule.put("sender_id", TableColumn("sender_id", 0, 1, "INTEGER", true, "0"))
-        _columnsRule.put("sms_template", TableColumn("sms_template", 0, 1, "TEXT", true, "''"))
-        _columnsRule.put("regex_replace", TableColumn("regex_replace", 0, 1, "TEXT", true, "''"))
-        _columnsRule.put("sim_slot", TableColumn("sim_slot", 0, 1, "TEXT", true, "'ALL'"))
-        _columnsRule.put("status", TableColumn("status", 0, 1, "INTEGER", true, "1"))
-        _columnsRule.put("time", TableColumn("time", 0, 1, "INTEGER", true, null))
-        _columnsRule.put("sender_list", TableColumn("sender_list", 0, 1, "TEXT", true, "''"))
-        _columnsRule.put("sender_logic", TableColumn("sender_logic", 0, 1, "TEXT", true, "'ALL'"))
-        _columnsRule.put("silent_period_start", TableColumn("silent_period_start", 0, 1, "INTEGER", true, "0"))
-        _columnsRule.put("silent_period_end", TableColumn("silent_period_end", 0, 1, "INTEGER", true, "0"))
-        _columnsRule.put("silent_day_of_week", TableColumn("silent_day_of_week", 0, 1, "TEXT", true, "''"))
-        _columnsRule.put("title", TableColumn("title", 0, 1, "TEXT", true, "''"))
-        val _foreignKeysRule: MutableSet<TableForeignKey> = mutableSetOf()
+        val _columnsRule: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsRule.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsRule.put("type", TableInfo.Column("type", "TEXT", true, 0, "'sms'", 1))
+        _columnsRule.put("filed", TableInfo.Column("filed", "TEXT", true, 0, "'transpond_all'", 1))
+        _columnsRule.put("check", TableInfo.Column("check", "TEXT", true, 0, "'is'", 1))
+        _columnsRule.put("value", TableInfo.Column("value", "TEXT", true, 0, "''", 1))
+        _columnsRule.put("sender_id", TableInfo.Column("sender_id", "INTEGER", true, 0, "0", 1))
+        _columnsRule.put("sms_template", TableInfo.Column("sms_template", "TEXT", true, 0, "''", 1))
+        _columnsRule.put("regex_replace", TableInfo.Column("regex_replace", "TEXT", true, 0, "''", 1))
+        _columnsRule.put("sim_slot", TableInfo.Column("sim_slot", "TEXT", true, 0, "'ALL'", 1))
+        _columnsRule.put("status", TableInfo.Column("status", "INTEGER", true, 0, "1", 1))
+        _columnsRule.put("time", TableInfo.Column("time", "INTEGER", true, 0, null, 1))
+        _columnsRule.put("sender_list", TableInfo.Column("sender_list", "TEXT", true, 0, "''", 1))
+        _columnsRule.put("sender_logic", TableInfo.Column("sender_logic", "TEXT", true, 0, "'ALL'", 1))
+        _columnsRule.put("silent_period_start", TableInfo.Column("silent_period_start", "INTEGER", true, 0, "0", 1))
+        _columnsRule.put("silent_period_end", TableInfo.Column("silent_period_end", "INTEGER", true, 0, "0", 1))
+        _columnsRule.put("silent_day_of_week", TableInfo.Column("silent_day_of_week", "TEXT", true, 0, "''", 1))
+        _columnsRule.put("title", TableInfo.Column("title", "TEXT", true, 0, "''", 1))
+        val _foreignKeysRule: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         // The arguments are the referenced table, its two CASCADE actions, the child columns and
         // the parent columns. They must match FOREIGN KEY(sender_id) REFERENCES Sender(id) ON
         // UPDATE CASCADE ON DELETE CASCADE in createAllTables.
-        _foreignKeysRule.add(TableForeignKey("Sender", "CASCADE", "CASCADE", listOf("sender_id"), listOf("id")))
-        val _indicesRule: MutableSet<TableIndex> = mutableSetOf()
+        _foreignKeysRule.add(TableInfo.ForeignKey("Sender", "CASCADE", "CASCADE", listOf("sender_id"), listOf("id")))
+        val _indicesRule: MutableSet<TableInfo.Index> = mutableSetOf()
         // Rule and scheduled_task each carry a unique index on id in addition to the primary key.
         // It is part of the expected schema, so dropping it from createAllTables alone makes
         // validation fail.
-        _indicesRule.add(TableIndex(true, "index_Rule_id", listOf("id"), listOf("ASC")))
-        _indicesRule.add(TableIndex(false, "index_Rule_sender_id", listOf("sender_id"), listOf("ASC")))
-        _indicesRule.add(TableIndex(false, "index_Rule_sender_list", listOf("sender_list"), listOf("ASC")))
-        val _infoRule: TableSchema = TableSchema("Rule", _columnsRule, _foreignKeysRule, _indicesRule)
-        val _existingRule: TableSchema = TableSchemaReader.read("Rule", connection)
+        _indicesRule.add(TableInfo.Index("index_Rule_id", true, listOf("id"), listOf("ASC")))
+        _indicesRule.add(TableInfo.Index("index_Rule_sender_id", false, listOf("sender_id"), listOf("ASC")))
+        _indicesRule.add(TableInfo.Index("index_Rule_sender_list", false, listOf("sender_list"), listOf("ASC")))
+        val _infoRule: TableInfo = TableInfo("Rule", _columnsRule, _foreignKeysRule, _indicesRule)
+        val _existingRule: TableInfo = TableInfo.read(connection, "Rule")
         if (!_infoRule.equals(_existingRule)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |Rule(io.github.dalbetor.smscode.db.entity.Rule).
               | Expected:
               |""".trimMargin() + _infoRule + """
@@ -481,26 +477,26 @@ public class AppDatabase_Impl : AppDatabase() {
               | Found:
               |""".trimMargin() + _existingRule)
         }
-        val _columnsScheduledTask: MutableMap<String, TableColumn> = mutableMapOf()
-        _columnsScheduledTask.put("id", TableColumn("id", 1, 1, "INTEGER", true, null))
-        _columnsScheduledTask.put("name", TableColumn("name", 0, 1, "TEXT", true, "''"))
-        _columnsScheduledTask.put("task_type", TableColumn("task_type", 0, 1, "TEXT", true, "'sms'"))
-        _columnsScheduledTask.put("cron_expression", TableColumn("cron_expression", 0, 1, "TEXT", true, "''"))
-        _columnsScheduledTask.put("sim_slot", TableColumn("sim_slot", 0, 1, "INTEGER", true, "0"))
-        _columnsScheduledTask.put("mobiles", TableColumn("mobiles", 0, 1, "TEXT", true, "''"))
-        _columnsScheduledTask.put("content", TableColumn("content", 0, 1, "TEXT", true, "''"))
-        _columnsScheduledTask.put("status", TableColumn("status", 0, 1, "INTEGER", true, "1"))
-        _columnsScheduledTask.put("last_run_time", TableColumn("last_run_time", 0, 1, "INTEGER", true, "0"))
-        _columnsScheduledTask.put("next_run_time", TableColumn("next_run_time", 0, 1, "INTEGER", true, "0"))
-        _columnsScheduledTask.put("created_at", TableColumn("created_at", 0, 1, "INTEGER", true, null))
-        val _foreignKeysScheduledTask: MutableSet<TableForeignKey> = mutableSetOf()
-        val _indicesScheduledTask: MutableSet<TableIndex> = mutableSetOf()
-        _indicesScheduledTask.add(TableIndex(true, "index_scheduled_task_id", listOf("id"), listOf("ASC")))
-        _indicesScheduledTask.add(TableIndex(false, "index_scheduled_task_status", listOf("status"), listOf("ASC")))
-        val _infoScheduledTask: TableSchema = TableSchema("scheduled_task", _columnsScheduledTask, _foreignKeysScheduledTask, _indicesScheduledTask)
-        val _existingScheduledTask: TableSchema = TableSchemaReader.read("scheduled_task", connection)
+        val _columnsScheduledTask: MutableMap<String, TableInfo.Column> = mutableMapOf()
+        _columnsScheduledTask.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, 1))
+        _columnsScheduledTask.put("name", TableInfo.Column("name", "TEXT", true, 0, "''", 1))
+        _columnsScheduledTask.put("task_type", TableInfo.Column("task_type", "TEXT", true, 0, "'sms'", 1))
+        _columnsScheduledTask.put("cron_expression", TableInfo.Column("cron_expression", "TEXT", true, 0, "''", 1))
+        _columnsScheduledTask.put("sim_slot", TableInfo.Column("sim_slot", "INTEGER", true, 0, "0", 1))
+        _columnsScheduledTask.put("mobiles", TableInfo.Column("mobiles", "TEXT", true, 0, "''", 1))
+        _columnsScheduledTask.put("content", TableInfo.Column("content", "TEXT", true, 0, "''", 1))
+        _columnsScheduledTask.put("status", TableInfo.Column("status", "INTEGER", true, 0, "1", 1))
+        _columnsScheduledTask.put("last_run_time", TableInfo.Column("last_run_time", "INTEGER", true, 0, "0", 1))
+        _columnsScheduledTask.put("next_run_time", TableInfo.Column("next_run_time", "INTEGER", true, 0, "0", 1))
+        _columnsScheduledTask.put("created_at", TableInfo.Column("created_at", "INTEGER", true, 0, null, 1))
+        val _foreignKeysScheduledTask: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
+        val _indicesScheduledTask: MutableSet<TableInfo.Index> = mutableSetOf()
+        _indicesScheduledTask.add(TableInfo.Index("index_scheduled_task_id", true, listOf("id"), listOf("ASC")))
+        _indicesScheduledTask.add(TableInfo.Index("index_scheduled_task_status", false, listOf("status"), listOf("ASC")))
+        val _infoScheduledTask: TableInfo = TableInfo("scheduled_task", _columnsScheduledTask, _foreignKeysScheduledTask, _indicesScheduledTask)
+        val _existingScheduledTask: TableInfo = TableInfo.read(connection, "scheduled_task")
         if (!_infoScheduledTask.equals(_existingScheduledTask)) {
-          return SchemaValidationResult(false, """
+          return RoomOpenDelegate.ValidationResult(false, """
               |scheduled_task(io.github.dalbetor.relay.android.data.db.entity.ScheduledTaskEntity).
               | Expected:
               |""".trimMargin() + _infoScheduledTask + """
@@ -509,7 +505,7 @@ public class AppDatabase_Impl : AppDatabase() {
               |""".trimMargin() + _existingScheduledTask)
         }
         // Reached only when all eleven tables matched.
-        return SchemaValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
       }
     }
     return _openDelegate
@@ -519,10 +515,10 @@ public class AppDatabase_Impl : AppDatabase() {
    * Lists every table that observers can be notified about. Both maps are empty: the schema
    * declares no shadow-table mapping and no views.
    */
-  public override fun createInvalidationTracker(): DatabaseHolder {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
-    return DatabaseHolder(this, _shadowTablesMap, _viewTables, "sms_code_rule", "sms_msg", "sms_blacklist_hit", "app_info", "auto_input_event", "sender_dispatch_log", "notify_route_rule", "forward_filter_rule", "Sender", "Rule", "scheduled_task")
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "sms_code_rule", "sms_msg", "sms_blacklist_hit", "app_info", "auto_input_event", "sender_dispatch_log", "notify_route_rule", "forward_filter_rule", "Sender", "Rule", "scheduled_task")
   }
 
   /**
@@ -557,13 +553,13 @@ public class AppDatabase_Impl : AppDatabase() {
    * No auto-migration specs are declared, and createAutoMigrations returns an empty list, so this
    * class supplies no migration steps between versions.
    */
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<Any>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<Any>> = mutableSetOf()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
 
-  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<Any>, Any>): List<DatabaseMigration> {
-    val _autoMigrations: MutableList<DatabaseMigration> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 

@@ -17,10 +17,10 @@ internal suspend fun updateAppInfoRecord(
     dao.insert(
         existing.copy(
             label = label,
-            blocked = blocked,
-            forwarding = forwarding,
-            forwardingConfigured = forwardingConfigured,
-            notifyTemplate = notifyTemplate,
+            isBlocked = blocked,
+            isForwarding = forwarding,
+            isForwardingConfigured = forwardingConfigured,
+            notifyTemplate = notifyTemplate.orEmpty(),
         )
     )
 }

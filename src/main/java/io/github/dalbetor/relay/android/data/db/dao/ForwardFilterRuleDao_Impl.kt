@@ -1,16 +1,16 @@
 package io.github.dalbetor.relay.android.data.db.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.getTotalChangedRows
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import io.github.dalbetor.smscode.db.entity.ForwardFilterRule
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import unnamed.EntityDeleteOrUpdateAdapter
-import unnamed.EntityInsertAdapter
-import unnamed.SQLiteStatement
-import unnamed.createFlow
-import unnamed.getColumnIndexOrThrow
-import unnamed.getTotalChangedRows
-import unnamed.performSuspending
 
 /**
  * Room DAO over the forward_filter_rule table. Writes go through performSuspending with the flags

@@ -1,19 +1,18 @@
 package io.github.dalbetor.relay.android.data.db.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import io.github.dalbetor.smscode.db.entity.Sender
 import io.github.dalbetor.smscode.db.ext.ConvertersDate
 import java.util.Date
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
-import unnamed.CoreUtils
-import unnamed.CursorUtils
-import unnamed.EntityDeleteUpdateAdapter
-import unnamed.EntityInsertAdapter
-import unnamed.FormatKt
-import unnamed.RoomExecutor
-import unnamed.RoomFlows
-import unnamed.SqlStatement
 
 class SenderDao_Impl(
   __db: RoomDatabase,
@@ -44,7 +43,7 @@ class SenderDao_Impl(
 
     // Binding positions must follow the column order in createQuery. With 13 columns, a change to
     // either list must be matched in the other.
-    public override fun bind(statement: SqlStatement, entity: Sender) {
+    public override fun bind(statement: SQLiteStatement, entity: Sender) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, entity.type.toLong())
       statement.bindText(3, entity.name)
@@ -68,26 +67,26 @@ class SenderDao_Impl(
     }
   }
 
-  private val deleteAdapterOfSender: EntityDeleteUpdateAdapter<Sender> = object :
-      EntityDeleteUpdateAdapter<Sender>() {
+  private val deleteAdapterOfSender: EntityDeleteOrUpdateAdapter<Sender> = object :
+      EntityDeleteOrUpdateAdapter<Sender>() {
     public override fun createQuery(): String =
         "DELETE FROM `Sender` WHERE `id` = ?"
 
       // Only the id is used. A Sender whose other fields differ from the stored row still deletes
       // that row.
-      public override fun bind(statement: SqlStatement, entity: Sender) {
+      public override fun bind(statement: SQLiteStatement, entity: Sender) {
           statement.bindLong(1, entity.id)
       }
   }
 
-  private val updateAdapterOfSender: EntityDeleteUpdateAdapter<Sender> = object :
-      EntityDeleteUpdateAdapter<Sender>() {
+  private val updateAdapterOfSender: EntityDeleteOrUpdateAdapter<Sender> = object :
+      EntityDeleteOrUpdateAdapter<Sender>() {
     // The WHERE id placeholder is the 14th, after the 13 SET values. The SET also writes id back,
     // so an entity whose id matches no row changes nothing.
     public override fun createQuery(): String =
         "UPDATE OR ABORT `Sender` SET `id` = ?,`type` = ?,`name` = ?,`json_setting` = ?,`status` = ?,`time` = ?,`receive_code` = ?,`receive_non_code` = ?,`receive_app_notify` = ?,`receive_call_notify` = ?,`active_schedule_json` = ?,`priority` = ?,`custom_template` = ? WHERE `id` = ?"
 
-    public override fun bind(statement: SqlStatement, entity: Sender) {
+    public override fun bind(statement: SQLiteStatement, entity: Sender) {
       statement.bindLong(1, entity.id)
       statement.bindLong(2, entity.type.toLong())
       statement.bindText(3, entity.name)
@@ -115,13 +114,13 @@ class SenderDao_Impl(
     override suspend fun insert(sender: Sender): Long {
         // The returned value is the id of the inserted row, which includes an id that SQLite
         // assigned when 0 was passed.
-        return RoomExecutor.performSuspending(db, false, true, { connection ->
+        return performSuspending(db, false, true, { connection ->
       insertAdapterOfSender.insertAndReturnId(connection, sender)
     })
   }
 
     override suspend fun delete(sender: Sender): Unit =
-        RoomExecutor.performSuspending(db, false, true, { connection ->
+        performSuspending(db, false, true, { connection ->
       deleteAdapterOfSender.handle(connection, sender)
     })
 
@@ -129,13 +128,13 @@ class SenderDao_Impl(
      * Rows are matched by the entity's id. An update on an id that is not in the table leaves the
      * table unchanged.
      */
-    override suspend fun update(sender: Sender): Unit = RoomExecutor.performSuspending(db, false, true, { connection ->
+    override suspend fun update(sender: Sender): Unit = performSuspending(db, false, true, { connection ->
       updateAdapterOfSender.handle(connection, sender)
     })
 
     override suspend fun delete(id: Long) {
     val _sql = "DELETE FROM Sender where id=?"
-    return RoomExecutor.performSuspending(db, false, true, { connection ->
+    return performSuspending(db, false, true, { connection ->
       val _observer = connection.prepare(_sql)
       // Deleting an id that has no row changes nothing and does not throw.
       try {
@@ -152,7 +151,7 @@ class SenderDao_Impl(
 
     override suspend fun updatePriorityById(id: Long, priority: Int) {
     val _sql = "UPDATE Sender SET priority=? WHERE id=?"
-    return RoomExecutor.performSuspending(db, false, true, { connection ->
+    return performSuspending(db, false, true, { connection ->
       val _observer = connection.prepare(_sql)
       try {
         var _argIndex = 1
@@ -171,12 +170,12 @@ class SenderDao_Impl(
     override suspend fun updateStatusByIds(ids: List<Long>, status: Int) {
     // The SQL is built outside the transaction because its placeholder count depends on ids.size,
     // one "?" per id.
-    val _stringBuilder = FormatKt.newStringBuilder("UPDATE Sender SET status=? WHERE id IN (")
+    val _stringBuilder = StringBuilder("UPDATE Sender SET status=? WHERE id IN (")
     val _inputSize = ids.size
-    CoreUtils.appendPlaceholders(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql = _stringBuilder.toString()
-    return RoomExecutor.performSuspending(db, false, true, { connection ->
+    return performSuspending(db, false, true, { connection ->
       val _observer = connection.prepare(_sql)
       try {
         var _argIndex = 1
@@ -201,24 +200,24 @@ class SenderDao_Impl(
     val _sql: String = "SELECT * FROM Sender ORDER BY priority ASC, id DESC"
     // The Flow is keyed to the Sender table, so it re-runs this query and emits a new list after
     // writes to that table.
-    return RoomFlows.createFlow(db, false, arrayOf("Sender"), { connection ->
+    return createFlow(db, false, arrayOf("Sender"), { connection ->
       val _observer = connection.prepare(_sql)
       try {
         // Columns are looked up by name once, before stepping, so the order in which SELECT *
         // returns them does not matter.
-        val _idIndex: Int = CursorUtils.getColumnIndex(_observer, "id")
-        val _typeIndex: Int = CursorUtils.getColumnIndex(_observer, "type")
-        val _nameIndex: Int = CursorUtils.getColumnIndex(_observer, "name")
-        val _jsonSettingIndex: Int = CursorUtils.getColumnIndex(_observer, "json_setting")
-        val _statusIndex: Int = CursorUtils.getColumnIndex(_observer, "status")
-        val _timeIndex: Int = CursorUtils.getColumnIndex(_observer, "time")
-        val _receiveCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_code")
-        val _receiveNonCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_non_code")
-        val _receiveAppNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_app_notify")
-        val _receiveCallNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_call_notify")
-        val _activeScheduleJsonIndex: Int = CursorUtils.getColumnIndex(_observer, "active_schedule_json")
-        val _priorityIndex: Int = CursorUtils.getColumnIndex(_observer, "priority")
-        val _customTemplateIndex: Int = CursorUtils.getColumnIndex(_observer, "custom_template")
+        val _idIndex: Int = getColumnIndex(_observer, "id")
+        val _typeIndex: Int = getColumnIndex(_observer, "type")
+        val _nameIndex: Int = getColumnIndex(_observer, "name")
+        val _jsonSettingIndex: Int = getColumnIndex(_observer, "json_setting")
+        val _statusIndex: Int = getColumnIndex(_observer, "status")
+        val _timeIndex: Int = getColumnIndex(_observer, "time")
+        val _receiveCodeIndex: Int = getColumnIndex(_observer, "receive_code")
+        val _receiveNonCodeIndex: Int = getColumnIndex(_observer, "receive_non_code")
+        val _receiveAppNotifyIndex: Int = getColumnIndex(_observer, "receive_app_notify")
+        val _receiveCallNotifyIndex: Int = getColumnIndex(_observer, "receive_call_notify")
+        val _activeScheduleJsonIndex: Int = getColumnIndex(_observer, "active_schedule_json")
+        val _priorityIndex: Int = getColumnIndex(_observer, "priority")
+        val _customTemplateIndex: Int = getColumnIndex(_observer, "custom_template")
         val _result: MutableList<Sender> = mutableListOf()
         // Each step moves to the next row. Once it returns false the list is complete, and it is
         // returned empty when no rows match.
@@ -278,22 +277,22 @@ class SenderDao_Impl(
 
     override suspend fun getAll(): List<Sender> {
     val _sql: String = "SELECT * FROM Sender ORDER BY priority ASC, id DESC"
-    return RoomExecutor.performSuspending(db, true, false, { connection ->
+    return performSuspending(db, true, false, { connection ->
       val _observer = connection.prepare(_sql)
       try {
-        val _idIndex: Int = CursorUtils.getColumnIndex(_observer, "id")
-        val _typeIndex: Int = CursorUtils.getColumnIndex(_observer, "type")
-        val _nameIndex: Int = CursorUtils.getColumnIndex(_observer, "name")
-        val _jsonSettingIndex: Int = CursorUtils.getColumnIndex(_observer, "json_setting")
-        val _statusIndex: Int = CursorUtils.getColumnIndex(_observer, "status")
-        val _timeIndex: Int = CursorUtils.getColumnIndex(_observer, "time")
-        val _receiveCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_code")
-        val _receiveNonCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_non_code")
-        val _receiveAppNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_app_notify")
-        val _receiveCallNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_call_notify")
-        val _activeScheduleJsonIndex: Int = CursorUtils.getColumnIndex(_observer, "active_schedule_json")
-        val _priorityIndex: Int = CursorUtils.getColumnIndex(_observer, "priority")
-        val _customTemplateIndex: Int = CursorUtils.getColumnIndex(_observer, "custom_template")
+        val _idIndex: Int = getColumnIndex(_observer, "id")
+        val _typeIndex: Int = getColumnIndex(_observer, "type")
+        val _nameIndex: Int = getColumnIndex(_observer, "name")
+        val _jsonSettingIndex: Int = getColumnIndex(_observer, "json_setting")
+        val _statusIndex: Int = getColumnIndex(_observer, "status")
+        val _timeIndex: Int = getColumnIndex(_observer, "time")
+        val _receiveCodeIndex: Int = getColumnIndex(_observer, "receive_code")
+        val _receiveNonCodeIndex: Int = getColumnIndex(_observer, "receive_non_code")
+        val _receiveAppNotifyIndex: Int = getColumnIndex(_observer, "receive_app_notify")
+        val _receiveCallNotifyIndex: Int = getColumnIndex(_observer, "receive_call_notify")
+        val _activeScheduleJsonIndex: Int = getColumnIndex(_observer, "active_schedule_json")
+        val _priorityIndex: Int = getColumnIndex(_observer, "priority")
+        val _customTemplateIndex: Int = getColumnIndex(_observer, "custom_template")
         val _result: MutableList<Sender> = mutableListOf()
         while (_observer.step()) {
           val _item: Sender
@@ -344,26 +343,26 @@ class SenderDao_Impl(
 
     override suspend fun getOne(id: Long): Sender? {
     val _sql = "SELECT * FROM Sender where id=?"
-    return RoomExecutor.performSuspending(db, true, false, { connection ->
+    return performSuspending(db, true, false, { connection ->
       val _observer = connection.prepare(_sql)
       try {
         var _argIndex = 1
         // The id must be bound before step runs the query. The column lookups below do not need a
         // row.
         _observer.bindLong(_argIndex, id)
-        val _idIndex: Int = CursorUtils.getColumnIndex(_observer, "id")
-        val _typeIndex: Int = CursorUtils.getColumnIndex(_observer, "type")
-        val _nameIndex: Int = CursorUtils.getColumnIndex(_observer, "name")
-        val _jsonSettingIndex: Int = CursorUtils.getColumnIndex(_observer, "json_setting")
-        val _statusIndex: Int = CursorUtils.getColumnIndex(_observer, "status")
-        val _timeIndex: Int = CursorUtils.getColumnIndex(_observer, "time")
-        val _receiveCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_code")
-        val _receiveNonCodeIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_non_code")
-        val _receiveAppNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_app_notify")
-        val _receiveCallNotifyIndex: Int = CursorUtils.getColumnIndex(_observer, "receive_call_notify")
-        val _activeScheduleJsonIndex: Int = CursorUtils.getColumnIndex(_observer, "active_schedule_json")
-        val _priorityIndex: Int = CursorUtils.getColumnIndex(_observer, "priority")
-        val _customTemplateIndex: Int = CursorUtils.getColumnIndex(_observer, "custom_template")
+        val _idIndex: Int = getColumnIndex(_observer, "id")
+        val _typeIndex: Int = getColumnIndex(_observer, "type")
+        val _nameIndex: Int = getColumnIndex(_observer, "name")
+        val _jsonSettingIndex: Int = getColumnIndex(_observer, "json_setting")
+        val _statusIndex: Int = getColumnIndex(_observer, "status")
+        val _timeIndex: Int = getColumnIndex(_observer, "time")
+        val _receiveCodeIndex: Int = getColumnIndex(_observer, "receive_code")
+        val _receiveNonCodeIndex: Int = getColumnIndex(_observer, "receive_non_code")
+        val _receiveAppNotifyIndex: Int = getColumnIndex(_observer, "receive_app_notify")
+        val _receiveCallNotifyIndex: Int = getColumnIndex(_observer, "receive_call_notify")
+        val _activeScheduleJsonIndex: Int = getColumnIndex(_observer, "active_schedule_json")
+        val _priorityIndex: Int = getColumnIndex(_observer, "priority")
+        val _customTemplateIndex: Int = getColumnIndex(_observer, "custom_template")
         // Only the first row is read. If no row has this id, the result is null.
         val _result: Sender?
         if (_observer.step()) {
@@ -416,7 +415,7 @@ class SenderDao_Impl(
     override suspend fun deleteAll() {
     // This removes every Sender row in one statement, inside a single transaction.
     val _sql = "DELETE FROM Sender"
-    return RoomExecutor.performSuspending(db, false, true, { connection ->
+    return performSuspending(db, false, true, { connection ->
       val _observer = connection.prepare(_sql)
       try {
         _observer.step()
@@ -429,12 +428,12 @@ class SenderDao_Impl(
     override suspend fun getByIds(ids: List<Long>): List<Sender> {
     // One placeholder is appended per id. Rows come back in table order, not in the order of ids.
     // Ids with no row are left out, and a repeated id still yields its row only once.
-    val _stringBuilder = FormatKt.newStringBuilder("SELECT * FROM Sender WHERE id IN (")
+    val _stringBuilder = StringBuilder("SELECT * FROM Sender WHERE id IN (")
     val _inputSize = ids.size
-    CoreUtils.appendPlaceholders(_inputSize, _stringBuilder)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql = _stringBuilder.toString()
-    return RoomExecutor.performSuspending(db, true, false, { connection ->
+    return performSuspending(db, true, false, { connection ->
       val _observer = connection.prepare(_sql)
       try {
         var _argIndex = 1
@@ -442,19 +441,19 @@ class SenderDao_Impl(
           _observer.bindLong(_argIndex, _item)
           _argIndex++
         }
-        val _idIndex = CursorUtils.getColumnIndex(_observer, "id")
-        val _typeIndex = CursorUtils.getColumnIndex(_observer, "type")
-        val _nameIndex = CursorUtils.getColumnIndex(_observer, "name")
-        val _jsonSettingIndex = CursorUtils.getColumnIndex(_observer, "json_setting")
-        val _statusIndex = CursorUtils.getColumnIndex(_observer, "status")
-        val _timeIndex = CursorUtils.getColumnIndex(_observer, "time")
-        val _receiveCodeIndex = CursorUtils.getColumnIndex(_observer, "receive_code")
-        val _receiveNonCodeIndex = CursorUtils.getColumnIndex(_observer, "receive_non_code")
-        val _receiveAppNotifyIndex = CursorUtils.getColumnIndex(_observer, "receive_app_notify")
-        val _receiveCallNotifyIndex = CursorUtils.getColumnIndex(_observer, "receive_call_notify")
-        val _activeScheduleJsonIndex = CursorUtils.getColumnIndex(_observer, "active_schedule_json")
-        val _priorityIndex = CursorUtils.getColumnIndex(_observer, "priority")
-        val _customTemplateIndex = CursorUtils.getColumnIndex(_observer, "custom_template")
+        val _idIndex = getColumnIndex(_observer, "id")
+        val _typeIndex = getColumnIndex(_observer, "type")
+        val _nameIndex = getColumnIndex(_observer, "name")
+        val _jsonSettingIndex = getColumnIndex(_observer, "json_setting")
+        val _statusIndex = getColumnIndex(_observer, "status")
+        val _timeIndex = getColumnIndex(_observer, "time")
+        val _receiveCodeIndex = getColumnIndex(_observer, "receive_code")
+        val _receiveNonCodeIndex = getColumnIndex(_observer, "receive_non_code")
+        val _receiveAppNotifyIndex = getColumnIndex(_observer, "receive_app_notify")
+        val _receiveCallNotifyIndex = getColumnIndex(_observer, "receive_call_notify")
+        val _activeScheduleJsonIndex = getColumnIndex(_observer, "active_schedule_json")
+        val _priorityIndex = getColumnIndex(_observer, "priority")
+        val _customTemplateIndex = getColumnIndex(_observer, "custom_template")
         val _result = mutableListOf<Sender>()
         while (_observer.step()) {
           val _item_1: Sender

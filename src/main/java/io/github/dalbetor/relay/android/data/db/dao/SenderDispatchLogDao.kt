@@ -16,9 +16,9 @@ interface SenderDispatchLogDao {
      */
     @Query(
         "SELECT sender_type AS senderType, COUNT(1) AS sent, " +
-            "SUM(CASE WHEN is_success = 1 THEN 1 ELSE 0 END) AS success, " +
-            "SUM(CASE WHEN is_success = 0 THEN 1 ELSE 0 END) AS failed " +
-            "FROM sender_dispatch_logs WHERE created_at >= :fromMs GROUP BY sender_type ORDER BY failed DESC, sent DESC"
+            "SUM(CASE WHEN success = 1 THEN 1 ELSE 0 END) AS success, " +
+            "SUM(CASE WHEN success = 0 THEN 1 ELSE 0 END) AS failed " +
+            "FROM sender_dispatch_log WHERE created_at >= :fromMs GROUP BY sender_type ORDER BY failed DESC, sent DESC"
     )
     suspend fun aggregateBySenderType(fromMs: Long): List<SenderDispatchStatRow>
 
@@ -26,12 +26,12 @@ interface SenderDispatchLogDao {
      * fromMs is inclusive here as in aggregateBySenderType, so these totals equal the sums of its
      * rows.
      */
-    @Query("SELECT COUNT(1) FROM sender_dispatch_logs WHERE created_at >= :fromMs")
+    @Query("SELECT COUNT(1) FROM sender_dispatch_log WHERE created_at >= :fromMs")
     suspend fun countTotalFrom(fromMs: Long): Long
 
-    @Query("SELECT COUNT(1) FROM sender_dispatch_logs WHERE created_at >= :fromMs AND is_success = 1")
+    @Query("SELECT COUNT(1) FROM sender_dispatch_log WHERE created_at >= :fromMs AND success = 1")
     suspend fun countSuccessFrom(fromMs: Long): Long
 
-    @Query("SELECT COUNT(1) FROM sender_dispatch_logs WHERE created_at >= :fromMs AND is_success = 0")
+    @Query("SELECT COUNT(1) FROM sender_dispatch_log WHERE created_at >= :fromMs AND success = 0")
     suspend fun countFailedFrom(fromMs: Long): Long
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface SmsBlacklistHitDao {
     /**
-     * Room re-emits this list whenever sms_blacklist_hits changes, so collectors see new hits
+     * Room re-emits this list whenever sms_blacklist_hit changes, so collectors see new hits
      * without polling.
      */
-    @Query("SELECT * FROM sms_blacklist_hits ORDER BY created_at DESC LIMIT :limit")
+    @Query("SELECT * FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT :limit")
     fun observeRecent(limit: Int): Flow<List<SmsBlacklistHit>>
 
-    @Query("SELECT * FROM sms_blacklist_hits ORDER BY created_at DESC LIMIT :limit")
+    @Query("SELECT * FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT :limit")
     suspend fun getRecent(limit: Int): List<SmsBlacklistHit>
 
     @Insert
@@ -30,8 +30,8 @@ interface SmsBlacklistHitDao {
 
     // Keeps only the newest `limit` hits.
     @Query(
-        "DELETE FROM sms_blacklist_hits WHERE id NOT IN (" +
-            "SELECT id FROM sms_blacklist_hits ORDER BY created_at DESC LIMIT :limit" +
+        "DELETE FROM sms_blacklist_hit WHERE id NOT IN (" +
+            "SELECT id FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT :limit" +
             ")"
     )
     /**
@@ -40,6 +40,6 @@ interface SmsBlacklistHitDao {
      */
     suspend fun trimToLimit(limit: Int)
 
-    @Query("DELETE FROM sms_blacklist_hits")
+    @Query("DELETE FROM sms_blacklist_hit")
     suspend fun clearAll()
 }

@@ -1,5 +1,11 @@
 package io.github.dalbetor.relay.android.data.db.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 
 import io.github.dalbetor.relay.android.data.db.entity.SmsBlacklistHit
@@ -8,12 +14,6 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.flow.Flow
 
-import unnamed.EntityDeleteOrUpdateAdapter
-import unnamed.EntityInsertAdapter
-import unnamed.SqlStatement
-import unnamed.createFlow
-import unnamed.getColumnIndexOrThrow
-import unnamed.performSuspending
 
 @Suppress("UNCHECKED_CAST")
 public class SmsBlacklistHitDao_Impl(
@@ -34,7 +34,7 @@ public class SmsBlacklistHitDao_Impl(
 
             // Bind indices 1..12 must follow the column list in the INSERT above. Reordering
             // either one without the other silently writes values into the wrong columns.
-            override fun bind(statement: SqlStatement, entity: SmsBlacklistHit) {
+            override fun bind(statement: SQLiteStatement, entity: SmsBlacklistHit) {
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.eventId)
                 statement.bindText(3, entity.source)
@@ -83,7 +83,7 @@ public class SmsBlacklistHitDao_Impl(
         this.__deleteAdapterOfSmsBlacklistHit = object : EntityDeleteOrUpdateAdapter<SmsBlacklistHit>() {
             override fun createQuery(): String = "DELETE FROM `sms_blacklist_hit` WHERE `id` = ?"
 
-            override fun bind(statement: SqlStatement, entity: SmsBlacklistHit) {
+            override fun bind(statement: SQLiteStatement, entity: SmsBlacklistHit) {
                 statement.bindLong(1, entity.id)
             }
         }
@@ -117,7 +117,7 @@ public class SmsBlacklistHitDao_Impl(
         // created_at come back in no guaranteed order.
         val _sql: String = "SELECT * FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT ?"
         return createFlow(__db, false, arrayOf("sms_blacklist_hit")) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, limit.toLong())
@@ -207,7 +207,7 @@ public class SmsBlacklistHitDao_Impl(
     public override suspend fun getRecent(limit: Int): List<SmsBlacklistHit> {
         val _sql: String = "SELECT * FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT ?"
         return performSuspending(__db, true, false) { _connection ->
-            val _stmt: SqlStatement = _connection.prepare(_sql)
+            val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
                 var _argIndex: Int = 1
                 _stmt.bindLong(_argIndex, limit.toLong())
@@ -289,7 +289,7 @@ public class SmsBlacklistHitDao_Impl(
      */
     public override suspend fun clearAll(): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM sms_blacklist_hit"
-        val _stmt: SqlStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             _stmt.step()
         } finally {
@@ -304,7 +304,7 @@ public class SmsBlacklistHitDao_Impl(
      */
     public override suspend fun trimToLimit(limit: Int): Unit = performSuspending(__db, false, true) { _connection ->
         val _sql: String = "DELETE FROM sms_blacklist_hit WHERE id NOT IN (SELECT id FROM sms_blacklist_hit ORDER BY created_at DESC LIMIT ?)"
-        val _stmt: SqlStatement = _connection.prepare(_sql)
+        val _stmt: SQLiteStatement = _connection.prepare(_sql)
         try {
             var _argIndex: Int = 1
             // One step runs the whole DELETE. No rows are returned and the deleted count is not

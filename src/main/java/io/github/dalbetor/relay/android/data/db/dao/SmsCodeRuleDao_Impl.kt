@@ -1,36 +1,36 @@
 package io.github.dalbetor.relay.android.data.db.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
-import unnamed.DeleteOrUpdateAdapter
-import unnamed.InsertAdapter
-import unnamed.RowStatement
-import unnamed.createFlow
-import unnamed.getColumnIndexOrThrow
-import unnamed.performSuspending
 
 public class SmsCodeRuleDao_Impl(
   __db: RoomDatabase,
 ) : SmsCodeRuleDao {
   private val __db: RoomDatabase
 
-  private val __insertAdapterOfSmsCodeRule: InsertAdapter<SmsCodeRule>
+  private val __insertAdapterOfSmsCodeRule: EntityInsertAdapter<SmsCodeRule>
 
-  private val __deleteAdapterOfSmsCodeRule: DeleteOrUpdateAdapter<SmsCodeRule>
+  private val __deleteAdapterOfSmsCodeRule: EntityDeleteOrUpdateAdapter<SmsCodeRule>
 
-  private val __updateAdapterOfSmsCodeRule: DeleteOrUpdateAdapter<SmsCodeRule>
+  private val __updateAdapterOfSmsCodeRule: EntityDeleteOrUpdateAdapter<SmsCodeRule>
   init {
     this.__db = __db
-    this.__insertAdapterOfSmsCodeRule = object : InsertAdapter<SmsCodeRule>() {
+    this.__insertAdapterOfSmsCodeRule = object : EntityInsertAdapter<SmsCodeRule>() {
       // OR REPLACE means a row whose key already exists is deleted and rewritten instead of
       // failing, so insert doubles as an upsert on id.
       public override fun createQuery(): String = "INSERT OR REPLACE INTO `sms_code_rule` (`company`,`code_keyword`,`code_regex`,`id`) VALUES (?,?,?,?)"
 
       // Bind positions are 1-based and must follow the column order in the SQL above: company,
       // code_keyword, code_regex, id.
-      public override fun bind(statement: RowStatement, entity: SmsCodeRule) {
+      public override fun bind(statement: SQLiteStatement, entity: SmsCodeRule) {
         if (entity.company == null) {
           statement.bindNull(1)
         } else {
@@ -47,10 +47,10 @@ public class SmsCodeRuleDao_Impl(
         }
       }
     }
-    this.__deleteAdapterOfSmsCodeRule = object : DeleteOrUpdateAdapter<SmsCodeRule>() {
+    this.__deleteAdapterOfSmsCodeRule = object : EntityDeleteOrUpdateAdapter<SmsCodeRule>() {
       public override fun createQuery(): String = "DELETE FROM `sms_code_rule` WHERE `id` = ?"
 
-      public override fun bind(statement: RowStatement, entity: SmsCodeRule) {
+      public override fun bind(statement: SQLiteStatement, entity: SmsCodeRule) {
         val _tmpId: Long? = entity.id
         // SQL never matches `id = NULL`, so a rule with no id deletes nothing.
         if (_tmpId == null) {
@@ -60,11 +60,11 @@ public class SmsCodeRuleDao_Impl(
         }
       }
     }
-    this.__updateAdapterOfSmsCodeRule = object : DeleteOrUpdateAdapter<SmsCodeRule>() {
+    this.__updateAdapterOfSmsCodeRule = object : EntityDeleteOrUpdateAdapter<SmsCodeRule>() {
       // OR ABORT makes a constraint conflict fail this statement instead of replacing another row.
       public override fun createQuery(): String = "UPDATE OR ABORT `sms_code_rule` SET `company` = ?,`code_keyword` = ?,`code_regex` = ?,`id` = ? WHERE `id` = ?"
 
-      public override fun bind(statement: RowStatement, entity: SmsCodeRule) {
+      public override fun bind(statement: SQLiteStatement, entity: SmsCodeRule) {
         if (entity.company == null) {
           statement.bindNull(1)
         } else {
@@ -121,7 +121,7 @@ public class SmsCodeRuleDao_Impl(
     val _sql: String = "SELECT * FROM sms_code_rule"
     // Only the table named here is listed with the query.
     return createFlow(__db, false, arrayOf("sms_code_rule")) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Columns are looked up by name because SELECT * returns them in table order. A renamed or
         // dropped column throws here before any row is read.
@@ -167,7 +167,7 @@ public class SmsCodeRuleDao_Impl(
   public override suspend fun getAll(): List<SmsCodeRule> {
     val _sql: String = "SELECT * FROM sms_code_rule"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _columnIndexOfCompany: Int = getColumnIndexOrThrow(_stmt, "company")
         val _columnIndexOfCodeKeyword: Int = getColumnIndexOrThrow(_stmt, "code_keyword")
@@ -205,7 +205,7 @@ public class SmsCodeRuleDao_Impl(
   public override suspend fun getById(id: Long): SmsCodeRule? {
     val _sql: String = "SELECT * FROM sms_code_rule WHERE id = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         // Binds to position 1, the only placeholder.
@@ -249,7 +249,7 @@ public class SmsCodeRuleDao_Impl(
   public override suspend fun count(): Long {
     val _sql: String = "SELECT count(*) FROM sms_code_rule"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         val _result: Long
         // count(*) always yields one row; the 0 fallback only covers a statement that produces no
@@ -276,7 +276,7 @@ public class SmsCodeRuleDao_Impl(
   ): List<SmsCodeRule> {
     val _sql: String = "SELECT * FROM sms_code_rule WHERE company = ? AND code_keyword = ? AND code_regex = ?"
     return performSuspending(__db, true, false) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1
         if (company == null) {
@@ -326,7 +326,7 @@ public class SmsCodeRuleDao_Impl(
     val _sql: String = "DELETE FROM sms_code_rule"
     // Removes every row in one statement. On an empty table it does nothing.
     return performSuspending(__db, false, true) { _connection ->
-      val _stmt: RowStatement = _connection.prepare(_sql)
+      val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // A single step runs the DELETE; it returns no rows to read.
         _stmt.step()

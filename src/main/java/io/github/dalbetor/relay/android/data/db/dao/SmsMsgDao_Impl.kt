@@ -1,16 +1,16 @@
 package io.github.dalbetor.relay.android.data.db.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
 import androidx.room.RoomDatabase
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import kotlinx.coroutines.flow.Flow
 import kotlin.reflect.KClass
-import unnamed.EntityDeletionOrUpdateAdapter
-import unnamed.EntityInsertionAdapter
-import unnamed.SQLiteStatement
-import unnamed.createFlow
-import unnamed.getColumnIndexOrThrow
-import unnamed.performBlocking
-import unnamed.performSuspending
 
 @Suppress("UNCHECKED_CAST")
 public class SmsMsgDao_Impl(
@@ -25,26 +25,26 @@ public class SmsMsgDao_Impl(
   /**
    * Inserts that replace conflicting rows. This backs insert and insertAll.
    */
-  private val __insertAdapterOfSmsMsg: EntityInsertionAdapter<SmsMsg>
+  private val __insertAdapterOfSmsMsg: EntityInsertAdapter<SmsMsg>
 
   /**
    * The same column list as the adapter above, but conflicting rows are kept and the new row is
    * dropped. This backs insertIfAbsent.
    */
-  private val __insertAdapterOfSmsMsg_1: EntityInsertionAdapter<SmsMsg>
+  private val __insertAdapterOfSmsMsg_1: EntityInsertAdapter<SmsMsg>
 
   /**
    * Deletes by id only.
    */
-  private val __deleteAdapterOfSmsMsg: EntityDeletionOrUpdateAdapter<SmsMsg>
+  private val __deleteAdapterOfSmsMsg: EntityDeleteOrUpdateAdapter<SmsMsg>
 
   /**
    * Rewrites every column of the row found by id.
    */
-  private val __updateAdapterOfSmsMsg: EntityDeletionOrUpdateAdapter<SmsMsg>
+  private val __updateAdapterOfSmsMsg: EntityDeleteOrUpdateAdapter<SmsMsg>
   init {
     this.__db = __db
-    this.__insertAdapterOfSmsMsg = object : EntityInsertionAdapter<SmsMsg>() {
+    this.__insertAdapterOfSmsMsg = object : EntityInsertAdapter<SmsMsg>() {
       // INSERT OR REPLACE resolves a primary-key or unique-constraint clash by deleting the old
       // row and inserting this one whole. Columns are not merged, so every field of the stored row
       // takes the value from the new entity, including nulls.
@@ -121,7 +121,7 @@ public class SmsMsgDao_Impl(
         statement.bindText(20, entity.sessionKey)
       }
     }
-    this.__insertAdapterOfSmsMsg_1 = object : EntityInsertionAdapter<SmsMsg>() {
+    this.__insertAdapterOfSmsMsg_1 = object : EntityInsertAdapter<SmsMsg>() {
       // The same column list and bind order as the REPLACE adapter, but OR IGNORE leaves an
       // existing colliding row untouched and skips the new one. insertAndReturnId then gives -1
       // instead of a row id, which is how insertIfAbsent reports "already present".
@@ -191,7 +191,7 @@ public class SmsMsgDao_Impl(
         statement.bindText(20, entity.sessionKey)
       }
     }
-    this.__deleteAdapterOfSmsMsg = object : EntityDeletionOrUpdateAdapter<SmsMsg>() {
+    this.__deleteAdapterOfSmsMsg = object : EntityDeleteOrUpdateAdapter<SmsMsg>() {
       // Deletes match on `id` alone, so every other field of the passed entity is ignored. A
       // message with a null id binds NULL, `id` = NULL matches nothing, and the delete is a silent
       // no-op.
@@ -206,7 +206,7 @@ public class SmsMsgDao_Impl(
         }
       }
     }
-    this.__updateAdapterOfSmsMsg = object : EntityDeletionOrUpdateAdapter<SmsMsg>() {
+    this.__updateAdapterOfSmsMsg = object : EntityDeleteOrUpdateAdapter<SmsMsg>() {
       // UPDATE OR ABORT stops only the failing statement on a constraint clash and throws. The 21
       // placeholders are the 20 columns in the same order as the insert adapters, then the WHERE
       // key. A column added to one list must be added to the other and to bind(), or every index

@@ -1,0 +1,31 @@
+package io.github.dalbetor.relay.android.data.db
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import io.github.dalbetor.smscode.db.entity.Sender
+import io.github.dalbetor.smscode.db.entity.SmsMsg
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppDatabaseTest {
+    @Test
+    fun smsRecordAndSenderAreStoredAndReadBack() = runBlocking {
+        val db = AppDatabase.getInstance(ApplicationProvider.getApplicationContext<Context>())
+
+        val senderId = db.senderDao().insert(Sender(id = 0, type = 3, name = "bark", jsonSetting = "{\"server\":\"http://localhost\"}"))
+        val sender = db.senderDao().getOne(senderId)!!
+        assertEquals("bark", sender.name)
+        assertEquals(3, sender.type)
+        assertEquals(listOf(senderId), db.senderDao().getAll().map { it.id })
+
+        val msgId = db.smsMsgDao().insert(SmsMsg(sender = "10690000", body = "Your code is 246810", date = 1_000L, smsCode = "246810"))
+        val msg = db.smsMsgDao().getById(msgId)!!
+        assertEquals("10690000", msg.sender)
+        assertEquals("246810", msg.smsCode)
+        assertEquals(1L, db.smsMsgDao().countCodeSmsFrom(0L))
+    }
+}
