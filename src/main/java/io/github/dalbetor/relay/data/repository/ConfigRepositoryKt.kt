@@ -11,7 +11,7 @@ import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRecord
 private fun SmsCodeRuleRecord.toData(): SmsCodeRuleData {
     return object : SmsCodeRuleData {
         override val id: Long = this@toData.id
-        override val company: String = this@toData.spec.company
+        override val company: String? = this@toData.spec.company
         override val codeKeyword: String = this@toData.spec.codeKeyword
         override val codeRegex: String = this@toData.spec.codeRegex
     }
@@ -20,7 +20,7 @@ private fun SmsCodeRuleRecord.toData(): SmsCodeRuleData {
 /**
  * Source is always CUSTOM, so a toData/toRecord round trip loses the original source.
  */
-private fun SmsCodeRuleData.toRecord(): SmsCodeRuleRecord {
+internal fun SmsCodeRuleData.toRecord(): SmsCodeRuleRecord {
     return SmsCodeRuleRecord(
         id = id,
         spec = SmsCodeRuleSpec(

@@ -6,6 +6,7 @@ import android.content.Intent
 
 import io.github.dalbetor.smscode.runtime.contract.autoinput.AutoInputBroadcastContract
 import io.github.dalbetor.xposed.logging.MagiskOtel
+import io.github.dalbetor.xposed.logging.XLog
 
 object AutoInputAccessibilityRequestHandler {
     fun handle(

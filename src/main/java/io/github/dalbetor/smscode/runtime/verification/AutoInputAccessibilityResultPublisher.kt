@@ -12,6 +12,7 @@ import io.github.dalbetor.smscode.runtime.verification.AutoInputAccessibilityNod
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
 import unnamed.elapsedUnits
+import io.github.dalbetor.xposed.logging.XLog
 
 internal object AutoInputAccessibilityResultPublisher {
     val EXTRA_SUCCESS: String

@@ -5,6 +5,7 @@ import android.content.Context
 import io.github.dalbetor.smscode.verification.SmsMessage
 import io.github.dalbetor.smscode.verification.SmsMessageDedupKeys
 import io.github.dalbetor.xposed.logging.MagiskOtel
+import io.github.dalbetor.xposed.logging.XLog
 
 object AutoInputDispatchGuard {
     private const val SHARED_AUTO_INPUT_DISPATCH_GUARD_FILE_NAME = "auto_input_dispatch_guard"

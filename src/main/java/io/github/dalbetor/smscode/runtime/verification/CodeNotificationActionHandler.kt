@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 
 import io.github.dalbetor.xposed.logging.MagiskOtel
+import io.github.dalbetor.xposed.logging.XLog
 
 object CodeNotificationActionHandler {
     data class AutoCancelResult(

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Process
 
 import io.github.dalbetor.xposed.logging.MagiskOtel
+import io.github.dalbetor.xposed.logging.XLog
 
 object CodeNotificationAutoCancelScheduler {
     /**

@@ -9,6 +9,7 @@ import io.github.dalbetor.smscode.runtime.verification.CodeNotificationPayload.R
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
 import unnamed.TextBuilders
+import io.github.dalbetor.xposed.logging.XLog
 
 /**
  * Posts the verification-code notification for an accepted receiver request and reports the

@@ -5,6 +5,7 @@ import android.os.Handler
 import io.github.dalbetor.smscode.verification.SmsMessage
 import java.util.concurrent.Callable
 import java.util.concurrent.ScheduledExecutorService
+import io.github.dalbetor.xposed.logging.XLog
 
 /**
  * Wires SMS code actions into the host.
@@ -55,10 +56,10 @@ class HostSmsCodeActionWiring<M : SmsMessage>(
     ) {
         SmsCodeActionScheduler.runAutoInputNowIfClaimed(
             pluginContext = pluginContext,
-            smsInfo = smsMsg,
-            delayMs = 0L,
-            delayedClaim = claimAutoInputDispatch,
-            runAction = {
+            smsMsg = smsMsg,
+            claimDelayMs = 0L,
+            claimAutoInputDispatch = claimAutoInputDispatch,
+            actionFactory = {
                 Callable {
                     // The action is built only when the claimed Callable runs. It gets a delay of
                     // 0 to match the immediate dispatch.
@@ -104,10 +105,10 @@ class HostSmsCodeActionWiring<M : SmsMessage>(
         SmsCodeActionScheduler.scheduleAutoInputIfClaimed(
             executor = executor,
             pluginContext = pluginContext,
-            smsInfo = smsMsg,
+            smsMsg = smsMsg,
             delayMs = delayMs,
-            delayedClaim = claimAutoInputDispatch,
-            scheduledAction = {
+            claimAutoInputDispatch = claimAutoInputDispatch,
+            actionFactory = {
                 Callable {
                     // The action receives the same delay it was scheduled with.
                     newAutoInputAction(
@@ -166,8 +167,8 @@ class HostSmsCodeActionWiring<M : SmsMessage>(
     ) {
         SmsCodeActionScheduler.scheduleEachDelay(
             executor = executor,
-            delayMsList = delays,
-            scheduledAction = { _: Long ->
+            delays = delays,
+            actionFactory = { _: Long ->
                 Callable {
                     // The entitlement gate is checked each time a delay fires, not when
                     // scheduling. If access is revoked between scheduling and firing, the later
@@ -192,7 +193,7 @@ class HostSmsCodeActionWiring<M : SmsMessage>(
     ) {
         SmsCodeActionScheduler.scheduleNow(
             executor = executor,
-            scheduledAction = {
+            actionFactory = {
                 Callable {
                     newRecordAction(
                         pluginContext,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import io.github.dalbetor.xposed.logging.MagiskOtel
+import io.github.dalbetor.xposed.logging.XLog
 
 internal class ModuleConflictArbiterCore(
     private val targetPackage: String,

@@ -11,6 +11,7 @@ import io.github.dalbetor.smscode.runtime.contract.notification.NotificationDeli
 import io.github.dalbetor.smscode.runtime.contract.notification.NotificationPlatformBridge
 import io.github.dalbetor.xposed.logging.MagiskOtel
 import unnamed.ElapsedTime
+import io.github.dalbetor.xposed.logging.XLog
 
 /**
  * Posts notifications through the phone's own package context and the phone's own

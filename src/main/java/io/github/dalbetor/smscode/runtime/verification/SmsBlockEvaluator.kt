@@ -8,6 +8,7 @@ import io.github.dalbetor.smscode.verification.SmsMessage
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
 import kotlinx.coroutines.runBlocking
+import io.github.dalbetor.xposed.logging.XLog
 
 /**
  * Decides whether an incoming SMS intent is blocked early. Parsing, blacklist lookup, the block

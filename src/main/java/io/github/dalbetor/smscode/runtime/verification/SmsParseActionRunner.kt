@@ -5,6 +5,7 @@ import io.github.dalbetor.xposed.logging.MagiskOtel
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
+import io.github.dalbetor.xposed.logging.XLog
 
 object SmsParseActionRunner {
     const val DEFAULT_TIMEOUT_MS = 10_000L
