@@ -136,20 +136,18 @@ open class MethodHook {
         param.throwable?.let { throw it }
         return param.result
     }
+}
 
-    companion object {
-        private fun Throwable.markInterruptedIfNeeded() {
-            if (this is InterruptedException) {
-                // Re-sets the thread's interrupt flag before the exception is rethrown.
-                Thread.currentThread().interrupt()
-            }
-        }
+fun Throwable.markInterruptedIfNeeded() {
+    if (this is InterruptedException) {
+        // Re-sets the thread's interrupt flag before the exception is rethrown.
+        Thread.currentThread().interrupt()
+    }
+}
 
-        private fun Throwable?.rethrowIfFatal() {
-            if (this == null) return
-            if (this is Error || this is InterruptedException) {
-                throw this
-            }
-        }
+fun Throwable?.rethrowIfFatal() {
+    if (this == null) return
+    if (this is Error || this is InterruptedException) {
+        throw this
     }
 }

@@ -31,7 +31,7 @@ object AnonymousInstallationId {
     ): InstallationTelemetryState =
         InstallationTelemetryState(
             installationId = getOrCreate(context, preferencesName),
-            activeWindowClaims =
+            tracker =
                 InstallationActivityTracker(
                     context = Objects.requireNonNull(context.applicationContext),
                     preferencesName = preferencesName,

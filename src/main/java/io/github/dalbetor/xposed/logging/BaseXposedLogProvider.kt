@@ -82,7 +82,7 @@ abstract class BaseXposedLogProvider : ContentProvider() {
             message = messageLimit,
             throwable = throwableLimit,
             route = route,
-            forceCapture = force,
+            force = force,
             sensitive = sensitive,
             packageName = packageName,
             processName = processName,

@@ -59,12 +59,12 @@ class FixedWindowLogLimiter(
         }
         return if (window.accepted < maxEvents) {
             window.accepted += 1
-            LogLimitDecision(allowed = true, suppressedSinceLastAllow = window.suppressed)
+            LogLimitDecision(allowed = true, suppressedCount = window.suppressed)
         } else {
             // Rejections accumulate within the window. With maxEvents 2, the third and fourth
             // calls report 1 and 2.
             window.suppressed += 1L
-            LogLimitDecision(allowed = false, suppressedSinceLastAllow = window.suppressed)
+            LogLimitDecision(allowed = false, suppressedCount = window.suppressed)
         }
     }
 }

@@ -9,10 +9,10 @@ import android.content.Context
 class InstallationActivityTracker(context: android.content.Context, preferencesName: String) {
     private val preferences = context.getSharedPreferences(preferencesName, Context.MODE_PRIVATE)
     private val claims = ActiveWindowClaims(
-        loadBucket = { preferenceKey ->
+        readBucket = { preferenceKey ->
             preferences.getString(preferenceKey, null)
         },
-        saveWindows = { windows ->
+        writeBuckets = { windows ->
             preferences.edit().run {
                 // Every window goes into one edit; commit() writes them together and blocks the
                 // calling thread until written.

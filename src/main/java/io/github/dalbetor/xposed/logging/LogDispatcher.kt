@@ -75,12 +75,12 @@ class LogDispatcher(
 
     fun snapshot(): DispatcherSnapshot {
         return DispatcherSnapshot(
-            enqueued = enqueuedCount.get(),
-            delivered = deliveredCount.get(),
-            dropped = droppedCount.get(),
-            sinkFailures = sinkFailureCount.get(),
-            queueSize = queue.size,
-            isClosed = closed,
+            enqueuedCount = enqueuedCount.get(),
+            deliveredCount = deliveredCount.get(),
+            droppedCount = droppedCount.get(),
+            sinkFailureCount = sinkFailureCount.get(),
+            queueDepth = queue.size,
+            closed = closed,
         )
     }
 

@@ -107,15 +107,15 @@ class StructuredLogger(
             sink.append(
                 LogRecord(
                     eventId = eventIdFactory(),
-                    timestampWallTimeMs = clock.wallTimeMs(),
+                    timestampMs = clock.wallTimeMs(),
                     level = level,
                     tag = tag,
                     route = route,
-                    event = event,
-                    fields = fields.toSortedMap(),
+                    message = event,
+                    attributes = fields.toSortedMap(),
                     error = throwable?.let(LogError::from),
                     force = force,
-                    sanitizeFields = sanitize,
+                    sensitive = sanitize,
                     privacyMode = privacyMode,
                     runtimeContext = runtimeContext,
                 )
@@ -154,7 +154,7 @@ class StructuredLogger(
             privacyMode: PrivacyMode = PrivacyMode.SANITIZED,
             limiter: FixedWindowLogLimiter? = null,
             clock: LogClock = SystemLogClock,
-            runtimeContext: LogRuntimeContext = LogRuntimeContext(packageName = packageName),
+            runtimeContext: LogRuntimeContext = LogRuntimeContext(source = packageName),
             eventIdFactory: () -> String = { UUID.randomUUID().toString() },
         ): StructuredLogger {
             return StructuredLogger(

@@ -159,7 +159,7 @@ object XLog {
         route = route ?: routeContext.get(),
         force = force,
         sensitive = sensitive,
-        throwableMessage = safeThrowable,
+        throwableText = safeThrowable,
       )
     )
   }
@@ -167,7 +167,7 @@ object XLog {
   private fun String.prepareForOutput(sensitive: Boolean): String {
     if (!sensitive) return this
     // With sanitizing disabled in config, the configured sanitizer is never consulted.
-    if (!LogSanitizerConfig.isEnabled()) return DefaultLogSanitizer.sanitizeIfEnabled(this)
+    if (!LogSanitizerConfig.isEnabled) return DefaultLogSanitizer.sanitizeIfEnabled(this)
     // A throwing custom sanitizer falls back to the default one instead of propagating or emitting
     // raw text.
     return runCatching { sensitiveMessageSanitizer.sanitize(this) }
