@@ -10,8 +10,8 @@ import io.github.dalbetor.smscode.runtime.common.utils.PackageActionConfig
  */
 val relayPackageActions = ConfiguredPackageActions(
     PackageActionConfig(
-        selfPackageName = "com.example.smsrelay",
-        releasesUrl = "https://downloads.example/app/releases/latest",
-        preferredInstallPromptRes = R.string.browser_install_or_enable_prompt
+        applicationId = "com.example.smsrelay",
+        githubLatestReleaseUrl = "https://downloads.example/app/releases/latest",
+        browserMissingMessageResId = R.string.browser_install_or_enable_prompt
     )
 )

@@ -21,7 +21,7 @@ object SmsIntentDecoder {
         // Sender and timestamp come from the first segment only, while the body joins every
         // segment in order.
         return DecodedSmsMessage(
-            origin = firstPart.displayOriginatingAddress,
+            sender = firstPart.displayOriginatingAddress,
             body = assembleBody(messageParts),
             timestampMillis = firstPart.timestampMillis
         )

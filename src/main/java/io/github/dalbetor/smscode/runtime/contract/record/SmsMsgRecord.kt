@@ -5,18 +5,18 @@ package io.github.dalbetor.smscode.runtime.contract.record
  */
 interface SmsMsgRecord {
     val id: Long?
-    val packageName: String
-    val sender: String
-    val company: String
-    val body: String
-    val smsCode: String
+    val packageName: String?
+    val sender: String?
+    val company: String?
+    val body: String?
+    val smsCode: String?
     val date: Long
     val processedTime: Long
     val callType: Int
     val msgType: Int
-    val forwardMessage: String
+    val forwardMessage: String?
     val forwardStatus: Int
-    val forwardTarget: String
+    val forwardTarget: String?
     val forwardTime: Long
     val notifyChannelId: String
     /**
