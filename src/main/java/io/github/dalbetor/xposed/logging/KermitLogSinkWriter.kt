@@ -1,14 +1,14 @@
 package io.github.dalbetor.xposed.logging
 
-import unnamed.LogWriter
-import unnamed.Severity
+import co.touchlab.kermit.LogWriter
+import co.touchlab.kermit.Severity
 
 open class KermitLogSinkWriter(
     private val sanitizer: LogSanitizer = DefaultLogSanitizer,
     private val logToXposed: Boolean = false,
     private val sink: LogSink? = null,
 ) : LogWriter() {
-    open fun isLoggable(tag: String, severity: Severity): Boolean = true
+    override fun isLoggable(tag: String, severity: Severity): Boolean = true
 
     override fun log(
         severity: Severity,
@@ -46,10 +46,10 @@ open class KermitLogSinkWriter(
                 level = severity.toLogLevel(),
                 tag = tag,
                 message = safeMessage,
-                throwableType = null,
-                isError = severity >= Severity.Warn,
-                bridge = true,
-                stackTrace = safeTrace,
+                throwable = null,
+                force = severity >= Severity.Warn,
+                metadata = mapOf("bridge" to "true"),
+                throwableText = safeTrace,
             )
         )
     }

@@ -1,8 +1,7 @@
 package io.github.dalbetor.xposed.logging
 
-import unnamed.LogLocks
-import unnamed.LoggerRegistry
-import unnamed.Severity
+import co.touchlab.kermit.Logger
+import co.touchlab.kermit.Severity
 
 /**
  * Standalone logging SDK entry point.
@@ -23,15 +22,8 @@ object LoggingKit {
             logToXposed = logToXposed,
             sink = sink,
         )
-        val registry = LoggerRegistry.defaultRegistry
         val writers = listOf(writer)
-        val writerConfig = registry.writerConfig
-        // The writer list is swapped under the config's own lock, so this writer replaces any
-        // writers set earlier.
-        synchronized(writerConfig) {
-            writerConfig.writers = writers
-        }
-        synchronized(registry.writerConfig) {}
-        synchronized(LogLocks.lock) {}
+        // The writer list is swapped as a whole, so this writer replaces any writers set earlier.
+        Logger.setLogWriters(writers)
     }
 }
