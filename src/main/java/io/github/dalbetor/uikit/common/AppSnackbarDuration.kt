@@ -1,6 +1,5 @@
 package io.github.dalbetor.uikit.common
 
-import unnamed.CoreServiceHub
 
 sealed interface AppSnackbarDuration {
     data object Short : AppSnackbarDuration
@@ -13,7 +12,7 @@ sealed interface AppSnackbarDuration {
     data class Custom(val durationMillis: kotlin.Long) : AppSnackbarDuration {
         init {
             if (durationMillis <= 0) {
-                CoreServiceHub.throwIllegalArgument("durationMillis must be greater than 0")
+                throw IllegalArgumentException("durationMillis must be greater than 0")
             }
         }
     }

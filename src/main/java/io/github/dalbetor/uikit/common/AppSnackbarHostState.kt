@@ -3,7 +3,11 @@ package io.github.dalbetor.uikit.common
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import unnamed.MutableStateFactory
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 
 class AppSnackbarHostState {
     private val mutex = Mutex()
@@ -12,7 +16,7 @@ class AppSnackbarHostState {
     /**
      * Null means nothing is shown. Otherwise it holds the data of the oldest entry still pending.
      */
-    private var currentSnackbarDataState by MutableStateFactory.createState<AppSnackbarData?>(null)
+    private var currentSnackbarDataState by mutableStateOf<AppSnackbarData?>(null)
 
     private data class Entry(
         val id: Long,
@@ -24,12 +28,11 @@ class AppSnackbarHostState {
         currentSnackbarDataState = data
     }
 
-    fun getCurrentSnackbarData(): AppSnackbarData? {
-        return currentSnackbarDataState
-    }
+    val currentSnackbarData: AppSnackbarData?
+        get() = currentSnackbarDataState
 
     suspend fun dismissCurrent() {
-        getCurrentSnackbarData()?.dismiss()
+        currentSnackbarData?.dismiss()
     }
 
     /**
@@ -69,7 +72,7 @@ class AppSnackbarHostState {
             entries.addLast(entry)
             // A new entry is shown at once only when the host is idle. Otherwise it waits in the
             // queue.
-            if (getCurrentSnackbarData() == null) {
+            if (currentSnackbarData == null) {
                 setCurrentSnackbarData(entry.data)
             }
         }
@@ -87,3 +90,7 @@ class AppSnackbarHostState {
         }
     }
 }
+
+/** An [AppSnackbarHostState] kept for as long as the caller stays in the composition. */
+@Composable
+fun rememberSnackbarHostState(): AppSnackbarHostState = remember { AppSnackbarHostState() }

@@ -3,9 +3,9 @@ package io.github.dalbetor.uikit.common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import unnamed.MaterialSnackbarData
-import unnamed.MaterialSnackbarDuration
-import unnamed.MaterialSnackbarVisuals
+import androidx.compose.material3.SnackbarData as MaterialSnackbarData
+import androidx.compose.material3.SnackbarDuration as MaterialSnackbarDuration
+import androidx.compose.material3.SnackbarVisuals as MaterialSnackbarVisuals
 
 internal class MaterialSnackbarDataAdapter(
     private val data: AppSnackbarData,

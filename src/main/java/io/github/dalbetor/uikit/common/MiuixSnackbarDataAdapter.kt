@@ -1,7 +1,7 @@
 package io.github.dalbetor.uikit.common
 
-import unnamed.MiuixSnackbarData
-import unnamed.MiuixSnackbarVisuals
+import top.yukonga.miuix.kmp.basic.SnackbarData as MiuixSnackbarData
+import top.yukonga.miuix.kmp.basic.SnackbarVisuals as MiuixSnackbarVisuals
 
 /**
  * Callbacks suspend here, so unlike the Material adapter no scope is needed.

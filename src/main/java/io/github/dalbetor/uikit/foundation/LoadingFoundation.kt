@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 
 @Suppress("LongParameterList")
@@ -75,4 +76,13 @@ fun rememberMinDurationLoading(
     }
 
     return visibleLoading.value
+}
+
+/** Sizes shared by the loading indicators. */
+object LoadingIndicatorTokens {
+    /** Size of the contained (polygon-morph) loading indicator. */
+    val containedSize: Dp = 48.dp
+
+    /** Gap between the top of the content and an overlaid refresh or loading indicator. */
+    val OverlayTopSpacing: Dp = 16.dp
 }

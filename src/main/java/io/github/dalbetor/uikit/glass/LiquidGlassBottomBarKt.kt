@@ -1,3 +1,5 @@
+@file:JvmName("LiquidGlassBottomBarKt")
+
 package io.github.dalbetor.uikit.glass
 
 import android.content.Context

@@ -1,12 +1,12 @@
 package io.github.dalbetor.uikit.pager
 
-import unnamed.ng1
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Equality and copy cover label, icon and testTag.
  */
 data class PagerTabSpec(
     val label: String,
-    val icon: ng1,
+    val icon: ImageVector,
     val testTag: String? = null,
 )

@@ -6,9 +6,10 @@ import io.github.dalbetor.uikit.surface.AppBasicDialog
 import io.github.dalbetor.uikit.surface.AppDialogSurface
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import unnamed.LabelText
-import unnamed.SectionScope
-import unnamed.ScreenBodyRenderer
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Text
 
 @Composable
 fun AppDropdownMenu(
@@ -43,15 +44,10 @@ fun AppDropdownMenu(
             )
         }
     } else {
-        ScreenBodyRenderer.dropdownMenu(
+        DropdownMenu(
             expanded = true,
             onDismissRequest = onDismissRequest,
             modifier = modifier,
-            rowIcon = null,
-            summary = null,
-            end = null,
-            containerColor = 0L,
-            shadowElevation = 0.0f,
         ) {
             DropdownItems(
                 options = options,
@@ -65,7 +61,7 @@ fun AppDropdownMenu(
 
 @Composable
 private fun DropdownItemText(text: String) {
-    LabelText.text(text)
+    Text(text)
 }
 
 @Composable
@@ -90,7 +86,7 @@ private fun DropdownDialogContent(
 }
 
 @Composable
-private fun SectionScope.DropdownItems(
+private fun ColumnScope.DropdownItems(
     options: List<String>,
     onOptionSelected: (Int) -> Unit,
     onDismissRequest: () -> Unit,
@@ -99,8 +95,8 @@ private fun SectionScope.DropdownItems(
     // A click reports the option's list index and then dismisses, in that order. An empty options
     // list renders no items.
     options.forEachIndexed { index, option ->
-        ScreenBodyRenderer.dropdownMenuItem(
-            title = { DropdownItemText(text = option) },
+        DropdownMenuItem(
+            text = { DropdownItemText(text = option) },
             onClick = {
                 onOptionSelected(index)
                 onDismissRequest()
@@ -111,16 +107,16 @@ private fun SectionScope.DropdownItems(
 }
 
 @Composable
-private fun SectionScope.SingleChoiceDialogContent(
+private fun ColumnScope.SingleChoiceDialogContent(
     options: List<String>,
     selectedIndex: Int,
     onOptionSelected: (Int) -> Unit,
     enabled: Boolean,
 ) {
     SingleChoiceOptionList(
-        options = options,
+        list = options,
         selectedIndex = selectedIndex,
-        onOptionSelected = onOptionSelected,
+        onSelectionChange = onOptionSelected,
         enabled = enabled,
     )
 }

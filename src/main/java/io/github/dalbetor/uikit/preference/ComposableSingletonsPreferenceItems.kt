@@ -3,8 +3,9 @@ package io.github.dalbetor.uikit.preference
 import androidx.compose.runtime.Composable
 import io.github.dalbetor.uikit.R
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.ComposeUtils
-import unnamed.StringResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.ui.res.stringResource
 
 /**
  * One shared no-op slot, so callers reuse this instance instead of creating a new lambda.
@@ -16,7 +17,7 @@ internal val emptyComposableContent: @Composable () -> Unit = {}
  */
 internal val clearActionIcon: @Composable () -> Unit = {
     AppIcon(
-        imageVector = ComposeUtils.getClearIcon(),
-        contentDescription = StringResources.load(R.string.uikit_action_clear),
+        imageVector = Icons.Filled.Clear,
+        contentDescription = stringResource(R.string.uikit_action_clear),
     )
 }

@@ -55,7 +55,7 @@ fun GeneralSettingsSection(
     )
 
     SectionCard(title, subtitle, enableSwitch, enableChecked, onEnableClick) {
-        StateSwitchItem(enableTitle, enableSubtitle, showEnableSwitch, onChange = onEnableSwitchChange)
+        StateSwitchItem(enableTitle, enableSubtitle, showEnableSwitch, onCheckedChange = onEnableSwitchChange)
 
         extraContent?.invoke(this)
 

@@ -2,9 +2,9 @@ package io.github.dalbetor.uikit.preference
 
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
-import unnamed.ChoiceItem
-import unnamed.ChoiceListContainer
-import unnamed.MiuixOverlayBottomSheet
+import androidx.compose.foundation.layout.Column
+import top.yukonga.miuix.kmp.extra.DropdownImpl
+import top.yukonga.miuix.kmp.extra.SuperBottomSheet
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -43,20 +43,20 @@ fun SettingsChoiceRow(
         // The Miuix sheet is always composed and told whether to show, while the Expressive
         // dialogs exist only while showDialog is true.
         when (style) {
-            UiKitStyle.Miuix -> MiuixOverlayBottomSheet(
+            UiKitStyle.Miuix -> SuperBottomSheet(
                 show = showDialog,
                 onDismissRequest = dismiss
             ) {
-                ChoiceListContainer {
+                Column {
                     // If selectedIndex is outside 0 until options.size, no item is marked
                     // selected.
                     options.forEachIndexed { index, option ->
-                        ChoiceItem(
+                        DropdownImpl(
                             text = option,
-                            count = options.size,
+                            optionSize = options.size,
                             isSelected = index == selectedIndex,
                             index = index,
-                            onItemSelect = { choice ->
+                            onSelectedIndexChange = { choice ->
                                 onSelect(choice)
                                 dismiss()
                             }

@@ -4,7 +4,7 @@ import io.github.dalbetor.uikit.surface.UiKitRowInsideCard
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.spacing
-import unnamed.MiuixCard
+import top.yukonga.miuix.kmp.basic.Card as MiuixCard
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

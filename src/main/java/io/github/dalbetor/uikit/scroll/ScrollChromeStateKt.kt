@@ -1,3 +1,5 @@
+@file:JvmName("ScrollChromeStateKt")
+
 package io.github.dalbetor.uikit.scroll
 
 import androidx.compose.animation.core.animateFloatAsState
@@ -7,6 +9,10 @@ import androidx.compose.foundation.lazy.LazyListItemInfo
 import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -16,6 +22,53 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 private const val CHROME_SCROLL_THRESHOLD_PX: Int = 32
 
 private const val BOTTOM_REVEAL_SCROLL_THRESHOLD_PX: Int = 96
+
+/**
+ * Shows or hides scroll-linked chrome (top bar, bottom bar). Scrolling one way for at least the
+ * threshold hides (down) or shows (up) it; the top of the content always shows it, and the bottom
+ * shows it after a longer downward scroll. headerOffsetY follows the scroll between 0 and
+ * -HEADER_MAX_OFFSET_PX.
+ */
+@Stable
+class ScrollChromeState {
+    var isChromeVisible: Boolean by mutableStateOf(true)
+        private set
+    var headerOffsetY: Float by mutableFloatStateOf(0f)
+        private set
+    /** Written back by [BindScrollChromeHeaderOffset] with each animated frame. */
+    var animatedHeaderOffsetY: Float by mutableFloatStateOf(0f)
+
+    // Distance scrolled in the current direction; a change of direction starts it again.
+    private var runPx: Int = 0
+
+    fun onScrollDelta(deltaPx: Int, atTop: Boolean, atBottom: Boolean) {
+        runPx = if (deltaPx.signMatches(runPx)) runPx + deltaPx else deltaPx
+        headerOffsetY = (headerOffsetY - deltaPx).coerceIn(-HEADER_MAX_OFFSET_PX, 0f)
+        when {
+            atTop -> show()
+            atBottom && runPx >= BOTTOM_REVEAL_SCROLL_THRESHOLD_PX -> isChromeVisible = true
+            runPx >= CHROME_SCROLL_THRESHOLD_PX -> isChromeVisible = false
+            runPx <= -CHROME_SCROLL_THRESHOLD_PX -> isChromeVisible = true
+        }
+    }
+
+    fun resetForPageTransition() {
+        runPx = 0
+        show()
+    }
+
+    fun animateToTop() {
+        runPx = 0
+        show()
+    }
+
+    private fun show() {
+        isChromeVisible = true
+        headerOffsetY = 0f
+    }
+}
+
+private const val HEADER_MAX_OFFSET_PX: Float = 192f
 
 @Composable
 fun rememberScrollChromeState(): ScrollChromeState = remember { ScrollChromeState() }

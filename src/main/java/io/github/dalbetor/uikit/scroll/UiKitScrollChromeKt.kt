@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import unnamed.ScrollEndHaptics
+import top.yukonga.miuix.kmp.utils.scrollEndHaptic
 
 @Composable
 fun uiKitScrollEndHaptic(
@@ -15,7 +15,7 @@ fun uiKitScrollEndHaptic(
     // The scroll-end haptic is added only under the Miuix style. Other styles return the modifier
     // unchanged.
     return if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
-        ScrollEndHaptics.scrollEndHaptic(modifier)
+        modifier.scrollEndHaptic()
     } else {
         modifier
     }

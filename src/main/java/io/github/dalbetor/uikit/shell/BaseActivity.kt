@@ -4,9 +4,9 @@ import android.os.Bundle
 
 import io.github.dalbetor.uikit.theme.applyEdgeToEdge
 
-import unnamed.ActivityOwner
+import androidx.activity.ComponentActivity
 
-abstract class BaseActivity : ActivityOwner() {
+abstract class BaseActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate, so every subclass gets edge-to-edge without calling it.

@@ -1,15 +1,15 @@
 package io.github.dalbetor.uikit.shell
 
-import unnamed.ActivityOwner
+import androidx.activity.ComponentActivity
 
 /**
  * Each hook receives its own onFallbackToStore callback rather than one stored at construction.
  */
 interface PlayUpdateDelegate {
-    fun onCreate(activity: ActivityOwner, onFallbackToStore: () -> Unit)
-    fun onResume(activity: ActivityOwner, onFallbackToStore: () -> Unit)
+    fun onCreate(activity: ComponentActivity, onFallbackToStore: () -> Unit)
+    fun onResume(activity: ComponentActivity, onFallbackToStore: () -> Unit)
     fun requestUpdate(
-        activity: ActivityOwner,
+        activity: ComponentActivity,
         silentIfNoUpdate: Boolean,
         fallbackOnQueryFailure: Boolean,
         onFallbackToStore: () -> Unit,

@@ -6,8 +6,8 @@ import androidx.compose.runtime.remember
 
 import kotlinx.coroutines.flow.Flow
 
-import unnamed.MutableStateFactory
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 
 /**
  * Starts from the cached value (or [initial]) and, while [isActive], collects [flow],
@@ -20,10 +20,10 @@ fun <K : Any, V : Any> rememberRetainedFlowState(
     initial: V,
     isActive: Boolean,
     flow: Flow<V>,
-): SettingsStateCell<V> {
+): MutableState<V> {
     // Keyed on cache and key only, so changing flow or isActive keeps the current value.
     val latestState = remember(cache, key) {
-        MutableStateFactory.create(cache.get(key) ?: initial)
+        mutableStateOf(cache.get(key) ?: initial)
     }
 
     // Restarts when any key changes; turning isActive false cancels the running collection.

@@ -8,17 +8,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import unnamed.BorderSpec
-import unnamed.ClickableContainerCard
-import unnamed.ContainerCard
-import unnamed.ContainerShape
-import unnamed.ContainerSurface
-import unnamed.LocalAppTheme
-import unnamed.LocalMiuixPalette
-import unnamed.MiuixClickableSurface
-import unnamed.MiuixSurface
-import unnamed.containerCardColors
-import unnamed.containerCardElevation
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.ui.graphics.Shape
+import top.yukonga.miuix.kmp.basic.Surface as MiuixSurface
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 /**
  * Unspecified colors are replaced by the palette of the active style, so callers can leave them
@@ -29,7 +26,7 @@ fun AppSurface(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     contentColor: Color = Color.Unspecified,
-    shape: ContainerShape = LocalAppTheme.current.shapes.medium,
+    shape: Shape = MaterialTheme.shapes.medium,
     tonalElevation: Dp = 0.dp,
     shadowElevation: Dp = 0.dp,
     content: @Composable () -> Unit,
@@ -40,18 +37,18 @@ fun AppSurface(
         MiuixSurface(
             modifier = modifier,
             shape = shape,
-            color = color.orElse(LocalMiuixPalette.current.surface),
-            contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+            color = color.orElse(MiuixTheme.colorScheme.surface),
+            contentColor = contentColor.orElse(MiuixTheme.colorScheme.onSurface),
             // The Miuix surface has a single elevation; the shadow elevation wins when set.
             elevation = if (shadowElevation > 0.dp) shadowElevation else tonalElevation,
             content = content,
         )
     } else {
-        ContainerSurface(
+        Surface(
             modifier = modifier,
             shape = shape,
-            color = color.orElse(LocalAppTheme.current.colors.surface),
-            contentColor = contentColor.orElse(LocalAppTheme.current.colors.onSurface),
+            color = color.orElse(MaterialTheme.colorScheme.surface),
+            contentColor = contentColor.orElse(MaterialTheme.colorScheme.onSurface),
             tonalElevation = tonalElevation,
             shadowElevation = shadowElevation,
             content = content,
@@ -68,9 +65,9 @@ fun AppCard(
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
     contentColor: Color = Color.Unspecified,
-    shape: ContainerShape = LocalAppTheme.current.shapes.medium,
+    shape: Shape = MaterialTheme.shapes.medium,
     elevation: Dp = 0.dp,
-    border: BorderSpec? = null,
+    border: BorderStroke? = null,
     onClick: (() -> Unit)? = null,
     content: @Composable () -> Unit,
 ) {
@@ -80,18 +77,18 @@ fun AppCard(
             MiuixSurface(
                 modifier = modifier,
                 shape = shape,
-                color = color.orElse(LocalMiuixPalette.current.surface),
-                contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+                color = color.orElse(MiuixTheme.colorScheme.surface),
+                contentColor = contentColor.orElse(MiuixTheme.colorScheme.onSurface),
                 elevation = elevation,
                 content = content,
             )
         } else {
-            MiuixClickableSurface(
+            MiuixSurface(
                 onClick = onClick,
                 modifier = modifier,
                 shape = shape,
-                color = color.orElse(LocalMiuixPalette.current.surface),
-                contentColor = contentColor.orElse(LocalMiuixPalette.current.onSurface),
+                color = color.orElse(MiuixTheme.colorScheme.surface),
+                contentColor = contentColor.orElse(MiuixTheme.colorScheme.onSurface),
                 elevation = elevation,
                 content = content,
             )
@@ -99,14 +96,14 @@ fun AppCard(
     } else {
         // Unlike AppSurface, an unspecified card color falls back to surfaceContainer rather than
         // surface in this style.
-        val containerColor = color.orElse(LocalAppTheme.current.colors.surfaceContainer)
-        val cardContentColor = contentColor.orElse(LocalAppTheme.current.colors.onSurface)
+        val containerColor = color.orElse(MaterialTheme.colorScheme.surfaceContainer)
+        val cardContentColor = contentColor.orElse(MaterialTheme.colorScheme.onSurface)
         if (onClick == null) {
-            ContainerCard(
+            Card(
                 modifier = modifier,
                 shape = shape,
-                colors = containerCardColors(containerColor, cardContentColor),
-                elevation = containerCardElevation(elevation),
+                colors = CardDefaults.cardColors(containerColor = containerColor, contentColor = cardContentColor),
+                elevation = CardDefaults.cardElevation(defaultElevation = elevation),
                 border = border,
             ) {
                 // The Column stacks several children of content vertically instead of leaving
@@ -114,12 +111,12 @@ fun AppCard(
                 Column { content() }
             }
         } else {
-            ClickableContainerCard(
+            Card(
                 onClick = onClick,
                 modifier = modifier,
                 shape = shape,
-                colors = containerCardColors(containerColor, cardContentColor),
-                elevation = containerCardElevation(elevation),
+                colors = CardDefaults.cardColors(containerColor = containerColor, contentColor = cardContentColor),
+                elevation = CardDefaults.cardElevation(defaultElevation = elevation),
                 border = border,
             ) {
                 Column { content() }

@@ -9,7 +9,7 @@ import coil3.decode.DataSource
 import coil3.fetch.FetchResult
 import coil3.fetch.Fetcher
 import coil3.fetch.ImageFetchResult
-import unnamed.Options
+import coil3.request.Options
 
 /**
  * Coil Fetcher：

@@ -15,7 +15,8 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import coil3.compose.SubcomposeAsyncImage
-import unnamed.mq5
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Android
 
 /**
  * Upper bound on the requested bitmap edge in pixels. The icon is still drawn at iconSize, so
@@ -29,7 +30,7 @@ fun AppIconImage(
     modifier: Modifier = Modifier,
     iconSize: Dp = 40.dp,
     contentDescription: String? = null,
-    placeholder: ImageVector = mq5.c()
+    placeholder: ImageVector = Icons.Filled.Android
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current

@@ -1,7 +1,7 @@
 package io.github.dalbetor.uikit.surface
 
 import coil3.key.Keyer
-import unnamed.Options
+import coil3.request.Options
 
 /**
  * Cache key depends only on the request. Options never change it.

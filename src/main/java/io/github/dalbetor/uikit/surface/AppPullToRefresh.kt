@@ -65,7 +65,7 @@ fun AppPullToRefresh(
                     isRefreshing = isRefreshing,
                     modifier = Modifier
                         .align(Alignment.TopCenter)
-                        .padding(top = LoadingIndicatorTokens.overlayTopSpacing + contentPadding.calculateTopPadding())
+                        .padding(top = LoadingIndicatorTokens.OverlayTopSpacing + contentPadding.calculateTopPadding())
                 )
             },
             content = { content() }

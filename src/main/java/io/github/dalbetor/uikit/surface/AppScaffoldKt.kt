@@ -7,16 +7,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import unnamed.ColorPair
-import unnamed.ContentPadding
-import unnamed.ContentShape
-import unnamed.DividerContent
-import unnamed.MiuixThemeHolder
-import unnamed.ScaffoldContent
-import unnamed.StyledContent
-import unnamed.StyledContentHost
-import unnamed.StyledDivider
-import unnamed.currentInsetsHolder
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
+import top.yukonga.miuix.kmp.basic.Scaffold as MiuixScaffold
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 @Composable
 fun AppHorizontalDivider(
@@ -27,16 +27,16 @@ fun AppHorizontalDivider(
     // Every style other than Miuix falls through to the styled divider. Thickness is passed as
     // given, including the 0.dp default.
     if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
-        DividerContent(
+        HorizontalDivider(
             modifier = modifier,
             thickness = thickness,
-            color = color.orElse(MiuixThemeHolder.colorScheme.current.dividerColor),
+            color = color.orElse(MiuixTheme.colorScheme.dividerLine),
         )
     } else {
-        StyledDivider(
+        HorizontalDivider(
             modifier = modifier,
             thickness = thickness,
-            color = color.orElse(StyledContentHost.defaultStyle.current.appConfig.dividerColor),
+            color = color.orElse(MaterialTheme.colorScheme.outlineVariant),
         )
     }
 }
@@ -49,39 +49,39 @@ fun AppScaffold(
     trailingSlot: @Composable () -> Unit = {},
     bottomSlot: @Composable () -> Unit = {},
     containerColor: Color = Color.Unspecified,
-    contentShape: ContentShape? = null,
-    content: @Composable (ContentPadding) -> Unit,
+    contentShape: WindowInsets? = null,
+    content: @Composable (PaddingValues) -> Unit,
 ) {
     // Theme defaults are read only inside the chosen branch, so the other style's theme holder is
     // never consulted.
     if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
-        val colorCombo = containerColor.orElse(MiuixThemeHolder.colorScheme.current.surface)
+        val colorCombo = containerColor.orElse(MiuixTheme.colorScheme.surface)
         // Miuix combines both default insets of the current holder
         val shape = contentShape
-            ?: ColorPair(currentInsetsHolder().primaryInsets, currentInsetsHolder().secondaryInsets)
-        ScaffoldContent(
+            ?: WindowInsets.systemBars.union(WindowInsets.displayCutout)
+        MiuixScaffold(
             modifier = modifier,
-            container = leadingSlot,
-            action = titleSlot,
-            decoration = trailingSlot,
-            color = colorCombo,
-            wrapContent = shape,
-            indicator = bottomSlot,
+            topBar = leadingSlot,
+            snackbarHost = titleSlot,
+            bottomBar = trailingSlot,
+            containerColor = colorCombo,
+            contentWindowInsets = shape,
+            floatingActionButton = bottomSlot,
             content = content,
         )
     } else {
-        val colorCombo = containerColor.orElse(StyledContentHost.defaultStyle.current.appConfig.backgroundColor)
+        val colorCombo = containerColor.orElse(MaterialTheme.colorScheme.background)
         // Unlike the Miuix branch, only the primary insets apply when no shape is given. A
         // caller-supplied shape replaces the default in both branches.
-        val shape = contentShape ?: currentInsetsHolder().primaryInsets
-        StyledContent(
+        val shape = contentShape ?: WindowInsets.systemBars
+        Scaffold(
             modifier = modifier,
-            container = leadingSlot,
-            decoration = trailingSlot,
-            action = titleSlot,
-            indicator = bottomSlot,
-            color = colorCombo,
-            wrapContent = shape,
+            topBar = leadingSlot,
+            bottomBar = trailingSlot,
+            snackbarHost = titleSlot,
+            floatingActionButton = bottomSlot,
+            containerColor = colorCombo,
+            contentWindowInsets = shape,
             content = content,
         )
     }

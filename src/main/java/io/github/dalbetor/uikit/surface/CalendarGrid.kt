@@ -21,6 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import kotlinx.datetime.DayOfWeek
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.YearMonth
+import kotlinx.datetime.onDay
 
 private const val DAYS_PER_WEEK = 7
 /**
@@ -98,8 +100,8 @@ fun CalendarMonthGrid(
     modifier: Modifier = Modifier,
 ) {
     // Empty cells before the first day of the month, with weeks starting on Monday
-    val firstDayOffset = (month.atDay(1).dayOfWeek.ordinal + 1 - DayOfWeek.MONDAY.ordinal + 8) % 7
-    val totalDays = month.lengthOfMonth()
+    val firstDayOffset = (month.onDay(1).dayOfWeek.ordinal + 1 - DayOfWeek.MONDAY.ordinal + 8) % 7
+    val totalDays = month.numberOfDays
     val totalCells = firstDayOffset + totalDays
     // Rounds up to whole weeks: 3 leading blanks plus 31 days is 34 cells, and (34 + 6) / 7 gives
     // 5 rows.
@@ -140,7 +142,7 @@ fun CalendarMonthGrid(
                         // Skips the increment, so dayOfMonth advances only on real day cells.
                         continue
                     }
-                    val cellDate = month.atDay(dayOfMonth)
+                    val cellDate = month.onDay(dayOfMonth)
                     // Days missing from counts show as 0. Days after date are dimmed, which also
                     // makes them untappable.
                     CalendarDayCell(

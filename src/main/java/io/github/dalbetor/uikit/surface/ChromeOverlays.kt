@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.theme.SystemBarsScrim
 import kotlinx.coroutines.delay
-import unnamed.ir
+import com.kyant.backdrop.backdrops.LayerBackdrop
 
 const val CHROME_VISIBILITY_ANIMATION_MILLIS: Int = 160
 
@@ -44,7 +44,7 @@ fun BoxScope.AnimatedCompactBottomNavigationChrome(
     topPadding: Dp = 0.dp,
     floatingNavigationBar: Boolean = false,
     useLiquidGlass: Boolean = false,
-    backdrop: ir? = null,
+    backdrop: LayerBackdrop? = null,
     onHeightChanged: (Dp) -> Unit = {},
     onFloatingBarValueChanged: ((Float) -> Unit)? = null,
 ) {

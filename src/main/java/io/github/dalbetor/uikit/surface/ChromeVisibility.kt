@@ -18,7 +18,8 @@ fun rememberMainChromeController(
     val scrollChrome = rememberScrollChromeState()
     BindScrollChromeHeaderOffset(scrollChrome, animationMillis)
     val controller = MainChromeController(
-        scrollChrome = scrollChrome.whenScrollChromeAllowed(allowScrollHide),
+        scrollChromeState = scrollChrome,
+        pageScrollChromeState = scrollChrome.whenScrollChromeAllowed(allowScrollHide),
         visibility = resolveMainChromeVisibility(
             isCompact = isCompact,
             compactChromeRouteAvailable = compactChromeRouteAvailable,
@@ -46,9 +47,9 @@ fun resolveMainChromeVisibility(
     val compactRouteAvailable = isCompact && compactChromeRouteAvailable
     val scrollChromeAllowed = !compactRouteAvailable || keepVisible || scrollChromeVisible
     return MainChromeVisibility(
-        compactRouteAvailable = compactRouteAvailable,
-        scrollChromeAllowed = scrollChromeAllowed,
-        compactBottomNavVisible = compactRouteAvailable && scrollChromeAllowed,
+        compactChromeAvailable = compactRouteAvailable,
+        mainChromeVisible = scrollChromeAllowed,
+        compactBottomBarVisible = compactRouteAvailable && scrollChromeAllowed,
     )
 }
 

@@ -1,6 +1,6 @@
 package io.github.dalbetor.uikit.surface
 
-import unnamed.y70
+import androidx.compose.ui.graphics.Color
 
 /**
  * value is already a String, so any formatting happens before construction.
@@ -8,5 +8,5 @@ import unnamed.y70
 data class MetricSpec(
     val label: String,
     val value: String,
-    val accent: y70? = null,
+    val accent: Color? = null,
 )

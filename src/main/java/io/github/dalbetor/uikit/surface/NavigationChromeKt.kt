@@ -1,3 +1,5 @@
+@file:JvmName("NavigationChromeKt")
+
 package io.github.dalbetor.uikit.surface
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -46,14 +48,10 @@ import io.github.dalbetor.uikit.theme.appColor
 import top.yukonga.miuix.kmp.basic.NavigationDisplayMode
 import top.yukonga.miuix.kmp.basic.ScrollBehavior
 import top.yukonga.miuix.kmp.basic.SmallTopAppBar
-import unnamed.CustomNavigationRail
-import unnamed.CustomNavigationRailItem
-import unnamed.CustomNavigationRailState
-import unnamed.ExpandedState
-import unnamed.LocalMiuixContentColor
-import unnamed.MiuixBadge
-import unnamed.MiuixBadgedBox
-import unnamed.MiuixText
+import top.yukonga.miuix.kmp.basic.Text as MiuixText
+import top.yukonga.miuix.kmp.theme.LocalContentColor as LocalMiuixContentColor
+import androidx.compose.material3.Badge as MiuixBadge
+import androidx.compose.material3.BadgedBox as MiuixBadgedBox
 import top.yukonga.miuix.kmp.basic.NavigationBar as MiuixNavigationBar
 import top.yukonga.miuix.kmp.basic.NavigationBarItem as MiuixNavigationBarItem
 

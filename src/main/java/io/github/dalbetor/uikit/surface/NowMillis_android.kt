@@ -5,4 +5,4 @@ import android.os.SystemClock
 /**
  * Uptime since boot, excluding deep sleep, so it suits intervals, not wall-clock time.
  */
-actual fun nowMillis(): Long = SystemClock.uptimeMillis()
+fun nowMillis(): Long = SystemClock.uptimeMillis()

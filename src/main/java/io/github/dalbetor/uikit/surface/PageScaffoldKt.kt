@@ -1,3 +1,5 @@
+@file:JvmName("PageScaffoldKt")
+
 package io.github.dalbetor.uikit.surface
 
 import androidx.compose.foundation.layout.Box

@@ -12,7 +12,7 @@ import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import com.kyant.backdrop.drawBackdrop
 import com.kyant.backdrop.effects.blur
-import io.github.dalbetor.uikit.glass.vibrancy
+import com.kyant.backdrop.effects.vibrancy
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
 import io.github.dalbetor.uikit.theme.staticSurfaceAlpha
 
@@ -28,7 +28,7 @@ fun Modifier.uiKitSurfaceBlur(
     if (!blurState.usesBackdrop || backdrop == null) return this
     // The alpha goes through staticSurfaceAlpha, the same as the opaque path in
     // surfaceBlurContainerColor.
-    val safeColor = color.copy(alpha = staticSurfaceAlpha(blurState, color.alpha))
+    val safeColor = color.copy(alpha = blurState.staticSurfaceAlpha(color.alpha))
     return drawBackdrop(
         backdrop = backdrop,
         shape = remember(shape) { { shape } },
@@ -42,7 +42,7 @@ fun surfaceBlurContainerColor(color: Color): Color {
     val blurState = LocalUiKitSurfaceBlur.current
     // The blurred backdrop supplies the surface, so the container itself stays transparent
     if (blurState.usesBackdrop) return Color(0)
-    return color.copy(alpha = staticSurfaceAlpha(blurState, color.alpha))
+    return color.copy(alpha = blurState.staticSurfaceAlpha(color.alpha))
 }
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.animation.scaleOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 
-import unnamed.nu0
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Pages shrink to 90% of full size while a predictive back swipe is in progress.
@@ -44,7 +44,7 @@ fun tabEnterTransition(direction: Int, durationMillis: Int = TAB_NAV_TRANSITION_
         initialOffsetX = { fullWidth -> fullWidth * direction },
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = nu0.b,
+            easing = FastOutSlowInEasing,
         ),
     ) + fadeIn(
         animationSpec = tween(durationMillis = durationMillis),
@@ -59,7 +59,7 @@ fun tabExitTransition(direction: Int, durationMillis: Int = TAB_NAV_TRANSITION_M
         targetOffsetX = { fullWidth -> -direction * fullWidth },
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = nu0.b,
+            easing = FastOutSlowInEasing,
         ),
     ) + fadeOut(
         animationSpec = tween(durationMillis = durationMillis),
@@ -73,7 +73,7 @@ fun tabPopEnterTransition(direction: Int, durationMillis: Int = TAB_NAV_TRANSITI
         initialOffsetX = { fullWidth -> -direction * fullWidth },
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = nu0.b,
+            easing = FastOutSlowInEasing,
         ),
     ) + fadeIn(
         animationSpec = tween(durationMillis = durationMillis),
@@ -84,7 +84,7 @@ fun tabPopExitTransition(direction: Int, durationMillis: Int = TAB_NAV_TRANSITIO
         targetOffsetX = { fullWidth -> direction * fullWidth },
         animationSpec = tween(
             durationMillis = durationMillis,
-            easing = nu0.b,
+            easing = FastOutSlowInEasing,
         ),
     ) + fadeOut(
         animationSpec = tween(durationMillis = durationMillis),

@@ -2,14 +2,14 @@ package io.github.dalbetor.uikit.surface
 
 import androidx.compose.ui.Modifier
 
-import unnamed.tj5
-import unnamed.to1
+import com.kyant.backdrop.backdrops.LayerBackdrop
+import com.kyant.backdrop.backdrops.layerBackdrop
 
 /**
  * The internal constructor means scopes can only be created inside this module.
  */
 class UiKitGlassTopBarScope internal constructor(
-    internal val backdrop: to1,
+    internal val backdrop: LayerBackdrop,
 ) {
-    fun contentRecorder(): Modifier = tj5.g(backdrop)
+    fun contentRecorder(): Modifier = Modifier.layerBackdrop(backdrop)
 }

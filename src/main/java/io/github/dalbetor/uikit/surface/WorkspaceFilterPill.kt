@@ -1,7 +1,7 @@
 package io.github.dalbetor.uikit.surface
 
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import io.github.dalbetor.uikit.theme.localUiKitStyle
+import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Row
@@ -30,7 +30,7 @@ fun WorkspaceFilterPill(
 ) {
     // Under the Miuix style, colors and text style come from the Miuix locals. Otherwise they come
     // from the alternate theme. The selected flag picks between each pair.
-    val isMiuix = localUiKitStyle.current == UiKitStyle.Miuix
+    val isMiuix = LocalUiKitStyle.current == UiKitStyle.Miuix
     val containerColor = if (isMiuix) {
         if (selected) e90.a.current.m() else e90.a.current.q()
     } else {

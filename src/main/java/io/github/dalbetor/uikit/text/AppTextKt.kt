@@ -1,24 +1,24 @@
+@file:JvmName("AppTextKt")
+
 package io.github.dalbetor.uikit.text
 
 import androidx.compose.runtime.Composable
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import io.github.dalbetor.uikit.theme.localUiKitStyle
-import unnamed.AlternateSpecHolder
-import unnamed.BasicText
-import unnamed.ColorComponents
-import unnamed.ColorConstants
-import unnamed.DefaultSpecHolder
-import unnamed.FontFamilySpec
-import unnamed.FontStyleSpec
-import unnamed.LocalDefaultStyle
-import unnamed.LocalMiuixTheme
-import unnamed.Modifier
-import unnamed.ModifierCompanion
-import unnamed.PlatformTextStyleSpec
-import unnamed.StyledText
-import unnamed.Text
-import unnamed.TextStyle
-import unnamed.defaultSchemeHolder
+import io.github.dalbetor.uikit.theme.LocalUiKitStyle
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextOverflow
+import top.yukonga.miuix.kmp.theme.LocalContentColor as MiuixLocalContentColor
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 /**
  * Under the Miuix style this renders BasicText with the Miuix role style, and otherwise Text with
@@ -27,30 +27,28 @@ import unnamed.defaultSchemeHolder
 @Composable
 public fun AppText(
     text: String,
-    modifier: Modifier = ModifierCompanion.empty,
+    modifier: Modifier = Modifier,
     role: AppTextRole = AppTextRole.Body,
-    color: Long = ColorComponents.color(0f, 0f, 0f, 0f, ColorConstants.unspecifiedSpace),
-    fontStyle: FontStyleSpec? = null,
-    fontFamily: FontFamilySpec? = null,
-    platformStyle: PlatformTextStyleSpec? = null,
+    color: Color = Color.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontFamily: FontFamily? = null,
+    platformStyle: PlatformTextStyle? = null,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = 1,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
 ) {
     // The color is resolved before branching so that both renderers share the same fallback chain.
     val resolvedColor = resolveAppTextColor(color)
 
-    if (localUiKitStyle.current == UiKitStyle.Miuix) {
+    if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
         BasicText(
             text = text,
             modifier = modifier,
-            color = resolvedColor,
-            fontStyle = fontStyle,
-            platformStyle = platformStyle,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
-            style = miuixStyleFor(role).withFontFamily(fontFamily),
+            style = miuixStyleFor(role).withFontFamily(fontFamily)
+                .merge(color = resolvedColor, fontStyle = fontStyle, platformStyle = platformStyle),
         )
     } else {
         Text(
@@ -58,11 +56,11 @@ public fun AppText(
             modifier = modifier,
             color = resolvedColor,
             fontStyle = fontStyle,
-            platformStyle = platformStyle,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
-            style = materialStyleFor(role).withFontFamily(fontFamily),
+            style = materialStyleFor(role).withFontFamily(fontFamily)
+                .merge(platformStyle = platformStyle),
         )
     }
 }
@@ -72,30 +70,28 @@ public fun AppText(
  */
 @Composable
 public fun AppText(
-    text: StyledText,
-    modifier: Modifier = ModifierCompanion.empty,
+    text: AnnotatedString,
+    modifier: Modifier = Modifier,
     role: AppTextRole = AppTextRole.Body,
-    color: Long = ColorComponents.color(0f, 0f, 0f, 0f, ColorConstants.unspecifiedSpace),
-    fontStyle: FontStyleSpec? = null,
-    fontFamily: FontFamilySpec? = null,
-    platformStyle: PlatformTextStyleSpec? = null,
+    color: Color = Color.Unspecified,
+    fontStyle: FontStyle? = null,
+    fontFamily: FontFamily? = null,
+    platformStyle: PlatformTextStyle? = null,
     maxLines: Int = Int.MAX_VALUE,
-    overflow: Int = 1,
+    overflow: TextOverflow = TextOverflow.Clip,
     softWrap: Boolean = true,
 ) {
     val resolvedColor = resolveAppTextColor(color)
 
-    if (localUiKitStyle.current == UiKitStyle.Miuix) {
+    if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
         BasicText(
             text = text,
             modifier = modifier,
-            color = resolvedColor,
-            fontStyle = fontStyle,
-            platformStyle = platformStyle,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
-            style = miuixStyleFor(role).withFontFamily(fontFamily),
+            style = miuixStyleFor(role).withFontFamily(fontFamily)
+                .merge(color = resolvedColor, fontStyle = fontStyle, platformStyle = platformStyle),
         )
     } else {
         Text(
@@ -103,11 +99,11 @@ public fun AppText(
             modifier = modifier,
             color = resolvedColor,
             fontStyle = fontStyle,
-            platformStyle = platformStyle,
             overflow = overflow,
             softWrap = softWrap,
             maxLines = maxLines,
-            style = materialStyleFor(role).withFontFamily(fontFamily),
+            style = materialStyleFor(role).withFontFamily(fontFamily)
+                .merge(platformStyle = platformStyle),
         )
     }
 }
@@ -117,7 +113,7 @@ public fun AppText(
  */
 @Composable
 public fun appTextStyle(role: AppTextRole): TextStyle {
-    return if (localUiKitStyle.current == UiKitStyle.Miuix) {
+    return if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
         miuixStyleFor(role)
     } else {
         materialStyleFor(role)
@@ -129,22 +125,22 @@ private fun materialStyleFor(role: AppTextRole): TextStyle {
     // This is exhaustive over AppTextRole, so a new role will not compile until both mappings
     // handle it.
     return when (role) {
-        AppTextRole.Title -> LocalDefaultStyle.current.typography.titleStyle
-        AppTextRole.Subtitle -> LocalDefaultStyle.current.typography.subtitleStyle
-        AppTextRole.Body -> LocalDefaultStyle.current.typography.bodyStyle
-        AppTextRole.BodySmall -> LocalDefaultStyle.current.typography.bodySmallStyle
-        AppTextRole.Footnote -> LocalDefaultStyle.current.typography.footnoteStyle
+        AppTextRole.Title -> MaterialTheme.typography.titleLarge
+        AppTextRole.Subtitle -> MaterialTheme.typography.titleMedium
+        AppTextRole.Body -> MaterialTheme.typography.bodyLarge
+        AppTextRole.BodySmall -> MaterialTheme.typography.bodyMedium
+        AppTextRole.Footnote -> MaterialTheme.typography.bodySmall
     }
 }
 
 @Composable
 private fun miuixStyleFor(role: AppTextRole): TextStyle {
     return when (role) {
-        AppTextRole.Title -> LocalMiuixTheme.current.title
-        AppTextRole.Subtitle -> LocalMiuixTheme.current.subtitle
-        AppTextRole.Body -> LocalMiuixTheme.current.body
-        AppTextRole.BodySmall -> LocalMiuixTheme.current.bodySmall
-        AppTextRole.Footnote -> LocalMiuixTheme.current.footnote
+        AppTextRole.Title -> MiuixTheme.textStyles.title3
+        AppTextRole.Subtitle -> MiuixTheme.textStyles.headline1
+        AppTextRole.Body -> MiuixTheme.textStyles.body1
+        AppTextRole.BodySmall -> MiuixTheme.textStyles.body2
+        AppTextRole.Footnote -> MiuixTheme.textStyles.footnote1
     }
 }
 
@@ -152,30 +148,30 @@ private fun miuixStyleFor(role: AppTextRole): TextStyle {
  * Reads the color scheme of the active style so the fallback matches the renderer in use.
  */
 @Composable
-private fun onSurfaceColor(): Long {
-    if (localUiKitStyle.current == UiKitStyle.Miuix) {
-        return defaultSchemeHolder.current.onSurface
+private fun onSurfaceColor(): Color {
+    if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
+        return MiuixTheme.colorScheme.onSurface
     }
-    return LocalDefaultStyle.current.colorScheme.onSurface
+    return MaterialTheme.colorScheme.onSurface
 }
 
 // An unspecified color falls back to the local content color, then to the theme's onSurface color.
 @Composable
-private fun resolveAppTextColor(color: Long): Long {
+private fun resolveAppTextColor(color: Color): Color {
     // An explicitly set color always wins, and no theme lookup happens.
-    if (color != ColorComponents.color(0f, 0f, 0f, 0f, ColorConstants.unspecifiedSpace)) {
+    if (color != Color.Unspecified) {
         return color
     }
 
     // Each style reads only its own local color holder, so a content color provided for the other
     // style is ignored.
-    return if (localUiKitStyle.current == UiKitStyle.Miuix) {
-        DefaultSpecHolder.defaultSpec.current.value
-            .takeIf { it != ColorComponents.color(0f, 0f, 0f, 0f, ColorConstants.unspecifiedSpace) }
+    return if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
+        MiuixLocalContentColor.current
+            .takeIf { it != Color.Unspecified }
             ?: onSurfaceColor()
     } else {
-        AlternateSpecHolder.alternateSpec.current.value
-            .takeIf { it != ColorComponents.color(0f, 0f, 0f, 0f, ColorConstants.unspecifiedSpace) }
+        LocalContentColor.current
+            .takeIf { it != Color.Unspecified }
             ?: onSurfaceColor()
     }
 }
@@ -183,7 +179,7 @@ private fun resolveAppTextColor(color: Long): Long {
 /**
  * A null font family returns the role style as it is.
  */
-private fun TextStyle.withFontFamily(fontFamily: FontFamilySpec?): TextStyle {
+private fun TextStyle.withFontFamily(fontFamily: FontFamily?): TextStyle {
     return if (fontFamily != null) {
         copy(fontFamily = fontFamily)
     } else {

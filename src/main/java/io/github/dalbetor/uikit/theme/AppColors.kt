@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.graphics.Color
-import unnamed.e90
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 /** Resolves a color role against the active UI kit style. */
 @Composable
@@ -53,40 +53,40 @@ private fun materialColor(role: AppColorRole): Color =
     }
 
 /**
- * Every role except Scrim reads e90.a.current on each call, so colors follow whatever that
+ * Every role except Scrim reads MiuixTheme.colorScheme on each call, so colors follow whatever that
  * provides at the call site.
  */
 @Composable
 @ReadOnlyComposable
 private fun miuixColor(role: AppColorRole): Color =
     when (role) {
-        AppColorRole.Primary -> e90.a.current.l()
-        AppColorRole.OnPrimary -> e90.a.current.g()
-        AppColorRole.PrimaryContainer -> e90.a.current.m()
-        AppColorRole.OnPrimaryContainer -> e90.a.current.h()
-        AppColorRole.Secondary -> e90.a.current.n()
-        AppColorRole.SecondaryContainer -> e90.a.current.o()
-        AppColorRole.OnSecondaryContainer -> e90.a.current.y.value
-        AppColorRole.Background -> e90.a.current.b()
-        AppColorRole.OnBackground -> e90.a.current.f()
-        AppColorRole.OnSurface -> e90.a.current.i()
-        AppColorRole.SurfaceContainer -> e90.a.current.q()
-        AppColorRole.SurfaceContainerHigh -> e90.a.current.r()
+        AppColorRole.Primary -> MiuixTheme.colorScheme.primary
+        AppColorRole.OnPrimary -> MiuixTheme.colorScheme.onPrimary
+        AppColorRole.PrimaryContainer -> MiuixTheme.colorScheme.primaryContainer
+        AppColorRole.OnPrimaryContainer -> MiuixTheme.colorScheme.onPrimaryContainer
+        AppColorRole.Secondary -> MiuixTheme.colorScheme.secondary
+        AppColorRole.SecondaryContainer -> MiuixTheme.colorScheme.secondaryContainer
+        AppColorRole.OnSecondaryContainer -> MiuixTheme.colorScheme.onSecondaryContainer
+        AppColorRole.Background -> MiuixTheme.colorScheme.background
+        AppColorRole.OnBackground -> MiuixTheme.colorScheme.onBackground
+        AppColorRole.OnSurface -> MiuixTheme.colorScheme.onSurface
+        AppColorRole.SurfaceContainer -> MiuixTheme.colorScheme.surfaceContainer
+        AppColorRole.SurfaceContainerHigh -> MiuixTheme.colorScheme.surfaceContainerHigh
         // The Miuix scheme has no separate low container; it reuses the plain container color.
-        AppColorRole.SurfaceContainerLow -> e90.a.current.q()
-        AppColorRole.SurfaceContainerHighest -> e90.a.current.T.value
-        AppColorRole.SurfaceVariant -> e90.a.current.J.value
-        AppColorRole.OnSurfaceVariant -> e90.a.current.k()
-        AppColorRole.Error -> e90.a.current.e.value
-        AppColorRole.OnError -> e90.a.current.f.value
-        AppColorRole.ErrorContainer -> e90.a.current.g.value
-        AppColorRole.OnErrorContainer -> e90.a.current.h.value
-        AppColorRole.Outline -> e90.a.current.V.value
-        AppColorRole.OutlineVariant -> e90.a.current.e()
-        AppColorRole.Tertiary -> e90.a.current.c.value
-        AppColorRole.TertiaryContainer -> e90.a.current.B.value
-        AppColorRole.OnTertiaryContainer -> e90.a.current.C.value
-        // A fixed literal, not read from e90.a.current, so the Miuix scrim stays the same whatever
+        AppColorRole.SurfaceContainerLow -> MiuixTheme.colorScheme.surfaceContainer
+        AppColorRole.SurfaceContainerHighest -> MiuixTheme.colorScheme.surfaceContainerHighest
+        AppColorRole.SurfaceVariant -> MiuixTheme.colorScheme.surfaceVariant
+        AppColorRole.OnSurfaceVariant -> MiuixTheme.colorScheme.onSurfaceVariantSummary
+        AppColorRole.Error -> MiuixTheme.colorScheme.error
+        AppColorRole.OnError -> MiuixTheme.colorScheme.onError
+        AppColorRole.ErrorContainer -> MiuixTheme.colorScheme.errorContainer
+        AppColorRole.OnErrorContainer -> MiuixTheme.colorScheme.onErrorContainer
+        AppColorRole.Outline -> MiuixTheme.colorScheme.outline
+        AppColorRole.OutlineVariant -> MiuixTheme.colorScheme.dividerLine
+        AppColorRole.Tertiary -> MiuixTheme.colorScheme.primary
+        AppColorRole.TertiaryContainer -> MiuixTheme.colorScheme.tertiaryContainer
+        AppColorRole.OnTertiaryContainer -> MiuixTheme.colorScheme.onTertiaryContainer
+        // A fixed literal, not read from MiuixTheme.colorScheme, so the Miuix scrim stays the same whatever
         // scheme is active.
         AppColorRole.Scrim -> Color(0xFF000000)
     }

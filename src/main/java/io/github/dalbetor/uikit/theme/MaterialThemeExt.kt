@@ -1,11 +1,11 @@
 package io.github.dalbetor.uikit.theme
 
 import androidx.compose.runtime.Composable
-import unnamed.n52
+import androidx.compose.material3.MaterialTheme
 
 /**
  * With no provider above, this gives the default Spacing().
  */
-internal val n52.spacing: Spacing
+internal val MaterialTheme.spacing: Spacing
     @Composable
     get() = LocalSpacing.current

@@ -6,10 +6,8 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
-import unnamed.nj5
-import unnamed.us0
-import unnamed.wp1
-import unnamed.yy
+import android.os.Build
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 
 /**
  * Outside a UiKitSurfaceBlurRoot, surfaces see Disabled and keep their default alpha.
@@ -25,14 +23,14 @@ public fun UiKitSurfaceBlurRoot(
     content: @Composable () -> Unit
 ) {
     // Computed once and kept for this root's lifetime, so later recompositions reuse the result.
-    val shaderSupported = remember { yy.c() }
+    val shaderSupported = remember { Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU }
     val tier = resolveSurfaceBlurTier(enabled = enabled, shaderSupported = shaderSupported)
     // Only the Backdrop tier builds a backdrop, and the other tiers pass null.
     val contentBackdrop = if (tier == UiKitSurfaceBlurTier.Backdrop) {
-        nj5.e { drawScope ->
+        rememberLayerBackdrop {
             // Fill with the background color, then draw the content on top.
-            us0.R0(drawScope, backgroundColor, 0L, 0L, 0.0f, 0, 126)
-            (drawScope as wp1).f()
+            drawRect(backgroundColor)
+            drawContent()
         }
     } else {
         null

@@ -1,6 +1,6 @@
 package io.github.dalbetor.uikit.theme
 
-import unnamed.SpecVersion
+import com.materialkolor.dynamiccolor.ColorSpec.SpecVersion
 
 /** 色彩规范。 */
 enum class UiKitColorSpec(val value: Int) {

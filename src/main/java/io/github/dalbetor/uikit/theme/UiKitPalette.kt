@@ -1,7 +1,7 @@
 package io.github.dalbetor.uikit.theme
 
-import unnamed.MiuixColorSpec
-import unnamed.MiuixPaletteStyle
+import top.yukonga.miuix.kmp.theme.ColorSpec as MiuixColorSpec
+import top.yukonga.miuix.kmp.theme.PaletteStyle as MiuixPaletteStyle
 
 /**
  * Downgrades Spec2025 to Spec2021 for styles that cannot use it. Spec2021 always passes through

@@ -1,6 +1,6 @@
 package io.github.dalbetor.uikit.theme
 
-import unnamed.MaterialStyle
+import com.materialkolor.PaletteStyle as MaterialStyle
 
 /** 配色风格。 */
 enum class UiKitPaletteStyle(val value: Int) {

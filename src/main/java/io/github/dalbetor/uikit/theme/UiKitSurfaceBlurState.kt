@@ -1,11 +1,11 @@
 package io.github.dalbetor.uikit.theme
 
-import unnamed.BackdropLayerNode
+import com.kyant.backdrop.backdrops.LayerBackdrop
 
 data class UiKitSurfaceBlurState(
     val enabled: Boolean,
     val tier: UiKitSurfaceBlurTier,
-    val backdrop: BackdropLayerNode?,
+    val backdrop: LayerBackdrop?,
 ) {
     /**
      * Backdrop tier with no node, or with enabled false, does not count as using the backdrop.
