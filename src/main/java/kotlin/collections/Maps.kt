@@ -1,3 +1,5 @@
+@file:JvmName("MapsExtKt")
+
 package kotlin.collections
 
 import kotlinx.collections.immutable.PersistentMap
