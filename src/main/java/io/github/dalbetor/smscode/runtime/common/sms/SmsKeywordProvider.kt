@@ -6,5 +6,5 @@ interface SmsKeywordProvider {
     /**
      * This suspends; callers pass an override regex string and receive the keywords regex string.
      */
-    suspend fun getKeywordsRegex(context: Context, overrideKeywordsRegex: String): String
+    suspend fun getKeywordsRegex(context: Context, overrideKeywordsRegex: String?): String
 }
