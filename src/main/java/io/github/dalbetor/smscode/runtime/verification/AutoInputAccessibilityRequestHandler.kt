@@ -22,7 +22,7 @@ object AutoInputAccessibilityRequestHandler {
         },
     ): Boolean {
         val startedAtNs = System.nanoTime()
-        val request = AutoInputBroadcastHelper.readReceiverRequest(
+        val request = AutoInputBroadcastContract.readReceiverRequest(
             intent,
             expectedAction,
         )

@@ -11,7 +11,7 @@ import io.github.dalbetor.smscode.runtime.contract.autoinput.AutoInputResultBroa
 import io.github.dalbetor.smscode.runtime.verification.AutoInputAccessibilityNodeHelper.Result
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
-import unnamed.elapsedUnits
+import unnamed.TextBuilders
 import io.github.dalbetor.xposed.logging.XLog
 
 internal object AutoInputAccessibilityResultPublisher {
@@ -136,7 +136,7 @@ internal object AutoInputAccessibilityResultPublisher {
     ) {
         // startedAt comes from System.nanoTime(), so 1,000,000 units make one millisecond;
         // 2,500,000 ns logs as 2. The value is clamped so it is never negative.
-        val durationMs = elapsedUnits(startedAt, 1000000L).coerceAtLeast(0L)
+        val durationMs = TextBuilders.elapsedUnits(startedAt, 1000000L).coerceAtLeast(0L)
         val fields =
             buildMap<String, String> {
                 put("result", outcome)

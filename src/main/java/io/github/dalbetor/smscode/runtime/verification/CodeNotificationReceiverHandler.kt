@@ -23,7 +23,7 @@ object CodeNotificationReceiverHandler {
         reason: String? = null,
     ) {
         // Negative elapsed values are clamped so duration_ms is never below zero.
-        val durationMs = TextBuilders.elapsedMs(startNs, 1_000_000L).coerceAtLeast(0L)
+        val durationMs = TextBuilders.elapsedUnits(startNs, 1_000_000L).coerceAtLeast(0L)
         MagiskOtel.event(
             "notify.owned",
             buildMap {
@@ -148,10 +148,10 @@ object CodeNotificationReceiverHandler {
                 request =
                     CodeNotificationAutoCancelScheduler.Request(
                         context = appContext,
-                        requestId = notificationId,
-                        autoCancel = autoCancel,
-                        autoCancelTime = autoCancelTime,
-                        autoCancelIntentFactory = config.createAutoCancelIntent,
+                        notificationId = notificationId,
+                        autoCancelEnabled = autoCancel,
+                        retentionTimeMs = autoCancelTime,
+                        intentFactory = config.createAutoCancelIntent,
                     ),
                 source = config.source,
             )

@@ -10,7 +10,7 @@ import android.os.Build
 import io.github.dalbetor.smscode.runtime.contract.notification.NotificationDeliveryDiagnostics
 import io.github.dalbetor.smscode.runtime.contract.notification.NotificationPlatformBridge
 import io.github.dalbetor.xposed.logging.MagiskOtel
-import unnamed.ElapsedTime
+import unnamed.TextBuilders
 import io.github.dalbetor.xposed.logging.XLog
 
 /**
@@ -74,7 +74,7 @@ internal class PhoneOwnedNotificationDispatcher(
      * (or could not be inspected), or the module package holds the notification permission — along
      * with a summary of the inspected state.
      */
-    fun deliveryDiagnostics(channelId: String): NotifyActionHelper.DeliveryDiagnostics {
+    fun deliveryDiagnostics(channelId: String): CodeNotificationReceiverHandler.DeliveryDiagnostics {
         val diagnostics = inspect(channelId)
         val appAllowed = isPackageAllowedToPost(phoneContext, modulePackageName)
         /**
@@ -82,7 +82,7 @@ internal class PhoneOwnedNotificationDispatcher(
          * also makes it postable. Before Android 13 the permission check is always true, so this
          * result is always true there.
          */
-        return NotifyActionHelper.DeliveryDiagnostics(
+        return CodeNotificationReceiverHandler.DeliveryDiagnostics(
             (diagnostics?.canPost ?: true) || appAllowed,
             "phone[$channelId]=<${diagnostics?.summary() ?: INSPECTION_UNAVAILABLE}> " +
                 "appPermissionGranted=$appAllowed",
@@ -176,7 +176,7 @@ internal class PhoneOwnedNotificationDispatcher(
     private fun emit(outcome: Outcome, notificationId: Int, channelId: String, startedAt: Long): Outcome {
         // startedAt is a System.nanoTime() reading, so 1_000_000 units per step gives
         // milliseconds. A negative span is clamped to 0.
-        val durationMs = ElapsedTime.elapsedUnits(startedAt, 1_000_000L).coerceAtLeast(0L)
+        val durationMs = TextBuilders.elapsedUnits(startedAt, 1_000_000L).coerceAtLeast(0L)
         // outcome.delivered goes with the event as its success flag, so UNVERIFIED reports as
         // success and DROPPED as failure.
         MagiskOtel.event(
