@@ -41,7 +41,7 @@ internal object AutoInputAccessibilityResultPublisher {
                     success = result.success,
                     reason = result.reason,
                 ),
-            ipcToken = AutoInputBroadcastContract.normalizeIpcToken(token),
+            token = AutoInputBroadcastContract.normalizeIpcToken(token),
             intentFactory = intentFactory,
         )
     }

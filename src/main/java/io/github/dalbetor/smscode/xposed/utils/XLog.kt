@@ -19,7 +19,7 @@ object XLog {
 
     @JvmStatic
     fun setLogLevel(logLevel: Int) {
-        io.github.dalbetor.xposed.logging.XLog.setLogLevel(logLevel)
+        io.github.dalbetor.xposed.logging.XLog.logLevel = logLevel
     }
     
     /**
@@ -27,7 +27,7 @@ object XLog {
      */
     @JvmStatic
     fun getLogLevel(): Int {
-        return io.github.dalbetor.xposed.logging.XLog.getLogLevel()
+        return io.github.dalbetor.xposed.logging.XLog.logLevel
     }
     
     /**
