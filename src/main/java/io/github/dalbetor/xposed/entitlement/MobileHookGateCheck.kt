@@ -17,14 +17,14 @@ object MobileHookGateCheck {
         if (!gateEnabled) {
             return true
         }
-        // Every call here fixes requireOnlineNotBefore to true.
+        // Every call here fixes enforced to true.
         return MobileEntitlementGate.isAllowed(
             state = state,
             policy = MobileEntitlementVerificationPolicy(
                 signingPublicJwk = signingPublicJwk,
-                entitlementIssuer = issuer,
-                expectedAppId = appId,
-                requireOnlineNotBefore = true,
+                issuer = issuer,
+                appId = appId,
+                enforced = true,
             ),
         )
     }

@@ -152,9 +152,9 @@ internal object AutoInputAccessibilityResultPublisher {
                 }
             }
         MagiskOtel.event(
-            name = "auto.input",
-            fields = fields,
-            success = success,
+            domain = "auto.input",
+            attrs = fields,
+            sampled = success,
         )
     }
 }

@@ -131,7 +131,7 @@ class CodeRecordFileStore<T : Any>(
         extra: Map<String, String> = emptyMap(),
     ) {
         MagiskOtel.event(
-            name = "sms.record",
+            domain = "sms.record",
             attrs = linkedMapOf(
                 "result" to result,
                 "duration_ms" to durationMs.toString(),
@@ -142,7 +142,7 @@ class CodeRecordFileStore<T : Any>(
                 // Applied last, so an extra key replaces a base attribute of the same name.
                 putAll(extra)
             },
-            statusOk = statusOk,
+            sampled = statusOk,
         )
     }
 
