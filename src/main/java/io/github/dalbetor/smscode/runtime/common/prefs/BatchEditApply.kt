@@ -1,7 +1,10 @@
 package io.github.dalbetor.smscode.runtime.common.prefs
 
 import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
  * BatchEditApply
@@ -18,10 +21,10 @@ internal class BatchEditApply(private val scope: AppPreferencesDataStore.BatchEd
             // Boolean values pass through coerceBooleanValue for their key; strings, ints and
             // floats are stored as given.
             when (op) {
-                is AppPreferencesDataStore.BatchOp.SetBool -> prefs[PreferencesKeys.booleanKey(op.key)] = AppPreferencesDataStore.coerceBooleanValue(op.key, op.value)
-                is AppPreferencesDataStore.BatchOp.SetStr -> prefs[PreferencesKeys.stringKey(op.key)] = op.value
-                is AppPreferencesDataStore.BatchOp.SetInt -> prefs[PreferencesKeys.intKey(op.key)] = op.value
-                is AppPreferencesDataStore.BatchOp.SetFlt -> prefs[PreferencesKeys.floatKey(op.key)] = op.value
+                is AppPreferencesDataStore.BatchOp.SetBool -> prefs[booleanPreferencesKey(op.key)] = AppPreferencesDataStore.coerceBooleanValue(op.key, op.value)
+                is AppPreferencesDataStore.BatchOp.SetStr -> prefs[stringPreferencesKey(op.key)] = op.value
+                is AppPreferencesDataStore.BatchOp.SetInt -> prefs[intPreferencesKey(op.key)] = op.value
+                is AppPreferencesDataStore.BatchOp.SetFlt -> prefs[floatPreferencesKey(op.key)] = op.value
             }
         }
     }

@@ -14,6 +14,6 @@ class FloatMapFlow(
      * Cold flow: every collect call starts a fresh collection of the upstream preferences flow.
      */
     override suspend fun collect(collector: FlowCollector<Float>) {
-        flow.collect(FloatMapCollector(collector, key, defaultValue))
+        flow.collect(FloatPreferenceCollector(collector, key, defaultValue))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold Flow: each collect starts its own upstream collection, mapping every Preferences snapshot
- * through IntPreferenceCollector.
+ * through IntSafeMapCollector.
  */
 internal class IntPreferenceFlow(
     private val flow: Flow<Preferences>,
@@ -15,6 +15,6 @@ internal class IntPreferenceFlow(
     private val defaultValue: Int,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        flow.collect(IntPreferenceCollector(collector, store, key, defaultValue))
+        flow.collect(IntSafeMapCollector(collector, store, key, defaultValue))
     }
 }
