@@ -3,7 +3,7 @@ package io.github.dalbetor.relay.ui.record
 /**
  * Shared callback for places that need a () -> Unit but must do nothing.
  */
-private object NoOpAction : () -> Unit {
+internal object NoOpAction : () -> Unit {
     override fun invoke() {
         doNothing()
     }
