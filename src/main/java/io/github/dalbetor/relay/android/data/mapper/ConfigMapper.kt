@@ -1,9 +1,17 @@
 package io.github.dalbetor.relay.android.data.mapper
 
+import io.github.dalbetor.relay.engine.model.AppInfoData
 import io.github.dalbetor.relay.engine.model.ForwardFilterRule
+import io.github.dalbetor.relay.engine.model.NotifyRouteRuleData
+import io.github.dalbetor.relay.engine.model.ReadRecordData
+import io.github.dalbetor.relay.engine.model.Rule
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleImpl
+import io.github.dalbetor.smscode.db.entity.AppInfo
+import io.github.dalbetor.smscode.db.entity.NotifyRouteRule
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
+import io.github.dalbetor.smscode.db.entity.SmsMsg
+import io.github.dalbetor.smscode.db.entity.Rule as RuleEntity
 import io.github.dalbetor.smscode.db.entity.ForwardFilterRule as ForwardFilterRuleEntity
 
 /**
@@ -23,4 +31,16 @@ object ConfigMapper {
             entity.id, entity.msgType, entity.scopeType, entity.scopeKey, entity.senderId,
             entity.policy, entity.matchMode, entity.pattern, entity.enabled, entity.updateTime,
         )
+
+    // The engine's Rule, AppInfoData, NotifyRouteRuleData and ReadRecordData are the stored rows
+    // themselves, so these mappings hand the row on as it is.
+    fun toDomain(entity: RuleEntity): Rule = entity
+
+    fun toDomain(entity: AppInfo): AppInfoData = entity
+
+    fun toDomain(entity: NotifyRouteRule): NotifyRouteRuleData = entity
+
+    fun toRecordData(entity: SmsMsg): ReadRecordData = entity
+
+    fun toSmsMsgEntity(data: ReadRecordData): SmsMsg = data
 }
