@@ -1,6 +1,7 @@
 package io.github.dalbetor.relay.android.data.db.entity
 
 import androidx.room.Entity
+import io.github.dalbetor.relay.engine.model.ReadSmsBlacklistHitData
 
 /**
  * One SMS that matched the blacklist (table sms_blacklist_hit); at most one row per
@@ -8,16 +9,16 @@ import androidx.room.Entity
  */
 @Entity(tableName = "sms_blacklist_hit")
 data class SmsBlacklistHit(
-    val id: Long = 0,
-    val eventId: String,
-    val source: String,
-    val sender: String? = null,
-    val body: String? = null,
-    val smsDate: Long = 0,
-    val matchType: String? = null,
-    val pattern: String? = null,
-    val actionDelete: Boolean = false,
-    val actionBlock: Boolean = false,
-    val blockReason: String? = null,
-    val createdAt: Long = 0,
-)
+    override val id: Long = 0,
+    override val eventId: String,
+    override val source: String,
+    override val sender: String? = null,
+    override val body: String? = null,
+    override val smsDate: Long = 0,
+    override val matchType: String? = null,
+    override val pattern: String? = null,
+    override val actionDelete: Boolean = false,
+    override val actionBlock: Boolean = false,
+    override val blockReason: String? = null,
+    override val createdAt: Long = 0,
+) : ReadSmsBlacklistHitData
