@@ -121,6 +121,16 @@ object AppPreferencesDataStore {
         store(context).edit(SetStringEdit(stringPreferencesKey(key), value))
     }
 
+    /** Applies the whole change set in one edit; false when the edit could not be stored. */
+    suspend fun persist(context: Context, changes: PreferenceChangeSet): Boolean {
+        return try {
+            store(context).edit(PersistChangesEdit(changes))
+            true
+        } catch (e: java.io.IOException) {
+            false
+        }
+    }
+
     /** Every stored value as text, without the keys in SharedPreferenceKeys.BACKUP_EXCLUDED. */
     suspend fun snapshotForBackup(context: Context): Map<String, String> {
         return store(context).data.first().asMap()
