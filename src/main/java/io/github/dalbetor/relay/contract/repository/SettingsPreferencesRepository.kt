@@ -1,0 +1,33 @@
+package io.github.dalbetor.relay.contract.repository
+
+import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
+import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+
+/**
+ * Grouped settings read from and written to the app's preference store. Each update stores the
+ * non-null fields together and returns the group as stored afterwards.
+ */
+interface SettingsPreferencesRepository {
+    suspend fun getGeneralSettings(): GeneralSettingsSnapshot
+
+    suspend fun updateGeneralSettings(update: GeneralSettingsUpdate): GeneralSettingsSnapshot
+
+    suspend fun getRelaySettings(): RelaySettingsSnapshot
+
+    suspend fun updateRelaySettings(update: RelaySettingsUpdate): RelaySettingsSnapshot
+
+    suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot
+
+    suspend fun updateSpecialAlertSettings(update: SpecialAlertSettingsUpdate): SpecialAlertSettingsSnapshot
+
+    /** Forgets which battery states were already reported, for the reminders named. */
+    suspend fun clearBatteryReminderRuntimeFlags(
+        clearLow: Boolean = false,
+        clearFull: Boolean = false,
+        clearCharging: Boolean = false,
+    )
+}

@@ -1,0 +1,159 @@
+package io.github.dalbetor.relay.data.repository
+
+import android.content.Context
+import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
+import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
+
+/**
+ * SettingsPreferencesRepository over PreferenceDataSource: each group is read key by key, and an
+ * update goes out as one change set so its fields are stored together.
+ */
+class SettingsRepository(
+    private val context: Context,
+    private val preferences: PreferenceDataSource,
+) : SettingsPreferencesRepository {
+
+    override suspend fun getGeneralSettings(): GeneralSettingsSnapshot = GeneralSettingsSnapshot(
+        moduleEnabled = preferences.getBoolean(KEY_MODULE_ENABLED, true),
+        accordionMode = preferences.getBoolean(KEY_ACCORDION_MODE, true),
+    )
+
+    override suspend fun updateGeneralSettings(update: GeneralSettingsUpdate): GeneralSettingsSnapshot {
+        store {
+            update.moduleEnabled?.let { add(PreferenceChange.PutBoolean(KEY_MODULE_ENABLED, it)) }
+            update.accordionMode?.let { add(PreferenceChange.PutBoolean(KEY_ACCORDION_MODE, it)) }
+        }
+        return getGeneralSettings()
+    }
+
+    override suspend fun getRelaySettings(): RelaySettingsSnapshot = RelaySettingsSnapshot(
+        relayFeaturesEnabled = preferences.getBoolean(KEY_RELAY_FEATURES_ENABLED, true),
+        smsForwardDedupWindowSec = preferences.getString(KEY_SMS_FORWARD_DEDUP_WINDOW_SEC, "")
+            .toIntOrNull() ?: DEFAULT_SMS_FORWARD_DEDUP_WINDOW_SEC,
+    )
+
+    override suspend fun updateRelaySettings(update: RelaySettingsUpdate): RelaySettingsSnapshot {
+        store {
+            update.relayFeaturesEnabled?.let { add(PreferenceChange.PutBoolean(KEY_RELAY_FEATURES_ENABLED, it)) }
+            // Kept as text: the restore registry brings back any key outside its Int list as a String.
+            update.smsForwardDedupWindowSec?.let {
+                add(PreferenceChange.PutString(KEY_SMS_FORWARD_DEDUP_WINDOW_SEC, it.toString()))
+            }
+        }
+        return getRelaySettings()
+    }
+
+    override suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot = SpecialAlertSettingsSnapshot(
+        lowBatteryReminderEnabled = preferences.getBoolean(KEY_LOW_BATTERY_ENABLED, false),
+        lowBatteryThreshold = preferences.getInt(KEY_LOW_BATTERY_THRESHOLD, DEFAULT_LOW_BATTERY_THRESHOLD),
+        lowBatteryChannelId = preferences.getString(KEY_LOW_BATTERY_CHANNEL, ""),
+        fullBatteryReminderEnabled = preferences.getBoolean(KEY_FULL_BATTERY_ENABLED, false),
+        fullBatteryChannelId = preferences.getString(KEY_FULL_BATTERY_CHANNEL, ""),
+        chargingChangeReminderEnabled = preferences.getBoolean(KEY_CHARGING_CHANGE_ENABLED, false),
+        chargingChangeChannelId = preferences.getString(KEY_CHARGING_CHANGE_CHANNEL, ""),
+        callAlertLocalEnabled = preferences.getBoolean(KEY_CALL_ALERT_LOCAL_ENABLED, false),
+        callAlertChannelId = preferences.getString(KEY_CALL_ALERT_CHANNEL, ""),
+        smsKeywordEnabled = preferences.getBoolean(KEY_SMS_KEYWORD_ENABLED, false),
+        smsKeywordNotificationEnabled = preferences.getBoolean(KEY_SMS_KEYWORD_NOTIFICATION, false),
+        smsKeywordSoundEnabled = preferences.getBoolean(KEY_SMS_KEYWORD_SOUND, false),
+        smsKeywordVibrateEnabled = preferences.getBoolean(KEY_SMS_KEYWORD_VIBRATE, false),
+        smsKeywordKeywords = preferences.getString(KEY_SMS_KEYWORD_KEYWORDS, ""),
+        appKeywordEnabled = preferences.getBoolean(KEY_APP_KEYWORD_ENABLED, false),
+        appKeywordNotificationEnabled = preferences.getBoolean(KEY_APP_KEYWORD_NOTIFICATION, false),
+        appKeywordSoundEnabled = preferences.getBoolean(KEY_APP_KEYWORD_SOUND, false),
+        appKeywordVibrateEnabled = preferences.getBoolean(KEY_APP_KEYWORD_VIBRATE, false),
+        appKeywordKeywords = preferences.getString(KEY_APP_KEYWORD_KEYWORDS, ""),
+    )
+
+    override suspend fun updateSpecialAlertSettings(update: SpecialAlertSettingsUpdate): SpecialAlertSettingsSnapshot {
+        store {
+            putBoolean(KEY_LOW_BATTERY_ENABLED, update.lowBatteryReminderEnabled)
+            update.lowBatteryThreshold?.let { add(PreferenceChange.PutInt(KEY_LOW_BATTERY_THRESHOLD, it)) }
+            putString(KEY_LOW_BATTERY_CHANNEL, update.lowBatteryChannelId)
+            putBoolean(KEY_FULL_BATTERY_ENABLED, update.fullBatteryReminderEnabled)
+            putString(KEY_FULL_BATTERY_CHANNEL, update.fullBatteryChannelId)
+            putBoolean(KEY_CHARGING_CHANGE_ENABLED, update.chargingChangeReminderEnabled)
+            putString(KEY_CHARGING_CHANGE_CHANNEL, update.chargingChangeChannelId)
+            putBoolean(KEY_CALL_ALERT_LOCAL_ENABLED, update.callAlertLocalEnabled)
+            putString(KEY_CALL_ALERT_CHANNEL, update.callAlertChannelId)
+            putBoolean(KEY_SMS_KEYWORD_ENABLED, update.smsKeywordEnabled)
+            putBoolean(KEY_SMS_KEYWORD_NOTIFICATION, update.smsKeywordNotificationEnabled)
+            putBoolean(KEY_SMS_KEYWORD_SOUND, update.smsKeywordSoundEnabled)
+            putBoolean(KEY_SMS_KEYWORD_VIBRATE, update.smsKeywordVibrateEnabled)
+            putString(KEY_SMS_KEYWORD_KEYWORDS, update.smsKeywordKeywords)
+            putBoolean(KEY_APP_KEYWORD_ENABLED, update.appKeywordEnabled)
+            putBoolean(KEY_APP_KEYWORD_NOTIFICATION, update.appKeywordNotificationEnabled)
+            putBoolean(KEY_APP_KEYWORD_SOUND, update.appKeywordSoundEnabled)
+            putBoolean(KEY_APP_KEYWORD_VIBRATE, update.appKeywordVibrateEnabled)
+            putString(KEY_APP_KEYWORD_KEYWORDS, update.appKeywordKeywords)
+        }
+        return getSpecialAlertSettings()
+    }
+
+    override suspend fun clearBatteryReminderRuntimeFlags(
+        clearLow: Boolean,
+        clearFull: Boolean,
+        clearCharging: Boolean,
+    ) {
+        store {
+            if (clearLow) add(PreferenceChange.Remove(KEY_LOW_BATTERY_NOTIFIED))
+            if (clearFull) add(PreferenceChange.Remove(KEY_FULL_BATTERY_NOTIFIED))
+            if (clearCharging) add(PreferenceChange.Remove(KEY_LAST_CHARGING_STATE))
+        }
+    }
+
+    private fun MutableList<PreferenceChange>.putBoolean(key: String, value: Boolean?) {
+        if (value != null) add(PreferenceChange.PutBoolean(key, value))
+    }
+
+    private fun MutableList<PreferenceChange>.putString(key: String, value: String?) {
+        if (value != null) add(PreferenceChange.PutString(key, value))
+    }
+
+    private suspend fun store(build: MutableList<PreferenceChange>.() -> Unit) {
+        val changes = mutableListOf<PreferenceChange>().apply(build)
+        if (changes.isNotEmpty()) preferences.persist(PreferenceChangeSet(changes))
+    }
+
+    companion object {
+        const val KEY_MODULE_ENABLED = "pref_enable"
+        const val KEY_ACCORDION_MODE = "pref_settings_accordion_mode"
+        const val KEY_RELAY_FEATURES_ENABLED = "pref_relay_features_enabled"
+        const val KEY_SMS_FORWARD_DEDUP_WINDOW_SEC = "pref_sms_forward_dedup_window_sec"
+        const val DEFAULT_SMS_FORWARD_DEDUP_WINDOW_SEC = 60
+
+        const val KEY_LOW_BATTERY_ENABLED = "pref_low_battery_reminder_enable"
+        const val KEY_LOW_BATTERY_THRESHOLD = "pref_low_battery_threshold"
+        const val DEFAULT_LOW_BATTERY_THRESHOLD = 20
+        const val KEY_LOW_BATTERY_CHANNEL = "pref_low_battery_channel_id"
+        const val KEY_FULL_BATTERY_ENABLED = "pref_full_battery_reminder_enable"
+        const val KEY_FULL_BATTERY_CHANNEL = "pref_full_battery_channel_id"
+        const val KEY_CHARGING_CHANGE_ENABLED = "pref_charging_change_reminder_enable"
+        const val KEY_CHARGING_CHANGE_CHANNEL = "pref_charging_change_channel_id"
+        const val KEY_CALL_ALERT_LOCAL_ENABLED = "pref_call_alert_local_enabled"
+        const val KEY_CALL_ALERT_CHANNEL = "pref_call_alert_channel_id"
+        const val KEY_SMS_KEYWORD_ENABLED = "pref_sms_keyword_alert_enabled"
+        const val KEY_SMS_KEYWORD_NOTIFICATION = "pref_sms_keyword_alert_notification"
+        const val KEY_SMS_KEYWORD_SOUND = "pref_sms_keyword_alert_sound"
+        const val KEY_SMS_KEYWORD_VIBRATE = "pref_sms_keyword_alert_vibrate"
+        const val KEY_SMS_KEYWORD_KEYWORDS = "pref_sms_keyword_alert_keywords"
+        const val KEY_APP_KEYWORD_ENABLED = "pref_app_keyword_alert_enabled"
+        const val KEY_APP_KEYWORD_NOTIFICATION = "pref_app_keyword_alert_notification"
+        const val KEY_APP_KEYWORD_SOUND = "pref_app_keyword_alert_sound"
+        const val KEY_APP_KEYWORD_VIBRATE = "pref_app_keyword_alert_vibrate"
+        const val KEY_APP_KEYWORD_KEYWORDS = "pref_app_keyword_alert_keywords"
+
+        // Runtime state of the battery reminders, not settings.
+        const val KEY_LOW_BATTERY_NOTIFIED = "internal_low_battery_notified"
+        const val KEY_FULL_BATTERY_NOTIFIED = "internal_full_battery_notified"
+        const val KEY_LAST_CHARGING_STATE = "internal_last_charging_state"
+    }
+}
