@@ -71,21 +71,16 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import io.github.dalbetor.uikit.surface.AppNavigationItemSpec
 import kotlinx.coroutines.launch
-import unnamed.Backdrop
-import unnamed.GlassShapes
-import unnamed.GravityVector
-import unnamed.HighlightLight
-import unnamed.HighlightSpec
-import unnamed.HighlightStyle
-import unnamed.LocalThemePalette
-import unnamed.Offset3
-import unnamed.PanelEasing
-import unnamed.ShadowElement
-import unnamed.ShadowSpec
-import unnamed.blur
-import unnamed.drawBackdrop
-import unnamed.isBlurEnabled
-import unnamed.rememberLayerBackdrop
+import androidx.compose.ui.draw.dropShadow
+import androidx.compose.ui.graphics.shadow.Shadow
+import com.kyant.backdrop.Backdrop
+import com.kyant.backdrop.backdrops.rememberCombinedBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
+import com.kyant.backdrop.drawBackdrop
+import com.kyant.backdrop.effects.blur
+import com.kyant.backdrop.effects.lens
+import com.kyant.backdrop.effects.vibrancy
+import com.kyant.backdrop.shadow.InnerShadow
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
@@ -169,7 +164,7 @@ fun AppLiquidGlassNavigationBar(
                     if (enabled) {
                         Text(
                             text = spec.label,
-                            color = if (spec.selected) activeColor else LocalThemePalette.current.colors.inactiveText,
+                            color = if (spec.selected) activeColor else inactiveColor,
                             fontSize = 11.sp,
                             lineHeight = 14.sp,
                             overflow = TextOverflow.Visible,
@@ -381,7 +376,7 @@ fun LiquidGlassBottomBar(
             Modifier
                 .matchParentSize()
                 .graphicsLayer { translationX = panelOffset }
-                .then(ShadowElement(shape, ShadowSpec(Color.Black, if (isLightTheme) 0.1f else 0.2f)))
+                .dropShadow(shape, Shadow(24.dp, Color.Black, alpha = if (isLightTheme) 0.1f else 0.2f))
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
@@ -397,10 +392,10 @@ fun LiquidGlassBottomBar(
                             shape = { shape },
                             effects = {
                                 vibrancy()
-                                blur(4.dp.toPx(), 4.dp.toPx())
+                                blur(4.dp.toPx())
                                 lens(24.dp.toPx(), 24.dp.toPx())
                             },
-                            highlight = { barHighlight.copy(whiteIntensity2 = 0.75f) },
+                            highlight = { barHighlight.copy(whiteIntensity2 = 0.75f).toHighlight() },
                             layerBlock = {
                                 val width = size.width.coerceAtLeast(1f)
                                 val scale = lerp(1f, 16.dp.toPx() / width + 1f, dampedDragAnimation.pressProgress)
@@ -436,10 +431,10 @@ fun LiquidGlassBottomBar(
                             effects = {
                                 val progress = dampedDragAnimation.pressProgress
                                 vibrancy()
-                                blur(4.dp.toPx(), 4.dp.toPx())
-                                lens(10.dp.toPx() * progress, 14.dp.toPx() * progress, true, 0.5f)
+                                blur(4.dp.toPx())
+                                lens(10.dp.toPx() * progress, 14.dp.toPx() * progress, true)
                             },
-                            highlight = { indicatorHighlight.copy(whiteIntensity2 = dampedDragAnimation.pressProgress) },
+                            highlight = { indicatorHighlight.copy(whiteIntensity2 = dampedDragAnimation.pressProgress).toHighlight() },
                             layerBlock = {
                                 scaleX = dampedDragAnimation.scaleX
                                 scaleY = dampedDragAnimation.scaleY
@@ -455,17 +450,18 @@ fun LiquidGlassBottomBar(
                                     alpha = 1f - progress
                                 )
                                 drawRect(Color.Black.copy(alpha = progress * 0.03f))
+                            },
+                            innerShadow = {
+                                // The inner shadow grows from 0 to 8dp and fades in with press
+                                // progress.
+                                InnerShadow(
+                                    radius = lerp(0.dp, 8.dp, dampedDragAnimation.pressProgress),
+                                    color = Color.Black.copy(alpha = 0.15f),
+                                    alpha = dampedDragAnimation.pressProgress
+                                )
                             }
                         )
-                        .innerShadow(shape) {
-                            // The inner shadow grows from 0 to 8dp and fades in with press
-                            // progress.
-                            InnerShadow(
-                                radius = lerp(0.dp, 8.dp, dampedDragAnimation.pressProgress),
-                                color = Color.Black.copy(alpha = 0.15f),
-                                alpha = dampedDragAnimation.pressProgress
-                            )
-                        }
+                        .then(dampedDragAnimation.modifier)
                         .height(56.dp)
                         .width(indicatorWidth)
                 )
