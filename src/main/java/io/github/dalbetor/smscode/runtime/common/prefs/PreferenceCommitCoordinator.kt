@@ -28,7 +28,7 @@ class PreferenceCommitCoordinator(
     suspend fun commit(changes: PreferenceChangeSet): PreferenceCommitResult {
         val startedNs = System.nanoTime()
         // An empty change set is never persisted and runs no hooks.
-        if (changes.isEmpty) {
+        if (changes.isEmpty()) {
             emit(startedNs, changes, result = "skip", reason = "no_changes")
             return PreferenceCommitResult.NoChanges(changes)
         }
@@ -91,9 +91,9 @@ class PreferenceCommitCoordinator(
             }
         }
         MagiskOtel.event(
-            type = "prefs.commit",
-            fields = fields,
-            success = success,
+            domain = "prefs.commit",
+            attrs = fields,
+            sampled = success,
         )
     }
 }
