@@ -32,99 +32,99 @@ import io.github.dalbetor.relay.engine.service.SenderRuntimeServiceRegistry
 import io.github.dalbetor.relay.engine.service.SystemInfoProvider
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRepository
 
-import unnamed.bi3
-import unnamed.ci3
-import unnamed.fo1
-import unnamed.ia2
-import unnamed.qu
-import unnamed.rq3
-import unnamed.ut2
-import unnamed.wk5
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
 
 /**
  * The module is filled as soon as this value is created, so every binding below is registered
  * before coreModule can be read.
  */
-val coreModule: ia2 = ia2().also { registerCoreModule(it) }
+val coreModule: Module = Module().also { registerCoreModule(it) }
 
 // Every definition is a singleton bound in the root scope.
-private fun registerCoreModule(registry: ia2) {
-    registry.a(rq3(qu(ci3.w, AppDatabase::class, ::appDatabase, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, PreferenceDataSource::class, ::preferenceDataSource, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, SettingsPreferencesRepository::class, ::settingsPreferencesRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, MessageRecordRepository::class, ::messageRecordRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, RuntimeAnalyticsProvider::class, ::runtimeAnalyticsProvider, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, RuntimeRecordFacade::class, ::runtimeRecordFacade, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, SmsCodeRuleRepository::class, ::smsCodeRuleRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, AppConfigRepository::class, ::appConfigRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, LocalConfigRepository::class, ::localConfigRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, RemoteAgentRepository::class, ::remoteAgentRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, ConfigSyncCoordinator::class, ::configSyncCoordinator, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, ScheduledTaskRepository::class, ::scheduledTaskRepository, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, SystemInfoProvider::class, ::systemInfoProvider, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, MessageFormatter::class, ::messageFormatter, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, EventGatekeeper::class, ::eventGatekeeper, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, RoutingResolver::class, ::routingResolver, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, SenderSelector::class, ::senderSelector, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, DispatchExecutor::class, ::dispatchExecutor, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, DispatchResultWriter::class, ::dispatchResultWriter, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, EventPipeline::class, ::eventPipeline, fo1.Singleton, emptyList())))
-    registry.a(rq3(qu(ci3.w, SenderTestService::class, ::senderTestService, fo1.Singleton, emptyList())))
+private fun registerCoreModule(registry: Module) {
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, ::appDatabase, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferenceDataSource::class, null, ::preferenceDataSource, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsPreferencesRepository::class, null, ::settingsPreferencesRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MessageRecordRepository::class, null, ::messageRecordRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RuntimeAnalyticsProvider::class, null, ::runtimeAnalyticsProvider, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RuntimeRecordFacade::class, null, ::runtimeRecordFacade, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SmsCodeRuleRepository::class, null, ::smsCodeRuleRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppConfigRepository::class, null, ::appConfigRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalConfigRepository::class, null, ::localConfigRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteAgentRepository::class, null, ::remoteAgentRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigSyncCoordinator::class, null, ::configSyncCoordinator, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ScheduledTaskRepository::class, null, ::scheduledTaskRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SystemInfoProvider::class, null, ::systemInfoProvider, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MessageFormatter::class, null, ::messageFormatter, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, EventGatekeeper::class, null, ::eventGatekeeper, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RoutingResolver::class, null, ::routingResolver, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SenderSelector::class, null, ::senderSelector, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DispatchExecutor::class, null, ::dispatchExecutor, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DispatchResultWriter::class, null, ::dispatchResultWriter, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, EventPipeline::class, null, ::eventPipeline, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SenderTestService::class, null, ::senderTestService, Kind.Singleton, emptyList())))
 }
 
-private fun appDatabase(scope: bi3, params: ut2): AppDatabase {
-    return AppDatabase.getInstance(wk5.d(scope))
+private fun appDatabase(scope: Scope, params: ParametersHolder): AppDatabase {
+    return AppDatabase.getInstance(scope.androidContext())
 }
 
-private fun preferenceDataSource(scope: bi3, params: ut2): PreferenceDataSource {
-    return PreferenceDataSourceImpl(wk5.d(scope))
+private fun preferenceDataSource(scope: Scope, params: ParametersHolder): PreferenceDataSource {
+    return PreferenceDataSourceImpl(scope.androidContext())
 }
 
-private fun settingsPreferencesRepository(scope: bi3, params: ut2): SettingsPreferencesRepository {
+private fun settingsPreferencesRepository(scope: Scope, params: ParametersHolder): SettingsPreferencesRepository {
     return SettingsRepository(
-        wk5.d(scope),
-        scope.b(PreferenceDataSource::class, null, null),
+        scope.androidContext(),
+        scope.get(PreferenceDataSource::class, null, null),
     )
 }
 
-private fun messageRecordRepository(scope: bi3, params: ut2): MessageRecordRepository {
+private fun messageRecordRepository(scope: Scope, params: ParametersHolder): MessageRecordRepository {
     return RelayRecordRepository(
-        wk5.d(scope),
-        scope.b(AppDatabase::class, null, null),
-        scope.b(PreferenceDataSource::class, null, null),
+        scope.androidContext(),
+        scope.get(AppDatabase::class, null, null),
+        scope.get(PreferenceDataSource::class, null, null),
     )
 }
 
-private fun runtimeAnalyticsProvider(scope: bi3, params: ut2): RuntimeAnalyticsProvider {
-    return AnalyticsRepository(wk5.d(scope), scope.b(AppDatabase::class, null, null))
+private fun runtimeAnalyticsProvider(scope: Scope, params: ParametersHolder): RuntimeAnalyticsProvider {
+    return AnalyticsRepository(scope.androidContext(), scope.get(AppDatabase::class, null, null))
 }
 
-private fun runtimeRecordFacade(scope: bi3, params: ut2): RuntimeRecordFacade {
+private fun runtimeRecordFacade(scope: Scope, params: ParametersHolder): RuntimeRecordFacade {
     // The cast ties this facade to RelayRecordRepository, so if the MessageRecordRepository
     // binding ever returns another implementation, resolving this facade throws
     // ClassCastException. Both delegates are bound to that same records instance.
-    val records = scope.b(MessageRecordRepository::class, null, null) as RelayRecordRepository
+    val records = scope.get(MessageRecordRepository::class, null, null) as RelayRecordRepository
     return RuntimeRecordFacade(
-        context = wk5.d(scope),
-        database = scope.b(AppDatabase::class, null, null),
+        context = scope.androidContext(),
+        database = scope.get(AppDatabase::class, null, null),
         recordRepository = records,
         insertRecordDelegate = records::insertRecord,
         insertBlacklistHitDelegate = records::insertSmsBlacklistHit,
     )
 }
 
-private fun smsCodeRuleRepository(scope: bi3, params: ut2): SmsCodeRuleRepository {
+private fun smsCodeRuleRepository(scope: Scope, params: ParametersHolder): SmsCodeRuleRepository {
     // No new object is built here. The value comes from the AppConfigRepository binding, so the
     // ConfigRepository created by appConfigRepository also serves SmsCodeRuleRepository lookups.
-    return scope.b(AppConfigRepository::class, null, null)
+    return scope.get(AppConfigRepository::class, null, null)
 }
 
-private fun appConfigRepository(scope: bi3, params: ut2): AppConfigRepository {
+private fun appConfigRepository(scope: Scope, params: ParametersHolder): AppConfigRepository {
     // The database is resolved once so that every DAO below comes from the same AppDatabase
     // instance that is passed as database.
-    val db: AppDatabase = scope.b(AppDatabase::class, null, null)
+    val db: AppDatabase = scope.get(AppDatabase::class, null, null)
     return ConfigRepository(
-        context = wk5.d(scope),
+        context = scope.androidContext(),
         database = db,
         smsCodeRuleDao = db.smsCodeRuleDao(),
         appInfoDao = db.appInfoDao(),
@@ -139,13 +139,13 @@ private fun appConfigRepository(scope: bi3, params: ut2): AppConfigRepository {
  * This repository depends on both SettingsPreferencesRepository and AppConfigRepository. None of
  * the bindings it reaches depend back on it, which keeps resolution free of cycles.
  */
-private fun localConfigRepository(scope: bi3, params: ut2): LocalConfigRepository {
+private fun localConfigRepository(scope: Scope, params: ParametersHolder): LocalConfigRepository {
     return LocalConfigRepositoryImpl(
-        wk5.d(scope),
-        scope.b(PreferenceDataSource::class, null, null),
-        scope.b(SettingsPreferencesRepository::class, null, null),
-        scope.b(AppConfigRepository::class, null, null),
-        scope.b(AppDatabase::class, null, null),
+        scope.androidContext(),
+        scope.get(PreferenceDataSource::class, null, null),
+        scope.get(SettingsPreferencesRepository::class, null, null),
+        scope.get(AppConfigRepository::class, null, null),
+        scope.get(AppDatabase::class, null, null),
     )
 }
 
@@ -153,51 +153,51 @@ private fun localConfigRepository(scope: bi3, params: ut2): LocalConfigRepositor
  * RemoteAgentRepository needs LocalConfigRepository, so building it, or the ConfigSyncCoordinator
  * alias below, also builds the whole config chain.
  */
-private fun remoteAgentRepository(scope: bi3, params: ut2): RemoteAgentRepository {
+private fun remoteAgentRepository(scope: Scope, params: ParametersHolder): RemoteAgentRepository {
     return RemoteAgentRepository(
-        wk5.d(scope),
-        scope.b(PreferenceDataSource::class, null, null),
-        scope.b(LocalConfigRepository::class, null, null),
+        scope.androidContext(),
+        scope.get(PreferenceDataSource::class, null, null),
+        scope.get(LocalConfigRepository::class, null, null),
     )
 }
 
 // The remote agent repository also acts as the config sync coordinator.
-private fun configSyncCoordinator(scope: bi3, params: ut2): ConfigSyncCoordinator {
-    return scope.b(RemoteAgentRepository::class, null, null)
+private fun configSyncCoordinator(scope: Scope, params: ParametersHolder): ConfigSyncCoordinator {
+    return scope.get(RemoteAgentRepository::class, null, null)
 }
 
-private fun scheduledTaskRepository(scope: bi3, params: ut2): ScheduledTaskRepository {
-    return ScheduledTaskRepositoryImpl(wk5.d(scope), scope.b(AppDatabase::class, null, null))
+private fun scheduledTaskRepository(scope: Scope, params: ParametersHolder): ScheduledTaskRepository {
+    return ScheduledTaskRepositoryImpl(scope.androidContext(), scope.get(AppDatabase::class, null, null))
 }
 
-private fun systemInfoProvider(scope: bi3, params: ut2): SystemInfoProvider {
-    return SystemInfoProviderImpl(wk5.d(scope))
+private fun systemInfoProvider(scope: Scope, params: ParametersHolder): SystemInfoProvider {
+    return SystemInfoProviderImpl(scope.androidContext())
 }
 
-private fun messageFormatter(scope: bi3, params: ut2): MessageFormatter {
-    val preferences: PreferenceDataSource = scope.b(PreferenceDataSource::class, null, null)
+private fun messageFormatter(scope: Scope, params: ParametersHolder): MessageFormatter {
+    val preferences: PreferenceDataSource = scope.get(PreferenceDataSource::class, null, null)
     return MessageFormatter(
-        systemInfoProvider = scope.b(SystemInfoProvider::class, null, null),
+        systemInfoProvider = scope.get(SystemInfoProvider::class, null, null),
         simSlotRemarkProvider = preferences::getSimSlotRemark,
     )
 }
 
-private fun eventGatekeeper(scope: bi3, params: ut2): EventGatekeeper {
+private fun eventGatekeeper(scope: Scope, params: ParametersHolder): EventGatekeeper {
     return EventGatekeeper(
-        database = scope.b(AppDatabase::class, null, null),
-        preferences = scope.b(PreferenceDataSource::class, null, null),
+        database = scope.get(AppDatabase::class, null, null),
+        preferences = scope.get(PreferenceDataSource::class, null, null),
     )
 }
 
-private fun routingResolver(scope: bi3, params: ut2): RoutingResolver {
-    return RoutingResolver(database = scope.b(AppDatabase::class, null, null))
+private fun routingResolver(scope: Scope, params: ParametersHolder): RoutingResolver {
+    return RoutingResolver(database = scope.get(AppDatabase::class, null, null))
 }
 
-private fun senderSelector(scope: bi3, params: ut2): SenderSelector {
+private fun senderSelector(scope: Scope, params: ParametersHolder): SenderSelector {
     return SenderSelector()
 }
 
-private fun dispatchExecutor(scope: bi3, params: ut2): DispatchExecutor {
+private fun dispatchExecutor(scope: Scope, params: ParametersHolder): DispatchExecutor {
     // The registry is read only when the provider lambda runs, not when DispatchExecutor is built.
     // Creating the executor therefore doesn't require the sender runtime service to be installed
     // yet, and each invocation calls createDispatcher again.
@@ -208,19 +208,19 @@ private fun dispatchExecutor(scope: bi3, params: ut2): DispatchExecutor {
  * This reads the registry state at call time, so it must run after the sender runtime service is
  * installed, since requireInstalled is called here.
  */
-private fun senderDispatcher(scope: bi3): SenderDispatcher {
-    return SenderRuntimeServiceRegistry.requireInstalled().createDispatcher(wk5.d(scope))
+private fun senderDispatcher(scope: Scope): SenderDispatcher {
+    return SenderRuntimeServiceRegistry.requireInstalled().createDispatcher(scope.androidContext())
 }
 
 /**
  * The records value is used through the MessageRecordRepository binding, so a resolution failure
  * in that binding also makes this writer fail to resolve.
  */
-private fun dispatchResultWriter(scope: bi3, params: ut2): DispatchResultWriter {
+private fun dispatchResultWriter(scope: Scope, params: ParametersHolder): DispatchResultWriter {
     return DispatchResultWriter(
-        database = scope.b(AppDatabase::class, null, null),
-        records = scope.b(MessageRecordRepository::class, null, null),
-        preferences = scope.b(PreferenceDataSource::class, null, null),
+        database = scope.get(AppDatabase::class, null, null),
+        records = scope.get(MessageRecordRepository::class, null, null),
+        preferences = scope.get(PreferenceDataSource::class, null, null),
     )
 }
 
@@ -229,23 +229,23 @@ private fun dispatchResultWriter(scope: bi3, params: ut2): DispatchResultWriter 
  * the five pipeline stages, the formatter, and the system info provider. Any binding it names that
  * fails to build makes the pipeline itself fail to resolve.
  */
-private fun eventPipeline(scope: bi3, params: ut2): EventPipeline {
+private fun eventPipeline(scope: Scope, params: ParametersHolder): EventPipeline {
     return EventPipeline(
-        context = wk5.d(scope),
-        database = scope.b(AppDatabase::class, null, null),
-        gatekeeper = scope.b(EventGatekeeper::class, null, null),
-        routingResolver = scope.b(RoutingResolver::class, null, null),
-        senderSelector = scope.b(SenderSelector::class, null, null),
-        dispatchExecutor = scope.b(DispatchExecutor::class, null, null),
-        dispatchResultWriter = scope.b(DispatchResultWriter::class, null, null),
-        messageFormatter = scope.b(MessageFormatter::class, null, null),
-        systemInfoProvider = scope.b(SystemInfoProvider::class, null, null),
-        settings = scope.b(SettingsPreferencesRepository::class, null, null),
-        preferences = scope.b(PreferenceDataSource::class, null, null),
-        configSyncNotifier = (scope.b(ConfigSyncCoordinator::class, null, null) as ConfigSyncCoordinator)::scheduleMessageTriggeredSync,
+        context = scope.androidContext(),
+        database = scope.get(AppDatabase::class, null, null),
+        gatekeeper = scope.get(EventGatekeeper::class, null, null),
+        routingResolver = scope.get(RoutingResolver::class, null, null),
+        senderSelector = scope.get(SenderSelector::class, null, null),
+        dispatchExecutor = scope.get(DispatchExecutor::class, null, null),
+        dispatchResultWriter = scope.get(DispatchResultWriter::class, null, null),
+        messageFormatter = scope.get(MessageFormatter::class, null, null),
+        systemInfoProvider = scope.get(SystemInfoProvider::class, null, null),
+        settings = scope.get(SettingsPreferencesRepository::class, null, null),
+        preferences = scope.get(PreferenceDataSource::class, null, null),
+        configSyncNotifier = (scope.get(ConfigSyncCoordinator::class, null, null) as ConfigSyncCoordinator)::scheduleMessageTriggeredSync,
     )
 }
 
-private fun senderTestService(scope: bi3, params: ut2): SenderTestService {
-    return SenderTestService(wk5.d(scope))
+private fun senderTestService(scope: Scope, params: ParametersHolder): SenderTestService {
+    return SenderTestService(scope.androidContext())
 }

@@ -17,47 +17,47 @@ import io.github.dalbetor.relay.ui.record.CodeRecordViewModel
 import io.github.dalbetor.relay.ui.rule.RuleViewModel
 import io.github.dalbetor.relay.ui.scheduled.ScheduledTaskViewModel
 import io.github.dalbetor.relay.ui.sender.SenderViewModel
-import unnamed.ComponentDefinition
-import unnamed.DefinitionKind
-import unnamed.DefinitionParameters
-import unnamed.DelegatingScope
-import unnamed.Scope2
-import unnamed.ScopeQualifier
-import unnamed.SessionRegistry
-import unnamed.ViewModelProviderHelper
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.registry.ScopeRegistry
+import org.koin.core.scope.Scope
 
 /**
  * Top-level property, so the registrations run once, the first time anything in this file is
  * accessed.
  */
-val uiModule = SessionRegistry().apply {
+val uiModule = Module().apply {
     registerUiModule(this)
 }
 
 // Registers a factory definition for each UI view model, resolving its dependencies from the scope.
-private fun registerUiModule(module: SessionRegistry) {
+private fun registerUiModule(module: Module) {
     // Every definition below uses this same qualifier, so the view models all resolve from the
     // root scope.
-    val rootQualifier: ScopeQualifier = ViewModelProviderHelper.rootScopeQualifier
+    val rootQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
     // Shared by every definition below, so changing it changes how all of these view models are
     // created.
-    val factoryKind: DefinitionKind = DefinitionKind.Factory
-    // The lambda ignores its DefinitionParameters, so values passed at resolution time never reach
+    val factoryKind: Kind = Kind.Factory
+    // The lambda ignores its ParametersHolder, so values passed at resolution time never reach
     // these constructors. Each "as" cast is checked only when the lambda runs, so a wrong or null
     // result fails then rather than at compile time.
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, AppConfigViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AppConfigViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         AppConfigViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
             scope.get(MessageRecordRepository::class, null, null) as MessageRecordRepository
         )
     }, factoryKind, emptyList())))
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, OverviewViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OverviewViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         OverviewViewModel(scope.get(SettingsPreferencesRepository::class, null, null) as SettingsPreferencesRepository)
     }, factoryKind, emptyList())))
     // The only view model here that needs PreferenceDataSource, so that type must be resolvable in
     // the scope before SettingsViewModel can be created.
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, SettingsViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         SettingsViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -66,13 +66,13 @@ private fun registerUiModule(module: SessionRegistry) {
             scope.get(PreferenceDataSource::class, null, null) as PreferenceDataSource
         )
     }, factoryKind, emptyList())))
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, CodeRecordViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CodeRecordViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         CodeRecordViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(MessageRecordRepository::class, null, null) as MessageRecordRepository
         )
     }, factoryKind, emptyList())))
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, RuleViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RuleViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         RuleViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository
@@ -80,7 +80,7 @@ private fun registerUiModule(module: SessionRegistry) {
     }, factoryKind, emptyList())))
     // SenderTestService is also requested by ScheduledTaskViewModel, so both definitions depend on
     // it being resolvable.
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, SenderViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SenderViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         SenderViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -88,7 +88,7 @@ private fun registerUiModule(module: SessionRegistry) {
             scope.get(SenderTestService::class, null, null) as SenderTestService
         )
     }, factoryKind, emptyList())))
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, ForwardFilterViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ForwardFilterViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         ForwardFilterViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -97,10 +97,10 @@ private fun registerUiModule(module: SessionRegistry) {
     }, factoryKind, emptyList())))
     // Takes no Application, unlike ScheduledTaskViewModel below; adding one means adding a
     // scope.get call here.
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, ScheduledReminderViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledReminderViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         ScheduledReminderViewModel(scope.get(AppConfigRepository::class, null, null) as AppConfigRepository)
     }, factoryKind, emptyList())))
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, ScheduledTaskViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledTaskViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         ScheduledTaskViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(ScheduledTaskRepository::class, null, null) as ScheduledTaskRepository,
@@ -109,7 +109,7 @@ private fun registerUiModule(module: SessionRegistry) {
     }, factoryKind, emptyList())))
     // Application is its only dependency, so it is the only one that must resolve for this view
     // model.
-    module.register(DelegatingScope(ComponentDefinition(rootQualifier, CloudBackupViewModel::class, { scope: Scope2, _: DefinitionParameters ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CloudBackupViewModel::class, null, { scope: Scope, _: ParametersHolder ->
         CloudBackupViewModel(scope.get(Application::class, null, null) as Application)
     }, factoryKind, emptyList())))
 }

@@ -26,8 +26,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import unnamed.blurSource
-import unnamed.rememberBlurState
+import com.kyant.backdrop.backdrops.layerBackdrop
+import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 
 /**
  * Maximum gap in milliseconds between two taps on the already selected tab for them to count as a
@@ -66,7 +66,7 @@ fun MainTabScaffold(
     // Blur needs API 33 or later and all three flags set. Otherwise blurState is null, which also
     // skips blurSource and the page background below.
     val blurState = if (Build.VERSION.SDK_INT >= 33 && bottomBarBlur && translucentBottomBar && blurContent) {
-        rememberBlurState()
+        rememberLayerBackdrop()
     } else {
         null
     }
@@ -113,7 +113,7 @@ fun MainTabScaffold(
         Row(
             modifier = Modifier
                 .fillMaxSize()
-                .then(if (blurState != null) Modifier.blurSource(blurState) else Modifier)
+                .then(if (blurState != null) Modifier.layerBackdrop(blurState) else Modifier)
                 .then(if (blurState != null) Modifier.background(pageSurfaceColor(), RectangleShape) else Modifier),
         ) {
             if (!compactNavigation) {
@@ -133,20 +133,14 @@ fun MainTabScaffold(
         AnimatedCompactBottomNavigationChrome(
             visible = compactBottomBarVisible,
             items = navigationItems,
-            showLabels = showNavigationLabels,
-            scrimHeight = bottomBarHeight,
             shape = bottomBarShape,
-            paddingHorizontal = bottomBarPadding,
-            blurEnabled = bottomBarBlur,
-            translucent = translucentBottomBar,
-            blurState = blurState,
-            onNavigationHeightChanged = { compactBottomBarHeight = it },
-            onVisibilityProgress = onBottomBarVisibilityProgress,
+            backdrop = blurState,
+            onHeightChanged = { compactBottomBarHeight = it },
+            onFloatingBarValueChanged = onBottomBarVisibilityProgress,
         )
 
         AnimatedSystemBarsScrim(
             visible = resolveSystemBarsScrimVisible(showSystemBarsScrim),
-            height = bottomBarHeight,
         )
     }
 }

@@ -30,4 +30,8 @@ interface SettingsPreferencesRepository {
         clearFull: Boolean = false,
         clearCharging: Boolean = false,
     )
+
+    suspend fun isPrivacyPolicyAccepted(): Boolean
+
+    suspend fun setPrivacyPolicyAccepted(accepted: Boolean)
 }

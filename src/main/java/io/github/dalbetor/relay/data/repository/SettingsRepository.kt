@@ -110,6 +110,13 @@ class SettingsRepository(
         }
     }
 
+    override suspend fun isPrivacyPolicyAccepted(): Boolean =
+        preferences.getBoolean(KEY_PRIVACY_POLICY_ACCEPTED, false)
+
+    override suspend fun setPrivacyPolicyAccepted(accepted: Boolean) {
+        store { add(PreferenceChange.PutBoolean(KEY_PRIVACY_POLICY_ACCEPTED, accepted)) }
+    }
+
     private fun MutableList<PreferenceChange>.putBoolean(key: String, value: Boolean?) {
         if (value != null) add(PreferenceChange.PutBoolean(key, value))
     }
@@ -126,6 +133,7 @@ class SettingsRepository(
     companion object {
         const val KEY_MODULE_ENABLED = "pref_enable"
         const val KEY_ACCORDION_MODE = "pref_settings_accordion_mode"
+        const val KEY_PRIVACY_POLICY_ACCEPTED = "pref_privacy_policy_accepted"
         const val KEY_RELAY_FEATURES_ENABLED = "pref_relay_features_enabled"
         const val KEY_SMS_FORWARD_DEDUP_WINDOW_SEC = "pref_sms_forward_dedup_window_sec"
         const val DEFAULT_SMS_FORWARD_DEDUP_WINDOW_SEC = 60

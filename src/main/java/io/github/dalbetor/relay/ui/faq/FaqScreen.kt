@@ -14,8 +14,7 @@ import io.github.dalbetor.uikit.surface.FaqScaffold
 fun FaqScreen(initialExpandedIndex: Int = 0) {
     FaqScaffold(
         title = stringResource(R.string.action_home_faq_title),
-        questions = stringArrayResource(R.array.question_list).toList(),
+        faqItems = stringArrayResource(R.array.question_list).toList(),
         answers = stringArrayResource(R.array.answer_list).toList(),
-        initialExpandedIndex = initialExpandedIndex,
     )
 }

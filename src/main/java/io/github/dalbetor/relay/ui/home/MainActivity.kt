@@ -1,10 +1,43 @@
 package io.github.dalbetor.relay.ui.home
 
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.smscode.runtime.common.prefs.AppearancePreferences
+import io.github.dalbetor.uikit.common.AppSnackbarHost
+import io.github.dalbetor.uikit.common.rememberSnackbarHostState
+import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
+import io.github.dalbetor.uikit.shell.BaseActivity
 import io.github.dalbetor.uikit.surface.AppAlertDialog
 import io.github.dalbetor.uikit.surface.AppPrimaryButton
+import io.github.dalbetor.uikit.surface.AppTextButton
 import io.github.dalbetor.uikit.text.AppText
-import unnamed.pf
+import io.github.dalbetor.uikit.theme.MagiskThemeMode
+import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
+import io.github.dalbetor.uikit.theme.UiKitColorSpec
+import io.github.dalbetor.uikit.theme.UiKitLayoutScale
+import io.github.dalbetor.uikit.theme.UiKitPaletteStyle
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 
 private const val BYTES_PER_UNIT = 1024.0
 private const val LARGE_BITMAP_ERROR_KEYWORD = "trying to draw too large"
@@ -20,7 +53,7 @@ private const val MAX_CAPTURE_SIDE_PX = 4096
 @Composable
 private fun ExitOnlyConflictDialog(
     title: String,
-    message: pf,
+    message: AnnotatedString,
     confirmLabel: String,
     onConfirm: () -> Unit
 ) {
@@ -36,5 +69,110 @@ private fun ExitOnlyConflictDialog(
         confirmButton = {
             AppPrimaryButton(confirmLabel, onConfirm)
         }
+    )
+}
+
+/**
+ * A dialog that blocks the main screen at startup until the user leaves the app.
+ */
+sealed interface BlockingStartupDialog {
+    data object SmsCodeConflict : BlockingStartupDialog
+    data class FrameworkIncompatibility(val issue: Any) : BlockingStartupDialog
+}
+
+class MainActivity : BaseActivity() {
+    val settingsRepository: SettingsPreferencesRepository by inject()
+
+    private val snackbarMessageFlow = MutableSharedFlow<String>(extraBufferCapacity = 8)
+    val snackbarMessages: SharedFlow<String> = snackbarMessageFlow
+
+    /**
+     * Intents delivered while the activity runs, handled in order by the main content.
+     */
+    val newIntents = Channel<Intent>(Channel.UNLIMITED)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { MainContent() }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        newIntents.trySend(intent)
+    }
+
+    /**
+     * Drops the data and extras a handled intent carried, so it is not acted on again; with
+     * clearIntent the activity's own intent is replaced too.
+     */
+    fun clearHandledIntentData(intent: Intent, clearIntent: Boolean) {
+        intent.data = null
+        intent.replaceExtras(Bundle())
+        if (clearIntent) setIntent(Intent(this, MainActivity::class.java))
+    }
+
+    @Composable
+    private fun MainContent() {
+        val snackbarHostState = rememberSnackbarHostState()
+        val scope = rememberCoroutineScope()
+        val privacyAccepted = remember { mutableStateOf<Boolean?>(null) }
+        val showPrivacyPolicyDialog = remember { mutableStateOf(false) }
+        val requestedTab = remember { mutableStateOf<Any?>(null) }
+        LaunchedEffect(Unit) {
+            MainActivityPrivacyCheck(this@MainActivity, privacyAccepted, showPrivacyPolicyDialog).run()
+        }
+        LaunchedEffect(Unit) {
+            MainActivitySnackbarCollector(this@MainActivity, snackbarHostState).run()
+        }
+        val context = this@MainActivity
+        val dynamicColor by remember { AppearancePreferences.dynamicColorFlow(context) }.collectAsState(true)
+        val accentColor by remember { AppearancePreferences.accentColorFlow(context) }.collectAsState(0)
+        val paletteStyle by remember { AppearancePreferences.paletteStyleFlow(context) }.collectAsState(0)
+        val colorSpec by remember { AppearancePreferences.colorSpecFlow(context) }.collectAsState(1)
+        val layoutScale by remember { AppearancePreferences.layoutScaleFlow(context) }.collectAsState(1)
+        MagiskUiKitTheme(
+            themeMode = MagiskThemeMode.System.value,
+            dynamicColor = dynamicColor,
+            accentArgb = accentColor,
+            paletteStyle = UiKitPaletteStyle.fromValue(paletteStyle),
+            colorSpec = UiKitColorSpec.fromValue(colorSpec),
+            layoutScale = UiKitLayoutScale.fromValue(layoutScale),
+        ) {
+            CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
+                Box(Modifier.fillMaxSize()) {
+                    MainScreen(requestedTab)
+                    AppSnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+                }
+                if (showPrivacyPolicyDialog.value) {
+                    PrivacyPolicyDialog(
+                        onAccept = {
+                            showPrivacyPolicyDialog.value = false
+                            privacyAccepted.value = true
+                            scope.launch { AcceptPrivacyPolicyBlock(this@MainActivity)() }
+                        },
+                        onReject = {
+                            scope.launch {
+                                RejectPrivacyPolicyBlock(this@MainActivity)()
+                                finish()
+                            }
+                        },
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Shown until the privacy policy is accepted; rejecting it leaves the app.
+ */
+@Composable
+private fun PrivacyPolicyDialog(onAccept: () -> Unit, onReject: () -> Unit) {
+    AppAlertDialog(
+        onDismissRequest = {},
+        title = { AppText(stringResource(R.string.privacy_dialog_title)) },
+        text = { AppText(stringResource(R.string.privacy_dialog_content)) },
+        confirmButton = { AppPrimaryButton(stringResource(R.string.privacy_dialog_confirm), onAccept) },
+        dismissButton = { AppTextButton(stringResource(R.string.privacy_dialog_cancel), onReject) },
     )
 }

@@ -3,7 +3,7 @@ package io.github.dalbetor.relay.ui.home
 /**
  * Declaration order fixes each section's ordinal, so reordering changes any ordinal-based lookup.
  */
-private enum class NavigationSection {
+internal enum class NavigationSection {
     OVERVIEW,
     APPS,
     RECORDS,

@@ -1,0 +1,28 @@
+package io.github.dalbetor.relay.ui.app
+
+import android.app.Application
+import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
+import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
+import io.github.dalbetor.relay.BuildConfig
+import io.github.dalbetor.relay.di.billingModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+
+class SmsCodeApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        MobileEntitlementRuntime.configure(
+            MobileEntitlementConfig(
+                apiOrigin = BuildConfig.MOBILE_ENTITLEMENT_API_ORIGIN,
+                signingPublicJwk = BuildConfig.MOBILE_ENTITLEMENT_SIGNING_PUBLIC_JWK,
+                appId = BuildConfig.APPLICATION_ID,
+                channel = BuildConfig.MOBILE_ENTITLEMENT_CHANNEL,
+                enforced = BuildConfig.MOBILE_ENTITLEMENT_ENFORCED,
+            )
+        )
+        startKoin {
+            androidContext(this@SmsCodeApplication)
+            modules(billingModule)
+        }
+    }
+}

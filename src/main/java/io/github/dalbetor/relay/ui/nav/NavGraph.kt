@@ -1,0 +1,18 @@
+package io.github.dalbetor.relay.ui.nav
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import io.github.dalbetor.relay.ui.faq.FaqScreen
+
+/**
+ * Registers the main route through builder, then each detail route with its screen. A route whose
+ * screen has not joined the build yet is registered as that screen joins.
+ */
+fun NavGraphBuilder.buildNavGraph(
+    onBack: () -> Unit,
+    onNavigate: (Any) -> Unit,
+    builder: NavGraphBuilder.() -> Unit,
+) {
+    builder()
+    composable<FaqRoute> { FaqScreen() }
+}
