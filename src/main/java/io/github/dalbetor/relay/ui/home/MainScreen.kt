@@ -48,8 +48,10 @@ import io.github.dalbetor.uikit.surface.rememberMainChromeController
  * buildNavGraph registers. requestedTab takes a top-level route (or null once it is handled).
  */
 @Composable
-internal fun MainScreen(requestedTab: MutableState<Any?>) {
-    val navController = rememberNavController()
+internal fun MainScreen(
+    requestedTab: MutableState<Any?>,
+    navController: NavHostController = rememberNavController(),
+) {
     NavHost(
         navController = navController,
         startDestination = MainRoute,
