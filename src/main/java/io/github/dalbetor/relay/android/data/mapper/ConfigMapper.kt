@@ -32,11 +32,19 @@ object ConfigMapper {
             entity.policy, entity.matchMode, entity.pattern, entity.enabled, entity.updateTime,
         )
 
+    fun toEntity(rule: ForwardFilterRule): ForwardFilterRuleEntity =
+        ForwardFilterRuleEntity(
+            rule.id, rule.msgType, rule.scopeType, rule.scopeKey, rule.senderId,
+            rule.policy, rule.matchMode, rule.pattern, rule.enabled, rule.updateTime,
+        )
+
     // The engine's Rule, AppInfoData, NotifyRouteRuleData and ReadRecordData are the stored rows
     // themselves, so these mappings hand the row on as it is.
     fun toDomain(entity: RuleEntity): Rule = entity
 
     fun toDomain(entity: AppInfo): AppInfoData = entity
+
+    fun toEntity(data: AppInfoData): AppInfo = data
 
     fun toDomain(entity: NotifyRouteRule): NotifyRouteRuleData = entity
 
