@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -19,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.core.R
-import io.github.dalbetor.smscode.runtime.common.prefs.AppearancePreferences
+import io.github.dalbetor.relay.ui.home.settings.SettingsViewModel
 import io.github.dalbetor.uikit.common.AppSnackbarHost
 import io.github.dalbetor.uikit.common.rememberSnackbarHostState
 import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
@@ -28,11 +27,16 @@ import io.github.dalbetor.uikit.surface.AppAlertDialog
 import io.github.dalbetor.uikit.surface.AppPrimaryButton
 import io.github.dalbetor.uikit.surface.AppTextButton
 import io.github.dalbetor.uikit.text.AppText
-import io.github.dalbetor.uikit.theme.MagiskThemeMode
 import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
 import io.github.dalbetor.uikit.theme.UiKitColorSpec
 import io.github.dalbetor.uikit.theme.UiKitLayoutScale
 import io.github.dalbetor.uikit.theme.UiKitPaletteStyle
+import io.github.dalbetor.uikit.theme.UiKitStyle
+import io.github.dalbetor.uikit.theme.ThemeRevealOverlay
+import io.github.dalbetor.uikit.theme.rememberThemeRevealState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.ui.platform.LocalView
+import org.koin.compose.viewmodel.koinViewModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -124,24 +128,33 @@ class MainActivity : BaseActivity() {
         LaunchedEffect(Unit) {
             MainActivitySnackbarCollector(this@MainActivity, snackbarHostState).run()
         }
-        val context = this@MainActivity
-        val dynamicColor by remember { AppearancePreferences.dynamicColorFlow(context) }.collectAsState(true)
-        val accentColor by remember { AppearancePreferences.accentColorFlow(context) }.collectAsState(0)
-        val paletteStyle by remember { AppearancePreferences.paletteStyleFlow(context) }.collectAsState(0)
-        val colorSpec by remember { AppearancePreferences.colorSpecFlow(context) }.collectAsState(1)
-        val layoutScale by remember { AppearancePreferences.layoutScaleFlow(context) }.collectAsState(1)
+        val viewModel = koinViewModel<SettingsViewModel>()
+        LaunchedEffect(Unit) { SetInternalFilesWritableBlock(viewModel)() }
+        val themeState = viewModel.themeState.collectAsState()
+        val theme = themeState.value
+        val currentThemeMode = remember { mutableIntStateOf(theme.mode) }
+        val currentUiKitStyle = remember { mutableIntStateOf(theme.uiKitStyle) }
+        val themeRevealState = rememberThemeRevealState()
+        val view = LocalView.current
+        LaunchedEffect(theme.mode, theme.uiKitStyle) {
+            MainActivityThemeReveal(themeRevealState, view, themeState, currentThemeMode, currentUiKitStyle).run()
+        }
         MagiskUiKitTheme(
-            themeMode = MagiskThemeMode.System.value,
-            dynamicColor = dynamicColor,
-            accentArgb = accentColor,
-            paletteStyle = UiKitPaletteStyle.fromValue(paletteStyle),
-            colorSpec = UiKitColorSpec.fromValue(colorSpec),
-            layoutScale = UiKitLayoutScale.fromValue(layoutScale),
+            themeMode = currentThemeMode.intValue,
+            dynamicColor = theme.dynamicColor,
+            accentArgb = theme.accentColor,
+            generatedPalette = theme.monetEnabled,
+            paletteStyle = UiKitPaletteStyle.fromValue(theme.paletteStyle),
+            colorSpec = UiKitColorSpec.fromValue(theme.colorSpec),
+            blurEnabled = theme.surfaceBlur,
+            uiKitStyle = UiKitStyle.fromValue(currentUiKitStyle.intValue),
+            layoutScale = UiKitLayoutScale.fromValue(theme.layoutScale),
         ) {
             CompositionLocalProvider(LocalSnackbarHostState provides snackbarHostState) {
                 Box(Modifier.fillMaxSize()) {
                     MainScreen(requestedTab)
                     AppSnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+                    ThemeRevealOverlay(themeRevealState)
                 }
                 if (showPrivacyPolicyDialog.value) {
                     PrivacyPolicyDialog(
