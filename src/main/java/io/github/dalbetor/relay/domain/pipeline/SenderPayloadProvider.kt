@@ -1,6 +1,6 @@
 package io.github.dalbetor.relay.domain.pipeline
 
-import io.github.dalbetor.relay.android.common.utils.XLog
+import io.github.dalbetor.xposed.logging.XLog
 import io.github.dalbetor.relay.contract.model.ForwardCommonConfig
 import io.github.dalbetor.relay.engine.event.RelayEvent
 import io.github.dalbetor.relay.engine.model.MsgInfo

@@ -5,12 +5,16 @@ import io.github.dalbetor.relay.engine.model.ForwardFilterRule
 import io.github.dalbetor.relay.engine.model.NotifyRouteRuleData
 import io.github.dalbetor.relay.engine.model.ReadRecordData
 import io.github.dalbetor.relay.engine.model.Rule
+import io.github.dalbetor.relay.engine.model.Sender
+import io.github.dalbetor.relay.contract.model.SenderActiveSchedule
+import kotlinx.serialization.json.Json
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleImpl
 import io.github.dalbetor.smscode.db.entity.AppInfo
 import io.github.dalbetor.smscode.db.entity.NotifyRouteRule
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import io.github.dalbetor.smscode.db.entity.SmsMsg
+import io.github.dalbetor.smscode.db.entity.Sender as SenderEntity
 import io.github.dalbetor.smscode.db.entity.Rule as RuleEntity
 import io.github.dalbetor.smscode.db.entity.ForwardFilterRule as ForwardFilterRuleEntity
 
@@ -43,4 +47,17 @@ object ConfigMapper {
     fun toRecordData(entity: SmsMsg): ReadRecordData = entity
 
     fun toSmsMsgEntity(data: ReadRecordData): SmsMsg = data
+
+    private val scheduleJson = Json { ignoreUnknownKeys = true }
+
+    /** A blank or unreadable activeScheduleJson gives the default (always active) schedule. */
+    fun toDomain(entity: SenderEntity): Sender =
+        Sender(
+            entity.id, entity.type, entity.name, entity.jsonSetting, entity.status, entity.time,
+            entity.receiveCode, entity.receiveNonCode, entity.receiveAppNotify, entity.receiveCallNotify,
+            entity.activeScheduleJson.takeIf { it.isNotBlank() }
+                ?.let { runCatching { scheduleJson.decodeFromString<SenderActiveSchedule>(it) }.getOrNull() }
+                ?: SenderActiveSchedule(),
+            entity.priority, entity.customTemplate,
+        )
 }

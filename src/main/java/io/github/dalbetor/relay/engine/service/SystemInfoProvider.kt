@@ -1,0 +1,6 @@
+package io.github.dalbetor.relay.engine.service
+
+/** Facts about this device that forwarded messages may carry. */
+interface SystemInfoProvider {
+    fun deviceName(): String
+}

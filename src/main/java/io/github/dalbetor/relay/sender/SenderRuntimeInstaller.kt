@@ -1,0 +1,36 @@
+package io.github.dalbetor.relay.sender
+
+import android.content.Context
+import io.github.dalbetor.relay.engine.model.MsgInfo
+import io.github.dalbetor.relay.engine.model.Sender
+import io.github.dalbetor.relay.engine.service.SenderDispatchResult
+import io.github.dalbetor.relay.engine.service.SenderDispatcher
+import io.github.dalbetor.relay.engine.service.SenderRuntimeServiceRegistry
+import io.github.dalbetor.relay.sender.config.WebhookSetting
+import kotlinx.serialization.json.Json
+
+/**
+ * Installs the sender transports into SenderRuntimeServiceRegistry; the app calls install at
+ * start. The dispatcher picks the transport by sender type.
+ */
+object SenderRuntimeInstaller {
+    const val TYPE_WEBHOOK = 3
+
+    private val json = Json { ignoreUnknownKeys = true }
+
+    fun install() {
+        SenderRuntimeServiceRegistry.install(object : SenderRuntimeServiceRegistry.SenderRuntimeService {
+            override fun createDispatcher(context: Context): SenderDispatcher = Dispatcher()
+        })
+    }
+
+    private class Dispatcher : SenderDispatcher {
+        override suspend fun dispatch(sender: Sender, msgInfo: MsgInfo): SenderDispatchResult {
+            val answer = when (sender.type) {
+                TYPE_WEBHOOK -> WebhookUtils.sendMsg(json.decodeFromString<WebhookSetting>(sender.jsonSetting), msgInfo)
+                else -> return SenderDispatchResult(sender.id, sender.type, sender.name, false, "sender type ${sender.type} has no transport")
+            }
+            return SenderDispatchResult(sender.id, sender.type, sender.name, true, answer)
+        }
+    }
+}
