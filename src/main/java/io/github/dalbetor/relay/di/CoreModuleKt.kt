@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package io.github.dalbetor.relay.di
 
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
@@ -38,7 +40,8 @@ import org.koin.core.definition.Kind
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -49,27 +52,27 @@ val coreModule: Module = Module().also { registerCoreModule(it) }
 
 // Every definition is a singleton bound in the root scope.
 private fun registerCoreModule(registry: Module) {
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppDatabase::class, null, ::appDatabase, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, PreferenceDataSource::class, null, ::preferenceDataSource, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SettingsPreferencesRepository::class, null, ::settingsPreferencesRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MessageRecordRepository::class, null, ::messageRecordRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RuntimeAnalyticsProvider::class, null, ::runtimeAnalyticsProvider, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RuntimeRecordFacade::class, null, ::runtimeRecordFacade, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SmsCodeRuleRepository::class, null, ::smsCodeRuleRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, AppConfigRepository::class, null, ::appConfigRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, LocalConfigRepository::class, null, ::localConfigRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RemoteAgentRepository::class, null, ::remoteAgentRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ConfigSyncCoordinator::class, null, ::configSyncCoordinator, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, ScheduledTaskRepository::class, null, ::scheduledTaskRepository, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SystemInfoProvider::class, null, ::systemInfoProvider, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, MessageFormatter::class, null, ::messageFormatter, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, EventGatekeeper::class, null, ::eventGatekeeper, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, RoutingResolver::class, null, ::routingResolver, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SenderSelector::class, null, ::senderSelector, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DispatchExecutor::class, null, ::dispatchExecutor, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, DispatchResultWriter::class, null, ::dispatchResultWriter, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, EventPipeline::class, null, ::eventPipeline, Kind.Singleton, emptyList())))
-    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(ScopeRegistry.rootScopeQualifier, SenderTestService::class, null, ::senderTestService, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), AppDatabase::class, null, ::appDatabase, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), PreferenceDataSource::class, null, ::preferenceDataSource, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SettingsPreferencesRepository::class, null, ::settingsPreferencesRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), MessageRecordRepository::class, null, ::messageRecordRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), RuntimeAnalyticsProvider::class, null, ::runtimeAnalyticsProvider, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), RuntimeRecordFacade::class, null, ::runtimeRecordFacade, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SmsCodeRuleRepository::class, null, ::smsCodeRuleRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), AppConfigRepository::class, null, ::appConfigRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), LocalConfigRepository::class, null, ::localConfigRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), RemoteAgentRepository::class, null, ::remoteAgentRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), ConfigSyncCoordinator::class, null, ::configSyncCoordinator, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), ScheduledTaskRepository::class, null, ::scheduledTaskRepository, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SystemInfoProvider::class, null, ::systemInfoProvider, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), MessageFormatter::class, null, ::messageFormatter, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), EventGatekeeper::class, null, ::eventGatekeeper, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), RoutingResolver::class, null, ::routingResolver, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SenderSelector::class, null, ::senderSelector, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), DispatchExecutor::class, null, ::dispatchExecutor, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), DispatchResultWriter::class, null, ::dispatchResultWriter, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), EventPipeline::class, null, ::eventPipeline, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SenderTestService::class, null, ::senderTestService, Kind.Singleton, emptyList())))
 }
 
 private fun appDatabase(scope: Scope, params: ParametersHolder): AppDatabase {

@@ -1,3 +1,5 @@
+@file:OptIn(KoinInternalApi::class)
+
 package io.github.dalbetor.relay.di
 
 import android.app.Application
@@ -23,7 +25,8 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -38,7 +41,7 @@ val uiModule = Module().apply {
 private fun registerUiModule(module: Module) {
     // Every definition below uses this same qualifier, so the view models all resolve from the
     // root scope.
-    val rootQualifier: Qualifier = ScopeRegistry.rootScopeQualifier
+    val rootQualifier: Qualifier = named("_root_")
     // Shared by every definition below, so changing it changes how all of these view models are
     // created.
     val factoryKind: Kind = Kind.Factory

@@ -29,7 +29,7 @@ class RelayRecordRepository(
         ObservedLogsFlow(smsMsgDao.getAllFlow(), limit, packageName)
 
     /** Stores one record and returns its row id; a record with the id of a stored one replaces it. */
-    suspend fun insertRecord(record: ReadRecordData): Long = smsMsgDao.insert(ConfigMapper.toSmsMsgEntity(record))
+    override suspend fun insertRecord(record: ReadRecordData): Long = smsMsgDao.insert(ConfigMapper.toSmsMsgEntity(record))
 
     override suspend fun insertRecords(records: List<ReadRecordData>) {
         smsMsgDao.insertAll(records.map(ConfigMapper::toSmsMsgEntity))

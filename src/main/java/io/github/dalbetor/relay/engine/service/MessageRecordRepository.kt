@@ -17,6 +17,9 @@ interface MessageRecordRepository {
     /** The newest app notifications of one package, at most limit of them. */
     fun observeAppNotifyLogs(packageName: String, limit: Int): Flow<List<ReadRecordData>>
 
+    /** Stores the record, replacing one with the same id; returns its id. */
+    suspend fun insertRecord(record: ReadRecordData): Long
+
     suspend fun insertRecords(records: List<ReadRecordData>)
 
     suspend fun removeRecords(records: List<ReadRecordData>)

@@ -5,6 +5,8 @@ import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
 import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
 import io.github.dalbetor.relay.BuildConfig
 import io.github.dalbetor.relay.di.billingModule
+import io.github.dalbetor.relay.di.coreModule
+import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
@@ -20,9 +22,10 @@ class SmsCodeApplication : Application() {
                 enforced = BuildConfig.MOBILE_ENTITLEMENT_ENFORCED,
             )
         )
+        SenderRuntimeInstaller.install()
         startKoin {
             androidContext(this@SmsCodeApplication)
-            modules(billingModule)
+            modules(coreModule, billingModule)
         }
     }
 }
