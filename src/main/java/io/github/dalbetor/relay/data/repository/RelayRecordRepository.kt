@@ -28,8 +28,11 @@ class RelayRecordRepository(
     override fun observeAppNotifyLogs(packageName: String, limit: Int): Flow<List<ReadRecordData>> =
         ObservedLogsFlow(smsMsgDao.getAllFlow(), limit, packageName)
 
-    /** Stores one record and returns its row id; a record with the id of a stored one replaces it. */
-    suspend fun insertRecord(record: ReadRecordData): Long = smsMsgDao.insert(ConfigMapper.toSmsMsgEntity(record))
+    override suspend fun insertRecord(record: ReadRecordData): Long = smsMsgDao.insert(ConfigMapper.toSmsMsgEntity(record))
+
+    override suspend fun updateRecord(record: ReadRecordData) {
+        smsMsgDao.update(ConfigMapper.toSmsMsgEntity(record))
+    }
 
     override suspend fun insertRecords(records: List<ReadRecordData>) {
         smsMsgDao.insertAll(records.map(ConfigMapper::toSmsMsgEntity))

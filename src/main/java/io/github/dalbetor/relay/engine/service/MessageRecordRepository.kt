@@ -17,6 +17,12 @@ interface MessageRecordRepository {
     /** The newest app notifications of one package, at most limit of them. */
     fun observeAppNotifyLogs(packageName: String, limit: Int): Flow<List<ReadRecordData>>
 
+    /** Stores one record and returns its row id; a record with the id of a stored one replaces it. */
+    suspend fun insertRecord(record: ReadRecordData): Long
+
+    /** Writes back a stored record, e.g. with its forward status filled in. */
+    suspend fun updateRecord(record: ReadRecordData)
+
     suspend fun insertRecords(records: List<ReadRecordData>)
 
     suspend fun removeRecords(records: List<ReadRecordData>)
