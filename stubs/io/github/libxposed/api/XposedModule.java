@@ -1,12 +1,13 @@
 // Stand-in for the libxposed API 102 class io.github.libxposed.api.XposedModule, which no registry
-// serves: the base class of a module's entry. It hands every call to the framework it is given.
+// serves: the base class of a module's entry. It hands every call to the framework it is given and
+// receives the framework's callbacks (XposedModuleInterface).
 package io.github.libxposed.api;
 
 import android.content.SharedPreferences;
 
 import java.lang.reflect.Executable;
 
-public abstract class XposedModule implements XposedInterface {
+public abstract class XposedModule implements XposedInterface, XposedModuleInterface {
     private final XposedInterface base;
 
     protected XposedModule(XposedInterface base) {

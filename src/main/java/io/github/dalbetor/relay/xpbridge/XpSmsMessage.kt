@@ -1,20 +1,21 @@
 package io.github.dalbetor.relay.xpbridge
 
 import io.github.dalbetor.relay.contract.xpbridge.XpSmsRecord
+import io.github.dalbetor.smscode.verification.SmsMessage
 
 /**
  * The hook's SMS as XpRecordFacade takes it; it crosses the bridge as an [XpSmsRecord].
  */
 data class XpSmsMessage(
-    val packageName: String,
-    val sender: String,
-    val company: String,
-    val body: String,
-    val date: Long,
-    val smsCode: String?,
-    val simSlot: Int = -1,
-    val subId: Int = 0,
-) {
+    override val packageName: String,
+    override val sender: String,
+    override val company: String,
+    override val body: String,
+    override val date: Long,
+    override val smsCode: String?,
+    override val simSlot: Int = -1,
+    override val subId: Int = 0,
+) : SmsMessage {
     fun toRecord(): XpSmsRecord = XpSmsRecord(packageName, sender, company, body, date, smsCode, simSlot, subId)
 
     companion object {

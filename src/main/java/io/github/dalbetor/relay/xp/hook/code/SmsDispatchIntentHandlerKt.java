@@ -1,10 +1,15 @@
 package io.github.dalbetor.relay.xp.hook.code;
 
+import io.github.dalbetor.smscode.verification.DispatchGateDecision;
+import io.github.dalbetor.smscode.verification.DispatchGateReason;
+
+import java.util.Objects;
+
 public final class SmsDispatchIntentHandlerKt {
-   static final GateDecision defaultGateDecision(boolean moduleEnabled, boolean conflictDetected) {
+   static final DispatchGateDecision defaultGateDecision(boolean moduleEnabled, boolean conflictDetected) {
       // A disabled module wins over a detected conflict; ALLOW results only when the module is
       // enabled and no conflict is detected.
-      return !moduleEnabled ? new GateDecision(GateReason.MODULE_DISABLED) : (conflictDetected ? new GateDecision(GateReason.CONFLICT_SUPPRESSED) : new GateDecision(GateReason.ALLOW));
+      return !moduleEnabled ? new DispatchGateDecision(DispatchGateReason.MODULE_DISABLED) : (conflictDetected ? new DispatchGateDecision(DispatchGateReason.CONFLICT_SUPPRESSED) : new DispatchGateDecision(DispatchGateReason.ALLOW));
    }
 
    static final SmsDispatchIntentHandler.StopReason toLocal(Outcome outcome) {
@@ -19,7 +24,7 @@ public final class SmsDispatchIntentHandlerKt {
             return SmsDispatchIntentHandler.StopReason.SMS_BLOCKED;
          default:
             // Any other outcome has no local stop reason.
-            Checks.requireNonNull(outcome);
+            Objects.requireNonNull(outcome);
             // Throwing null raises a NullPointerException for any unmapped outcome.
             throw null;
       }

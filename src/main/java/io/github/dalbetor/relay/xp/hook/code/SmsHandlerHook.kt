@@ -1,0 +1,37 @@
+package io.github.dalbetor.relay.xp.hook.code
+
+import io.github.dalbetor.relay.xp.runtime.LibXposedRuntimeBridge
+import io.github.dalbetor.smscode.xposed.hook.telephony.InboundSmsMethodInvoker
+import io.github.dalbetor.xposed.HookApi
+import io.github.dalbetor.xposed.LoadParam
+import io.github.dalbetor.xposed.MethodHookParam
+import io.github.dalbetor.xposed.SafeMethodHook
+import io.github.dalbetor.xposed.logging.XLog
+
+/**
+ * Hooks the phone process's inbound SMS handler: its constructors hand over the phone Context
+ * ([SmsHookConstructorInitializer]) and its `dispatchIntent` goes through
+ * [SmsDispatchIntentHandler] before the SMS broadcast is sent.
+ */
+class SmsHandlerHook(
+    private val hookApi: HookApi,
+    private val runtime: LibXposedRuntimeBridge,
+) {
+    fun hook(loadParam: LoadParam) {
+        try {
+            val handlerClass = InboundSmsMethodInvoker.inspectClass(loadParam.classLoader) ?: return
+            hookApi.hookAllConstructors(handlerClass, SmsHookConstructorInitializer(runtime))
+            val dispatchHandler = SmsDispatchIntentHandler()
+            InboundSmsMethodInvoker.inspectMethod(handlerClass).forEach { method ->
+                hookApi.hookMethod(method, object : SafeMethodHook(stableId = "sms-dispatch-intent") {
+                    override fun beforeHookedMethod(param: MethodHookParam) {
+                        dispatchHandler.handle(param)
+                    }
+                })
+            }
+            XLog.i("SMS handler hooked: %s in %s", handlerClass.name, loadParam.processName)
+        } catch (throwable: Throwable) {
+            XLog.e("SMS handler hook failed: %s", throwable)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package io.github.dalbetor.relay.xp.hook.code
+
+import android.content.Context
+import io.github.dalbetor.relay.hookentry.BuildConfig
+import io.github.dalbetor.relay.xp.hook.SmsHookRuntimeContext
+import io.github.dalbetor.relay.xp.hook.SmsHookRuntimeSession
+import io.github.dalbetor.relay.xp.runtime.LibXposedRuntimeBridge
+import io.github.dalbetor.xposed.MethodHookParam
+import io.github.dalbetor.xposed.SafeMethodHook
+import io.github.dalbetor.xposed.logging.XLog
+
+/**
+ * After a handler is constructed, takes the phone Context among its arguments and starts the
+ * hook's runtime with it.
+ */
+class SmsHookConstructorInitializer(
+    private val runtime: LibXposedRuntimeBridge,
+) : SafeMethodHook(stableId = "sms-handler-constructor") {
+    override fun afterHookedMethod(param: MethodHookParam) {
+        val context = param.args.firstOrNull { it is Context } as? Context ?: return
+        initWithContext(context, runtime)
+    }
+}
+
+/**
+ * The module's own package context gives it its resources in the phone process; when it cannot be
+ * created the phone context stands in.
+ */
+fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge): SmsHookRuntimeContext =
+    SmsHookRuntimeSession.attach {
+        val phoneContext = context.applicationContext ?: context
+        val pluginContext = runCatching {
+            phoneContext.createPackageContext(BuildConfig.APPLICATION_ID, Context.CONTEXT_IGNORE_SECURITY)
+        }.getOrElse {
+            XLog.w("Module context unavailable, using the phone context: %s", it.message)
+            phoneContext
+        }
+        XLog.i("SMS hook runtime ready in %s", phoneContext.packageName)
+        SmsHookRuntimeContext(phoneContext, pluginContext, runtime)
+    }

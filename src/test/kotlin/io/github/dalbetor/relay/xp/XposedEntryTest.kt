@@ -1,0 +1,100 @@
+package io.github.dalbetor.relay.xp
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.provider.Telephony
+import io.github.dalbetor.relay.contract.xpbridge.NoopXpRecordRuntimeBridge
+import io.github.dalbetor.relay.contract.xpbridge.XpRecordRuntimeBridge
+import io.github.dalbetor.relay.contract.xpbridge.XpSmsRecord
+import io.github.dalbetor.relay.xpbridge.XpRecordFacade
+import io.github.dalbetor.xposed.logging.XLog
+import io.github.libxposed.api.XposedInterface
+import io.github.libxposed.api.XposedModule
+import io.github.libxposed.api.XposedModuleInterface
+import io.github.libxposed.host.LocalXposedFramework
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class XposedEntryTest {
+    /** Stands for the phone's inbound SMS handler: built with the phone Context, it broadcasts each SMS. */
+    class FakeInboundSmsHandler(@Suppress("unused") name: String, @Suppress("unused") context: Context) {
+        val broadcasts = mutableListOf<String?>()
+
+        fun dispatchIntent(intent: Intent, permission: String?, appOp: String?) {
+            broadcasts += intent.action
+        }
+    }
+
+    @After
+    fun tearDown() {
+        XLog.resetForTest()
+        XpRecordFacade.installRuntimeBridge(null)
+    }
+
+    @Test
+    fun smsWithACodeIsParsedAndTheGatedActionsAreDeniedWithoutALicence() {
+        val app = RuntimeEnvironment.getApplication()
+        // The app's published settings: module on, copy to clipboard on, no licence published.
+        val remote = app.getSharedPreferences("remote", Context.MODE_PRIVATE)
+        remote.edit().putBoolean("pref_enable", true).putBoolean("pref_copy_to_clipboard", true).commit()
+        val framework = LocalXposedFramework { remote }
+        val records = LinkedBlockingQueue<XpSmsRecord>()
+        XpRecordFacade.installRuntimeBridge(object : XpRecordRuntimeBridge by NoopXpRecordRuntimeBridge {
+            override suspend fun insertSmsRecord(context: Context, record: XpSmsRecord, isCodeSms: Boolean, deduplicate: Boolean): Long {
+                records.put(record)
+                return 1L
+            }
+        })
+        val logs = CopyOnWriteArrayList<String>()
+
+        // The host's part: the entry named by java_init.list, loaded into the phone process.
+        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!
+            .bufferedReader().readLine().trim()
+        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
+        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
+            override fun loadClass(name: String): Class<*> =
+                if (name == "com.android.internal.telephony.InboundSmsHandler") FakeInboundSmsHandler::class.java else super.loadClass(name)
+        }
+        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
+            override fun getPackageName() = "com.android.phone"
+            override fun getClassLoader() = phoneClassLoader
+        })
+        XLog.setTestSink { _, message -> logs += message }
+
+        val handler = framework.invoke(FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)
+            as FakeInboundSmsHandler
+        val sms = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+            .putExtra("pdus", arrayOf<Any>(deliverPdu("10086", "【Bank】Your verification code is 482913")))
+            .putExtra("format", "3gpp")
+        val dispatch = FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
+        framework.invoke(dispatch, handler, sms, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("482913", records.poll(10, TimeUnit.SECONDS)?.smsCode)
+        assertEquals(listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION), handler.broadcasts)
+        assertTrue(logs.toString(), logs.contains("Mobile entitlement gate skipped UI actions"))
+        assertFalse(app.getSystemService(ClipboardManager::class.java).hasPrimaryClip())
+    }
+
+    /** A GSM SMS-DELIVER PDU with a UCS-2 body. */
+    private fun deliverPdu(sender: String, body: String): ByteArray {
+        val digits = (if (sender.length % 2 == 0) sender else sender + "F").chunked(2).map { (it[1].toString() + it[0]).toInt(16).toByte() }
+        val text = body.toByteArray(Charsets.UTF_16BE)
+        val timestamp = byteArrayOf(0x62, 0x21, 0x41, 0x02, 0x00, 0x00, 0x00)
+        return byteArrayOf(0x00, 0x04, sender.length.toByte(), 0x81.toByte()) + digits + byteArrayOf(0x00, 0x08) + timestamp +
+            byteArrayOf(text.size.toByte()) + text
+    }
+}
