@@ -86,7 +86,7 @@ class XposedEntryTest {
         assertEquals("482913", records.poll(10, TimeUnit.SECONDS)?.smsCode)
         assertEquals(listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION), handler.broadcasts)
         assertTrue(logs.toString(), logs.contains("Mobile entitlement gate skipped UI actions"))
-        assertFalse(app.getSystemService(ClipboardManager::class.java).hasPrimaryClip())
+        assertFalse(app.getSystemService(ClipboardManager::class.java)!!.hasPrimaryClip())
     }
 
     /** A GSM SMS-DELIVER PDU with a UCS-2 body. */
