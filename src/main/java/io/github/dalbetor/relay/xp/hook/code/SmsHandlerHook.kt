@@ -11,7 +11,8 @@ import io.github.dalbetor.xposed.logging.XLog
 /**
  * Hooks the phone process's inbound SMS handler: its constructors hand over the phone Context
  * ([SmsHookConstructorInitializer]) and its `dispatchIntent` goes through
- * [SmsDispatchIntentHandler] before the SMS broadcast is sent.
+ * [SmsDispatchIntentHandler] before the SMS broadcast is sent ([ObservedSmsHandler] where there is
+ * no such method).
  */
 class SmsHandlerHook(
     private val hookApi: HookApi,
@@ -20,9 +21,11 @@ class SmsHandlerHook(
     fun hook(loadParam: LoadParam) {
         try {
             val handlerClass = InboundSmsMethodInvoker.inspectClass(loadParam.classLoader) ?: return
-            hookApi.hookAllConstructors(handlerClass, SmsHookConstructorInitializer(runtime))
+            val dispatchMethods = InboundSmsMethodInvoker.inspectMethod(handlerClass)
+            // Without a dispatch method to hook, new SMS are taken from the inbox instead.
+            hookApi.hookAllConstructors(handlerClass, SmsHookConstructorInitializer(runtime, observeInbox = dispatchMethods.isEmpty()))
             val dispatchHandler = SmsDispatchIntentHandler()
-            InboundSmsMethodInvoker.inspectMethod(handlerClass).forEach { method ->
+            dispatchMethods.forEach { method ->
                 hookApi.hookMethod(method, object : SafeMethodHook(stableId = "sms-dispatch-intent") {
                     override fun beforeHookedMethod(param: MethodHookParam) {
                         dispatchHandler.handle(param)

@@ -15,18 +15,19 @@ import io.github.dalbetor.xposed.logging.XLog
  */
 class SmsHookConstructorInitializer(
     private val runtime: LibXposedRuntimeBridge,
+    private val observeInbox: Boolean,
 ) : SafeMethodHook(stableId = "sms-handler-constructor") {
     override fun afterHookedMethod(param: MethodHookParam) {
         val context = param.args.firstOrNull { it is Context } as? Context ?: return
-        initWithContext(context, runtime)
+        initWithContext(context, runtime, observeInbox)
     }
 }
 
 /**
  * The module's own package context gives it its resources in the phone process; when it cannot be
- * created the phone context stands in.
+ * created the phone context stands in. With [observeInbox] the inbox-observed path starts too.
  */
-fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge): SmsHookRuntimeContext =
+fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge, observeInbox: Boolean = false): SmsHookRuntimeContext =
     SmsHookRuntimeSession.attach {
         val phoneContext = context.applicationContext ?: context
         val pluginContext = runCatching {
@@ -36,5 +37,7 @@ fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge): SmsHookR
             phoneContext
         }
         XLog.i("SMS hook runtime ready in %s", phoneContext.packageName)
-        SmsHookRuntimeContext(phoneContext, pluginContext, runtime)
+        SmsHookRuntimeContext(phoneContext, pluginContext, runtime).also {
+            if (observeInbox) ObservedSmsHandler(it).register()
+        }
     }
