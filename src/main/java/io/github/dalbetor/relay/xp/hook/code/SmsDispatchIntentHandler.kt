@@ -1,13 +1,16 @@
 package io.github.dalbetor.relay.xp.hook.code
 
+import android.content.Context
 import android.content.Intent
 import io.github.dalbetor.relay.xp.hook.SmsHookRuntimeSession
 import io.github.dalbetor.relay.xp.hook.code.action.impl.SmsParseAction
 import io.github.dalbetor.relay.xpbridge.XpSmsMessage
+import io.github.dalbetor.smscode.rule.model.SmsBlacklistConfig
+import io.github.dalbetor.smscode.runtime.common.sms.RuntimeSmsBlacklistAdapter
+import io.github.dalbetor.smscode.runtime.common.sms.SmsBlacklistConfigProvider
 import io.github.dalbetor.smscode.runtime.common.sms.SmsIntentDecoder
 import io.github.dalbetor.smscode.runtime.verification.SmsBlockEvaluator
 import io.github.dalbetor.smscode.runtime.verification.SmsIntentHookSupport
-import io.github.dalbetor.smscode.verification.BlacklistMatchResult
 import io.github.dalbetor.smscode.verification.DispatchGateReason
 import io.github.dalbetor.smscode.xposed.prefs.CorePrefs
 import io.github.dalbetor.smscode.xposed.runtime.CoreHookPolicyHolder
@@ -28,6 +31,21 @@ class SmsDispatchIntentHandler {
         SMS_BLOCKED,
     }
 
+    private val blacklist = RuntimeSmsBlacklistAdapter(object : SmsBlacklistConfigProvider {
+        override fun getConfig(context: Context) = SmsBlacklistConfig(
+            enabled = CorePrefs.getBoolean("pref_enable_sms_blacklist", false),
+            numbers = entries("pref_sms_blacklist_numbers"),
+            prefixes = entries("pref_sms_blacklist_prefixes"),
+            regexes = entries("pref_sms_blacklist_regex"),
+            contents = entries("pref_sms_blacklist_content"),
+            actionDelete = CorePrefs.getBoolean("pref_sms_blacklist_action_delete", true),
+            actionBlock = CorePrefs.getBoolean("pref_sms_blacklist_action_block", false),
+        )
+
+        /** One entry a line. */
+        private fun entries(key: String) = CorePrefs.getString(key, "").lines().map(String::trim).filter(String::isNotEmpty)
+    })
+
     private val blockEvaluator = SmsBlockEvaluator<XpSmsMessage>(
         incomingSmsParser = { intent ->
             SmsIntentDecoder.decode(intent)?.let {
@@ -41,8 +59,7 @@ class SmsDispatchIntentHandler {
                 )
             }
         },
-        // The blacklist is not read in the hook yet: nothing matches.
-        blacklistMatcher = { _, _, _ -> BlacklistMatchResult(matched = false) },
+        blacklistMatcher = { context, sender, body -> blacklist.match(context, sender, body) },
         blockSmsEnabledReader = { CorePrefs.getBoolean("pref_block_sms", false) },
         smsCodeParser = { body -> SmsParseAction.parseCode(this, body) },
     )

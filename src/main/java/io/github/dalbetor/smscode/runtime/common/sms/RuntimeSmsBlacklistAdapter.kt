@@ -4,7 +4,6 @@ import android.content.Context
 import io.github.dalbetor.smscode.rule.utils.SmsBlacklistUtils
 import io.github.dalbetor.smscode.verification.BlacklistMatchResult
 import io.github.dalbetor.xposed.logging.MagiskOtel
-import unnamed.TextBuilders
 
 class RuntimeSmsBlacklistAdapter(
     private val configProvider: SmsBlacklistConfigProvider,
@@ -17,7 +16,7 @@ class RuntimeSmsBlacklistAdapter(
             body,
         )
         // Nanoseconds are turned into whole milliseconds; a negative reading is clamped to 0.
-        val durationMs = TextBuilders.elapsedUnits(beginNanos, 1_000_000L).coerceAtLeast(0L)
+        val durationMs = ((System.nanoTime() - beginNanos) / 1_000_000L).coerceAtLeast(0L)
         // A match is reported as "ok" and a miss as "skip"; the reason falls back to "matched"
         // when no match type is set.
         MagiskOtel.event(
