@@ -13,10 +13,9 @@ import io.github.dalbetor.relay.domain.pipeline.EventGatekeeper
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.domain.pipeline.RoutingResolver
 import io.github.dalbetor.relay.engine.event.RelayEvent
-import io.github.dalbetor.relay.engine.model.ReadRecordData
 import io.github.dalbetor.relay.engine.pipeline.SenderSelector
 import io.github.dalbetor.relay.engine.service.MessageFormatter
-import io.github.dalbetor.relay.engine.service.MessageRecordRepository
+import io.github.dalbetor.relay.data.repository.RelayRecordRepository
 import io.github.dalbetor.relay.engine.service.SenderRuntimeServiceRegistry
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
 import io.github.dalbetor.smscode.db.entity.ForwardFilterRule
@@ -50,9 +49,7 @@ class EventPipelineTest {
     private fun pipeline(): EventPipeline {
         SenderRuntimeInstaller.install()
         val prefs = PreferenceDataSourceImpl(context)
-        val records = object : MessageRecordRepository {
-            override suspend fun insertRecord(record: ReadRecordData) = db.smsMsgDao().insert(record)
-        }
+        val records = RelayRecordRepository(context, db, prefs)
         return EventPipeline(
             context = context,
             database = db,

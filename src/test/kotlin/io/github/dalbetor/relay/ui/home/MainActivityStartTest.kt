@@ -2,6 +2,7 @@ package io.github.dalbetor.relay.ui.home
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -43,7 +44,7 @@ class MainActivityStartTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun findRoot(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v
@@ -102,7 +103,7 @@ class MainActivityStartTest {
         val view = activity.window.decorView
         openDetailRoute(navController, FaqRoute)
         idle()
-        assertTrue(texts(view).contains("FAQ"))
+        assertTrue(texts(view).toString(), texts(view).contains("FAQ"))
         assertTrue(closeDetailRoute(navController, FaqRoute))
         idle()
         assertFalse(texts(view).contains("FAQ"))
