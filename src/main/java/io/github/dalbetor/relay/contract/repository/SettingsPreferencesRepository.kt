@@ -2,6 +2,8 @@ package io.github.dalbetor.relay.contract.repository
 
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.OverviewSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
@@ -30,6 +32,10 @@ interface SettingsPreferencesRepository {
         clearFull: Boolean = false,
         clearCharging: Boolean = false,
     )
+
+    suspend fun getOverviewSettings(): OverviewSettingsSnapshot
+
+    suspend fun updateOverviewSettings(update: OverviewSettingsUpdate): OverviewSettingsSnapshot
 
     suspend fun isPrivacyPolicyAccepted(): Boolean
 

@@ -5,6 +5,8 @@ import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.OverviewSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
@@ -110,6 +112,29 @@ class SettingsRepository(
         }
     }
 
+    override suspend fun getOverviewSettings(): OverviewSettingsSnapshot = OverviewSettingsSnapshot(
+        cardOrder = readList(KEY_OVERVIEW_CARD_ORDER),
+        enabledCardIds = readList(KEY_OVERVIEW_ENABLED_CARDS)?.toSet(),
+        chartType = preferences.getString(KEY_OVERVIEW_CHART_TYPE, NOT_STORED).takeIf { it != NOT_STORED },
+        chartWindow = preferences.getString(KEY_OVERVIEW_CHART_WINDOW, NOT_STORED).takeIf { it != NOT_STORED },
+    )
+
+    override suspend fun updateOverviewSettings(update: OverviewSettingsUpdate): OverviewSettingsSnapshot {
+        store {
+            putString(KEY_OVERVIEW_CARD_ORDER, update.cardOrder?.joinToString(LIST_SEPARATOR))
+            putString(KEY_OVERVIEW_ENABLED_CARDS, update.enabledCardIds?.joinToString(LIST_SEPARATOR))
+            putString(KEY_OVERVIEW_CHART_TYPE, update.chartType)
+            putString(KEY_OVERVIEW_CHART_WINDOW, update.chartWindow)
+        }
+        return getOverviewSettings()
+    }
+
+    private suspend fun readList(key: String): List<String>? {
+        val stored = preferences.getString(key, NOT_STORED)
+        if (stored == NOT_STORED) return null
+        return stored.split(LIST_SEPARATOR).filter { it.isNotEmpty() }
+    }
+
     override suspend fun isPrivacyPolicyAccepted(): Boolean =
         preferences.getBoolean(KEY_PRIVACY_POLICY_ACCEPTED, false)
 
@@ -158,6 +183,13 @@ class SettingsRepository(
         const val KEY_APP_KEYWORD_SOUND = "pref_app_keyword_alert_sound"
         const val KEY_APP_KEYWORD_VIBRATE = "pref_app_keyword_alert_vibrate"
         const val KEY_APP_KEYWORD_KEYWORDS = "pref_app_keyword_alert_keywords"
+
+        const val KEY_OVERVIEW_CARD_ORDER = "pref_overview_card_order"
+        const val KEY_OVERVIEW_ENABLED_CARDS = "pref_overview_enabled_cards"
+        const val KEY_OVERVIEW_CHART_TYPE = "pref_overview_chart_type"
+        const val KEY_OVERVIEW_CHART_WINDOW = "pref_overview_chart_window"
+        private const val LIST_SEPARATOR = ","
+        private const val NOT_STORED = "\u0000"
 
         // Runtime state of the battery reminders, not settings.
         const val KEY_LOW_BATTERY_NOTIFIED = "internal_low_battery_notified"

@@ -1,8 +1,8 @@
 package io.github.dalbetor.relay.ui.backup
 
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActivityResultLauncher
-import unnamed.IntentSenderRequest
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 
 /**
  * Turns view-model events into snackbar messages or a Google Drive authorization launch. The three
@@ -33,7 +33,7 @@ private class CloudBackupEventCollector(
             is CloudBackupViewModel.CloudBackupEvent.LoginSuccess -> Unit
             is CloudBackupViewModel.CloudBackupEvent.GoogleDriveAuthorizationRequired ->
                 googleDriveAuthorizationLauncher.launch(
-                    IntentSenderRequest(event.pendingIntent.intentSender, null, 0, 0),
+                    IntentSenderRequest.Builder(event.pendingIntent.intentSender).build(),
                 )
 
             is CloudBackupViewModel.CloudBackupEvent.Error -> showMessage(coroutineScope, snackbarHostState, event.message)

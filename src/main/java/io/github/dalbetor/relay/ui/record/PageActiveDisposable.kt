@@ -1,11 +1,11 @@
 package io.github.dalbetor.relay.ui.record
 
-import unnamed.Disposable
+import androidx.compose.runtime.DisposableEffectResult
 
 private class PageActiveDisposable(
     private val isActive: Boolean,
     private val viewModel: CodeRecordViewModel
-) : Disposable {
+) : DisposableEffectResult {
     override fun dispose() {
         // isActive is fixed at construction; when false, dispose leaves the page-active flag
         // untouched.

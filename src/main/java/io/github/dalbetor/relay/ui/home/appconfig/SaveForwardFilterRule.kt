@@ -7,11 +7,11 @@ internal suspend fun saveForwardFilterRule(
     model: AppConfigViewModel,
 ) {
     val now = System.currentTimeMillis()
-    // Trims scope key and pattern and stamps updatedAt, for both insert and update.
+    // Trims scope key and pattern and stamps updateTime, for both insert and update.
     val normalized = rule.copy(
         scopeKey = rule.scopeKey.trim(),
         pattern = rule.pattern.trim(),
-        updatedAt = now,
+        updateTime = now,
     )
     // A zero or negative id means a new rule; it is reset to 0 before insert.
     if (normalized.id <= 0L) {

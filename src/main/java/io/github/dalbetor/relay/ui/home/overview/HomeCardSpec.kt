@@ -1,6 +1,6 @@
 package io.github.dalbetor.relay.ui.home.overview
 
-import unnamed.Holder
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Unless a caller says otherwise, a card is enabled and available.
@@ -8,7 +8,7 @@ import unnamed.Holder
 data class HomeCardSpec(
     val id: String,
     val titleRes: Int,
-    val icon: Holder,
+    val icon: ImageVector,
     val enabledByDefault: Boolean = true,
     val available: Boolean = true,
 )

@@ -150,9 +150,7 @@ fun OverviewScreen(
             return@LaunchedEffect
         }
         // The message string is resolved when the event arrives, using the current context.
-        viewModel.events.collect { messageRes ->
-            showMessage(context.getString(messageRes))
-        }
+        viewModel.events.collect(StatusDiagnosticsCollector(context, coroutineScope, snackbarHostState))
     }
 
     val cardSpecs = listOf(
@@ -198,7 +196,7 @@ fun OverviewScreen(
                 showMessage(context.getString(R.string.battery_optimization_hint))
             }
             // Runtime data is refreshed on every resume, after the battery check.
-            viewModel.refreshRuntime(context, analyticsRepository, effectiveAnalyticsEnabled)
+            viewModel.refreshRuntimeSnapshot(context, analyticsRepository, effectiveAnalyticsEnabled)
         }
     }
 
@@ -281,9 +279,9 @@ fun OverviewScreen(
             onToggleEditMode = viewModel::toggleEditMode,
             onShowAddCardSheet = { viewModel.setAddCardSheetVisible(true) },
             onCardClick = {},
-            onCardOrderChange = viewModel::updateCardOrder,
+            onCardOrderChange = viewModel::updateCardOrderLocally,
             onCardOrderCommit = viewModel::persistCardOrder,
-            onEnabledCardIdsChange = viewModel::updateEnabledCardIds,
+            onEnabledCardIdsChange = viewModel::updateEnabledCardIdsLocally,
             onEnabledCardIdsCommit = viewModel::persistEnabledCardIds,
             onDragChange = viewModel::updateDragState,
             onChartTypeChange = { type -> viewModel.setChartType(type) },

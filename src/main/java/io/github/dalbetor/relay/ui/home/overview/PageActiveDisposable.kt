@@ -1,11 +1,11 @@
 package io.github.dalbetor.relay.ui.home.overview
 
-import unnamed.Disposable
+import androidx.compose.runtime.DisposableEffectResult
 
 class PageActiveDisposable(
     private val isActive: Boolean,
     private val viewModel: OverviewViewModel,
-) : Disposable {
+) : DisposableEffectResult {
     /**
      * Marks the page inactive only if it was active when this was created.
      */
