@@ -9,7 +9,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.stateIn
@@ -24,7 +23,6 @@ class CodeRecordViewModel(
 ) : AndroidViewModel(application) {
 
     private val _pageActive = MutableStateFlow(false)
-    val pageActive: StateFlow<Boolean> = _pageActive.asStateFlow()
 
     /** Follows the records while the page is active; an inactive page keeps the last list. */
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -34,10 +32,6 @@ class CodeRecordViewModel(
 
     fun setPageActive(active: Boolean) {
         _pageActive.value = active
-    }
-
-    fun deleteSmsMsgList(list: List<SmsMsg>) {
-        viewModelScope.launch { recordRepository.removeRecords(list) }
     }
 
     /** Puts back records removed before (the undo of a delete). */

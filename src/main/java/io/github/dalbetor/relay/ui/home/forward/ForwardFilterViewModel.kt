@@ -81,7 +81,6 @@ class ForwardFilterViewModel(
             } else {
                 configRepository.updateForwardFilterRule(normalized)
             }
-            configRepository.checkpoint()
         }
     }
 
