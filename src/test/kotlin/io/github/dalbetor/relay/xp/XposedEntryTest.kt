@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import io.github.dalbetor.relay.deliverPdu
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -87,14 +88,5 @@ class XposedEntryTest {
         assertEquals(listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION), handler.broadcasts)
         assertTrue(logs.toString(), logs.contains("Mobile entitlement gate skipped UI actions"))
         assertFalse(app.getSystemService(ClipboardManager::class.java)!!.hasPrimaryClip())
-    }
-
-    /** A GSM SMS-DELIVER PDU with a UCS-2 body. */
-    private fun deliverPdu(sender: String, body: String): ByteArray {
-        val digits = (if (sender.length % 2 == 0) sender else sender + "F").chunked(2).map { (it[1].toString() + it[0]).toInt(16).toByte() }
-        val text = body.toByteArray(Charsets.UTF_16BE)
-        val timestamp = byteArrayOf(0x62, 0x21, 0x41, 0x02, 0x00, 0x00, 0x00)
-        return byteArrayOf(0x00, 0x04, sender.length.toByte(), 0x81.toByte()) + digits + byteArrayOf(0x00, 0x08) + timestamp +
-            byteArrayOf(text.size.toByte()) + text
     }
 }
