@@ -16,7 +16,7 @@ open class ConfiguredPackageActions(private val config: PackageActionConfig) {
     fun getLsposedModuleInfo(context: Context): Pair<String, String> =
         PackageActions.getLsposedModuleInfo(context)
 
-    fun inspectFrameworkIssue(context: Context): FrameworkCompatibilityMonitor.FrameworkIssue =
+    fun inspectFrameworkIssue(context: Context): FrameworkCompatibilityMonitor.FrameworkIssue? =
         PackageActions.inspectFrameworkIssue(context)
 
     fun isPackageInstalled(context: Context, packageName: String): Boolean =
