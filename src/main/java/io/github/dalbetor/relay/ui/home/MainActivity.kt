@@ -16,6 +16,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.runtime.MutableState
+import io.github.dalbetor.relay.common.utils.relayPackageActions
+import io.github.dalbetor.relay.ui.home.settings.SettingsEvent
+import io.github.dalbetor.relay.ui.home.update.FlavorPlayUpdateDelegate
+import io.github.dalbetor.smscode.runtime.common.utils.FrameworkCompatibilityMonitor
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.ui.home.settings.SettingsViewModel
@@ -81,7 +91,7 @@ private fun ExitOnlyConflictDialog(
  */
 sealed interface BlockingStartupDialog {
     data object SmsCodeConflict : BlockingStartupDialog
-    data class FrameworkIncompatibility(val issue: Any) : BlockingStartupDialog
+    data class FrameworkIncompatibility(val issue: FrameworkCompatibilityMonitor.FrameworkIssue) : BlockingStartupDialog
 }
 
 class MainActivity : BaseActivity() {
@@ -115,6 +125,17 @@ class MainActivity : BaseActivity() {
         if (clearIntent) setIntent(Intent(this, MainActivity::class.java))
     }
 
+    private val playUpdateDelegate = FlavorPlayUpdateDelegate()
+
+    fun requestPlayUpdate() = requestPlayUpdateInternal(silent = false, fallbackOnQueryFailure = true)
+
+    fun requestPlayUpdateInternal(silent: Boolean, fallbackOnQueryFailure: Boolean) {
+        playUpdateDelegate.requestUpdate(this, silent, fallbackOnQueryFailure) {
+            val message = relayPackageActions.openPlayStoreOrGithub(this)
+            if (message.isNotEmpty()) snackbarMessageFlow.tryEmit(message)
+        }
+    }
+
     @Composable
     private fun MainContent() {
         val snackbarHostState = rememberSnackbarHostState()
@@ -122,6 +143,11 @@ class MainActivity : BaseActivity() {
         val privacyAccepted = remember { mutableStateOf<Boolean?>(null) }
         val showPrivacyPolicyDialog = remember { mutableStateOf(false) }
         val requestedTab = remember { mutableStateOf<Any?>(null) }
+        val blockingStartupDialog = remember { mutableStateOf<BlockingStartupDialog?>(null) }
+        val startupCompatibilityChecked = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            MainActivityStartupCompatibilityCheck(this@MainActivity, blockingStartupDialog, startupCompatibilityChecked).run()
+        }
         LaunchedEffect(Unit) {
             MainActivityPrivacyCheck(this@MainActivity, privacyAccepted, showPrivacyPolicyDialog).run()
         }
@@ -130,6 +156,9 @@ class MainActivity : BaseActivity() {
         }
         val viewModel = koinViewModel<SettingsViewModel>()
         LaunchedEffect(Unit) { SetInternalFilesWritableBlock(viewModel)() }
+        LaunchedEffect(Unit) {
+            SettingsEventsCollectionBlock(viewModel, this@MainActivity, this, showPrivacyPolicyDialog, requestedTab, snackbarHostState)()
+        }
         val themeState = viewModel.themeState.collectAsState()
         val theme = themeState.value
         val currentThemeMode = remember { mutableIntStateOf(theme.mode) }
@@ -156,7 +185,11 @@ class MainActivity : BaseActivity() {
                     AppSnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
                     ThemeRevealOverlay(themeRevealState)
                 }
-                if (showPrivacyPolicyDialog.value) {
+                when (val dialog = blockingStartupDialog.value) {
+                    null -> Unit
+                    else -> BlockingStartupDialogContent(dialog, onExit = ::finish)
+                }
+                if (blockingStartupDialog.value == null && showPrivacyPolicyDialog.value) {
                     PrivacyPolicyDialog(
                         onAccept = {
                             showPrivacyPolicyDialog.value = false
@@ -173,6 +206,49 @@ class MainActivity : BaseActivity() {
                 }
             }
         }
+    }
+}
+
+internal fun setPrivacyPolicyDialogShown(cell: MutableState<Boolean>, shown: Boolean) {
+    cell.value = shown
+}
+
+internal fun setRequestedTab(cell: MutableState<Any?>, route: Any) {
+    cell.value = route
+}
+
+internal suspend fun showSnackbarEvent(host: AppSnackbarHostState, event: SettingsEvent.ShowSnackbar) {
+    MainActivitySettingsSnackbar(host, event).run()
+}
+
+@Composable
+private fun BlockingStartupDialogContent(dialog: BlockingStartupDialog, onExit: () -> Unit) {
+    val exit = stringResource(R.string.smscode_conflict_dialog_exit)
+    when (dialog) {
+        BlockingStartupDialog.SmsCodeConflict -> ExitOnlyConflictDialog(
+            title = stringResource(R.string.smscode_conflict_dialog_title),
+            message = buildAnnotatedString {
+                append(stringResource(R.string.smscode_conflict_dialog_prefix))
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(stringResource(R.string.smscode_conflict_other_app_name)) }
+                append(stringResource(R.string.smscode_conflict_dialog_middle))
+                withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(stringResource(R.string.app_name)) }
+                append(stringResource(R.string.smscode_conflict_dialog_suffix))
+            },
+            confirmLabel = exit,
+            onConfirm = onExit,
+        )
+        is BlockingStartupDialog.FrameworkIncompatibility -> ExitOnlyConflictDialog(
+            title = stringResource(R.string.framework_incompatibility_title),
+            message = AnnotatedString(
+                if (dialog.issue.frameworkName.isEmpty()) {
+                    stringResource(R.string.framework_incompatibility_hooker_annotation_message, dialog.issue.apiVersion)
+                } else {
+                    stringResource(R.string.framework_incompatibility_known_framework_message, dialog.issue.frameworkName, dialog.issue.apiVersion)
+                }
+            ),
+            confirmLabel = exit,
+            onConfirm = onExit,
+        )
     }
 }
 

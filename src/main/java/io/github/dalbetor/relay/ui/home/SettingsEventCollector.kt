@@ -7,13 +7,13 @@ import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
 
 internal class SettingsEventCollector(
     private val activity: MainActivity,
     private val scope: CoroutineScope,
-    private val showPrivacyPolicyDialog: SettingsStateCell,
-    private val requestedTab: SettingsStateCell,
+    private val showPrivacyPolicyDialog: MutableState<Boolean>,
+    private val requestedTab: MutableState<Any?>,
     private val appSnackbarHostState: AppSnackbarHostState,
 ) : FlowCollector<SettingsEvent> {
     /**

@@ -3,14 +3,14 @@ package io.github.dalbetor.relay.ui.home
 import io.github.dalbetor.relay.ui.home.settings.SettingsViewModel
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import kotlinx.coroutines.CoroutineScope
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
 
 internal class SettingsEventsCollectionBlock(
     private val viewModel: SettingsViewModel,
     private val activity: MainActivity,
     private val scope: CoroutineScope,
-    private val showPrivacyPolicyDialog: SettingsStateCell,
-    private val requestedTab: SettingsStateCell,
+    private val showPrivacyPolicyDialog: MutableState<Boolean>,
+    private val requestedTab: MutableState<Any?>,
     private val appSnackbarHostState: AppSnackbarHostState,
 ) {
     /**
