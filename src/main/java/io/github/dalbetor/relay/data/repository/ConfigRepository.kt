@@ -14,12 +14,17 @@ import io.github.dalbetor.relay.engine.model.AppInfoData
 import io.github.dalbetor.relay.engine.model.ForwardFilterRule
 import io.github.dalbetor.relay.engine.model.NotifyRouteRuleData
 import io.github.dalbetor.relay.engine.model.Rule
+import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
+import io.github.dalbetor.relay.sender.SenderSettingSanitizer
+import io.github.dalbetor.relay.sender.sanitizeSenderLenient
+import io.github.dalbetor.smscode.db.entity.Sender as DbSender
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 /**
  * AppConfigRepository over the Room DAOs of one AppDatabase; rows are mapped with ConfigMapper.
@@ -91,6 +96,54 @@ class ConfigRepository(
     override suspend fun updateForwardFilterRule(rule: ForwardFilterRule) {
         forwardFilterRuleDao.update(ConfigMapper.toEntity(rule))
     }
+
+    override suspend fun setForwardFilterRuleEnabled(id: Long, enabled: Boolean) {
+        forwardFilterRuleDao.updateEnabledById(id, if (enabled) 1 else 0, System.currentTimeMillis())
+    }
+
+    override suspend fun deleteForwardFilterRule(id: Long) {
+        forwardFilterRuleDao.deleteById(id)
+    }
+
+    override val allSendersFlow: Flow<List<Sender>> = AllSendersFlowMap(senderDao.getAllFlow(), this)
+
+    override suspend fun getSender(id: Long): Sender? = senderDao.getOne(id)?.let { ConfigMapper.toDomain(it) }
+
+    override suspend fun insertSender(sender: Sender): Long = senderDao.insert(toEntity(sender))
+
+    override suspend fun updateSender(sender: Sender) {
+        senderDao.update(toEntity(sender))
+    }
+
+    override suspend fun updateSenderStatus(ids: List<Long>, status: Int) {
+        senderDao.updateStatusByIds(ids, status)
+    }
+
+    override suspend fun deleteSender(id: Long) {
+        senderDao.delete(id)
+    }
+
+    override suspend fun updateSenderPriorities(priorities: Map<Long, Int>) {
+        priorities.forEach { (id, priority) -> senderDao.updatePriorityById(id, priority) }
+    }
+
+    /** Writes the sanitized sender back only when sanitizing changed it. */
+    suspend fun sanitizeAndPersistSenderRepair(sender: Sender): Sender {
+        val sanitized = SenderSettingSanitizer.sanitizeSenderLenient(sender)
+        if (sanitized !== sender) {
+            senderDao.update(toEntity(sanitized))
+        }
+        return sanitized
+    }
+
+    private val scheduleJson = Json { encodeDefaults = true }
+
+    private fun toEntity(sender: Sender): DbSender =
+        DbSender(
+            sender.id, sender.type, sender.name, sender.jsonSetting, sender.status, sender.time,
+            sender.receiveCode, sender.receiveNonCode, sender.receiveAppNotify, sender.receiveCallNotify,
+            scheduleJson.encodeToString(sender.activeSchedule), sender.priority, sender.customTemplate,
+        )
 
     override suspend fun checkpoint() {
         withContext(Dispatchers.IO) {

@@ -22,6 +22,22 @@ object SenderActiveScheduleEvaluator {
         return if (rule.mode == "whitelist") matched else !matched
     }
 
+    /**
+     * Keeps only what isActive can read: a mode other than whitelist becomes blacklist, weekdays
+     * 1..7 once each, ranges whose times parse. An unchanged schedule is returned as it is.
+     */
+    fun sanitize(schedule: SenderActiveSchedule): SenderActiveSchedule {
+        val sanitized = SenderActiveSchedule(sanitize(schedule.sms), sanitize(schedule.appNotify), sanitize(schedule.callNotify))
+        return if (sanitized == schedule) schedule else sanitized
+    }
+
+    private fun sanitize(rule: SenderActiveScheduleRule): SenderActiveScheduleRule =
+        rule.copy(
+            mode = if (rule.mode == "whitelist") "whitelist" else "blacklist",
+            weekdays = rule.weekdays.filter { it in 1..7 }.distinct(),
+            ranges = rule.ranges.filter { toMinute(it.start) != null && toMinute(it.end) != null },
+        )
+
     private fun matches(rule: SenderActiveScheduleRule, atMillis: Long): Boolean {
         val calendar = Calendar.getInstance().apply { timeInMillis = atMillis }
         // Calendar counts Sunday as 1; ISO weekdays count Monday as 1 and Sunday as 7.

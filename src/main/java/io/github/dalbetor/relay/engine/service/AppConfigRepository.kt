@@ -4,6 +4,7 @@ import io.github.dalbetor.relay.engine.model.AppInfoData
 import io.github.dalbetor.relay.engine.model.ForwardFilterRule
 import io.github.dalbetor.relay.engine.model.NotifyRouteRuleData
 import io.github.dalbetor.relay.engine.model.Rule
+import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRecord
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRepository
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The user's configuration as the screens and the runtime read and change it: SMS code rules,
- * per-app settings, forwarding rules and forward filters.
+ * per-app settings, forwarding rules, forward filters and senders.
  */
 interface AppConfigRepository : SmsCodeRuleRepository {
     val smsCodeRulesFlow: Flow<List<SmsCodeRuleData>>
@@ -55,6 +56,27 @@ interface AppConfigRepository : SmsCodeRuleRepository {
     suspend fun insertForwardFilterRule(rule: ForwardFilterRule): Long
 
     suspend fun updateForwardFilterRule(rule: ForwardFilterRule)
+
+    suspend fun setForwardFilterRuleEnabled(id: Long, enabled: Boolean)
+
+    suspend fun deleteForwardFilterRule(id: Long)
+
+    /** Ordered by priority, then newest first; each sender's settings sanitized. */
+    val allSendersFlow: Flow<List<Sender>>
+
+    suspend fun getSender(id: Long): Sender?
+
+    /** Returns the new row id; fails when a sender with the same id exists. */
+    suspend fun insertSender(sender: Sender): Long
+
+    suspend fun updateSender(sender: Sender)
+
+    suspend fun updateSenderStatus(ids: List<Long>, status: Int)
+
+    suspend fun deleteSender(id: Long)
+
+    /** Sender id to its new priority. */
+    suspend fun updateSenderPriorities(priorities: Map<Long, Int>)
 
     /**
      * Writes the database log back into the main file, so readers in other processes (the hook
