@@ -9,13 +9,17 @@ import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.data.repository.ConfigRepository
 import io.github.dalbetor.relay.data.repository.RelayRecordRepository
 import io.github.dalbetor.relay.data.repository.SettingsRepository
+import io.github.dalbetor.relay.app.sender.SenderTestService
 import io.github.dalbetor.relay.engine.model.ForwardFilterRule
+import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.ui.home.forward.ForwardFilterViewModel
 import io.github.dalbetor.relay.ui.home.overview.HomeChartWindow
 import io.github.dalbetor.relay.ui.home.overview.OverviewViewModel
+import io.github.dalbetor.relay.ui.sender.SenderViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -68,5 +72,27 @@ class ViewModelsTest {
         second.loadSettings()
         val state = awaitValue({ second.uiState.value }) { it.chartWindow == HomeChartWindow.DAYS_30 }
         assertEquals(listOf("chart", "status", "app_info", "device_info", "links"), state.cardOrder)
+    }
+
+    @Test
+    fun webhookSenderWithoutUrlIsRefusedAndWithUrlIsEnabledAndStored() {
+        val config = ConfigRepository(
+            app, db, db.smsCodeRuleDao(), db.appInfoDao(), db.notifyRouteRuleDao(),
+            db.forwardFilterRuleDao(), db.ruleDao(), db.senderDao(),
+        )
+        val viewModel = SenderViewModel(app, config, SettingsRepository(app, PreferenceDataSourceImpl(app)), SenderTestService(app))
+        val empty = Sender(id = 0, type = 3, name = "hook", jsonSetting = "{\"webServer\":\"\"}", status = 0)
+        val id = runBlocking { config.insertSender(empty) }
+
+        val refused = viewModel.validateSenderForEnable(empty.copy(id = id))
+        assertFalse(refused.valid)
+        assertEquals("The webhook URL is required", refused.message)
+
+        val withUrl = empty.copy(id = id, jsonSetting = "{\"webServer\":\"http://localhost:8080/hook\"}")
+        runBlocking { config.updateSender(withUrl) }
+        assertEquals(true, viewModel.validateSenderForEnable(withUrl).valid)
+        viewModel.toggleSenderStatus(withUrl, true)
+        val stored = awaitValue({ config.getSender(id) }) { it?.status == 1 }
+        assertEquals("http://localhost:8080/hook", stored?.jsonSetting?.substringAfter("\"webServer\":\"")?.substringBefore("\""))
     }
 }
