@@ -48,19 +48,19 @@ private fun registerUiModule(module: Module) {
     // The lambda ignores its ParametersHolder, so values passed at resolution time never reach
     // these constructors. Each "as" cast is checked only when the lambda runs, so a wrong or null
     // result fails then rather than at compile time.
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AppConfigViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AppConfigViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         AppConfigViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
             scope.get(MessageRecordRepository::class, null, null) as MessageRecordRepository
         )
     }, factoryKind, emptyList())))
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OverviewViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OverviewViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         OverviewViewModel(scope.get(SettingsPreferencesRepository::class, null, null) as SettingsPreferencesRepository)
     }, factoryKind, emptyList())))
     // The only view model here that needs PreferenceDataSource, so that type must be resolvable in
     // the scope before SettingsViewModel can be created.
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         SettingsViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -69,13 +69,13 @@ private fun registerUiModule(module: Module) {
             scope.get(PreferenceDataSource::class, null, null) as PreferenceDataSource
         )
     }, factoryKind, emptyList())))
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CodeRecordViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CodeRecordViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         CodeRecordViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(MessageRecordRepository::class, null, null) as MessageRecordRepository
         )
     }, factoryKind, emptyList())))
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RuleViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RuleViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         RuleViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository
@@ -83,7 +83,7 @@ private fun registerUiModule(module: Module) {
     }, factoryKind, emptyList())))
     // SenderTestService is also requested by ScheduledTaskViewModel, so both definitions depend on
     // it being resolvable.
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SenderViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SenderViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         SenderViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -91,7 +91,7 @@ private fun registerUiModule(module: Module) {
             scope.get(SenderTestService::class, null, null) as SenderTestService
         )
     }, factoryKind, emptyList())))
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ForwardFilterViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ForwardFilterViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         ForwardFilterViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(AppConfigRepository::class, null, null) as AppConfigRepository,
@@ -100,10 +100,10 @@ private fun registerUiModule(module: Module) {
     }, factoryKind, emptyList())))
     // Takes no Application, unlike ScheduledTaskViewModel below; adding one means adding a
     // scope.get call here.
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledReminderViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledReminderViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         ScheduledReminderViewModel(scope.get(AppConfigRepository::class, null, null) as AppConfigRepository)
     }, factoryKind, emptyList())))
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledTaskViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScheduledTaskViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         ScheduledTaskViewModel(
             scope.get(Application::class, null, null) as Application,
             scope.get(ScheduledTaskRepository::class, null, null) as ScheduledTaskRepository,
@@ -112,7 +112,7 @@ private fun registerUiModule(module: Module) {
     }, factoryKind, emptyList())))
     // Application is its only dependency, so it is the only one that must resolve for this view
     // model.
-    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CloudBackupViewModel::class, null, { scope: Scope, _: ParametersHolder ->
+    module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CloudBackupViewModel::class, null, { _: ParametersHolder -> val scope: Scope = this
         CloudBackupViewModel(scope.get(Application::class, null, null) as Application)
     }, factoryKind, emptyList())))
 }

@@ -6,6 +6,7 @@ import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
 import io.github.dalbetor.relay.BuildConfig
 import io.github.dalbetor.relay.di.billingModule
 import io.github.dalbetor.relay.di.coreModule
+import io.github.dalbetor.relay.di.uiModule
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -25,7 +26,7 @@ class SmsCodeApplication : Application() {
         SenderRuntimeInstaller.install()
         startKoin {
             androidContext(this@SmsCodeApplication)
-            modules(coreModule, billingModule)
+            modules(coreModule, uiModule, billingModule)
         }
     }
 }
