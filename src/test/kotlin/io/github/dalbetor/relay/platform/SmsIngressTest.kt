@@ -9,6 +9,7 @@ import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.Rule
 import io.github.dalbetor.smscode.db.entity.Sender
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -34,6 +35,7 @@ class SmsIngressTest {
     @After
     fun tearDown() {
         server.shutdown()
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<AppDatabase>().clearAllTables() }
         stopKoin()
     }
 

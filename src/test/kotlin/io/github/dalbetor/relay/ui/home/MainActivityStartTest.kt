@@ -76,11 +76,12 @@ class MainActivityStartTest {
         idle()
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(texts(dialog).contains("Privacy policy"))
-        click(dialog) { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Accept" } }
+        click(dialog) { n -> n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Accept" } } }
         idle()
 
         val repository = GlobalContext.get().get<SettingsPreferencesRepository>()
-        assertTrue(runBlocking { repository.isPrivacyPolicyAccepted() })
+        // The acceptance is stored off the main thread.
+        assertTrue((1..50).any { Thread.sleep(100); idle(); runBlocking { repository.isPrivacyPolicyAccepted() } })
         val screen = texts(activity.window.decorView)
         println("First screen shows: $screen")
         assertTrue(screen.containsAll(listOf("Overview", "Forward", "Records", "Advanced", "Settings")))
