@@ -6,17 +6,17 @@ import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.engine.service.RuntimeAnalyticsProvider
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 
+import androidx.compose.runtime.MutableState
+import io.github.dalbetor.relay.feature.mode.BatteryOptimizationHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.awaitCancellation
-
-import unnamed.SettingsStateCell
 
 class BatteryOptimizationHintAction(
     private val context: Context,
     private val viewModel: OverviewViewModel,
     private val analyticsRepository: RuntimeAnalyticsProvider,
     private val effectiveAnalyticsEnabled: Boolean,
-    private val batteryOptimizationHintShown: SettingsStateCell,
+    private val batteryOptimizationHintShown: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val snackbarHostState: AppSnackbarHostState,
 ) {
@@ -47,4 +47,17 @@ class BatteryOptimizationHintAction(
         // Stays suspended until the surrounding effect is cancelled.
         awaitCancellation()
     }
+}
+
+internal fun isBatteryOptimizationHintShown(state: MutableState<Boolean>): Boolean = state.value
+
+internal fun setBatteryOptimizationHintShown(state: MutableState<Boolean>, shown: Boolean) {
+    state.value = shown
+}
+
+/** Reads the exemption, hands it to the view model and returns it. */
+internal fun refreshBatteryOptimizationExemption(context: Context, viewModel: OverviewViewModel): Boolean {
+    val exempted = BatteryOptimizationHelper.isExempted(context)
+    viewModel.updateBatteryOptimizationExempted(exempted)
+    return exempted
 }

@@ -54,7 +54,6 @@ import io.github.dalbetor.relay.ui.common.rememberPrefBoolean
 import io.github.dalbetor.smscode.runtime.common.diagnostics.ActivationDiagnosticsStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.runtime.common.utils.BrowserUtils
-import io.github.dalbetor.smscode.runtime.common.utils.PaymentUtils
 import io.github.dalbetor.smscode.runtime.contract.diagnostics.ActivationDiagnosticsSnapshot
 import io.github.dalbetor.uikit.common.showLatestSnackbar
 import io.github.dalbetor.uikit.entitlement.rememberEntitlementState
@@ -66,6 +65,7 @@ import io.github.dalbetor.uikit.surface.OverviewAppInfoCard
 import io.github.dalbetor.uikit.surface.OverviewDeviceInfoCard
 import io.github.dalbetor.uikit.surface.OverviewLinksCard
 import io.github.dalbetor.uikit.surface.QRCodeDialog
+import io.github.dalbetor.uikit.surface.startAlipayPlatformDonate
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
 import kotlinx.coroutines.launch
@@ -109,7 +109,7 @@ fun OverviewScreen(
 
     val mobileAutomationAllowed = rememberEntitlementState(
         isActive,
-        readAllowed = ::readEntitlementAutomationAllowed
+        dataStoreReader = ::readEntitlementAutomationAllowed
     )
     val xposedActive by XposedRuntimeState.xposedActive.collectAsState()
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -193,7 +193,7 @@ fun OverviewScreen(
             // because the flag is saved state that also survives configuration changes.
             if (!refreshBatteryOptimizationExemption() && !batteryOptimizationHintShown) {
                 batteryOptimizationHintShown = true
-                showMessage(context.getString(R.string.battery_optimization_hint))
+                showMessage(context.getString(R.string.battery_optimization_active_hint))
             }
             // Runtime data is refreshed on every resume, after the battery check.
             viewModel.refreshRuntimeSnapshot(context, analyticsRepository, effectiveAnalyticsEnabled)
@@ -342,7 +342,7 @@ fun OverviewScreen(
 /**
  * If the preference has never been written, automation counts as not allowed.
  */
-private suspend fun readEntitlementAutomationAllowed(context: Context): Boolean {
+internal suspend fun readEntitlementAutomationAllowed(context: Context): Boolean {
     return AppPreferencesDataStore.getBoolean(
         appContext = context,
         key = "mobile_entitlement_automation_allowed",
@@ -684,7 +684,7 @@ private fun OverviewDialogs(
                     Toast.LENGTH_SHORT
                 ).show()
                 coroutineScope.launch {
-                    if (!PaymentUtils.openAlipay(context)) {
+                    if (startAlipayPlatformDonate(context) != null) {
                         onQrCodeInfoChange(io.github.dalbetor.uikit.R.drawable.wx to "wechat")
                     }
                 }
@@ -711,8 +711,7 @@ private fun OverviewDialogs(
                 coroutineScope.launch {
                     // The result message from saving the QR code is always shown, whether or not
                     // the save succeeded.
-                    val message = PaymentUtils.saveQrCode(context, qrCodeInfo.first, qrCodeInfo.second)
-                    onShowSnackbarMessage(message)
+                    DonateQrCodeSaveAction(context, qrCodeInfo, onShowSnackbarMessage).execute()
                 }
             }
         )

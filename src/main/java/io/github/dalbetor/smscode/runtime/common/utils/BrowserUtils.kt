@@ -3,21 +3,20 @@ package io.github.dalbetor.smscode.runtime.common.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
-import unnamed.ChannelPair
-import unnamed.IntentLauncher
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
 
 object BrowserUtils {
     @JvmStatic
     fun openCustomTab(context: Context, url: String): Boolean = runCatching {
-        val activityOptions = ChannelPair(14.toByte()).build()
-        val intent = (activityOptions.intent as Intent).apply {
+        val activityOptions = CustomTabsIntent.Builder().build()
+        val intent = activityOptions.intent.apply {
             // Needed so a non-activity Context, such as an application context, can start the
             // activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             data = Uri.parse(url)
         }
-        IntentLauncher.startActivity(context, intent, activityOptions.options as Bundle?)
+        ContextCompat.startActivity(context, intent, activityOptions.startAnimationBundle)
     }.isSuccess
 
     @JvmStatic
