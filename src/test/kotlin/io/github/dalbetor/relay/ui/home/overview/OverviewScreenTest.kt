@@ -1,0 +1,97 @@
+package io.github.dalbetor.relay.ui.home.overview
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.android.data.db.entity.SenderDispatchLog
+import io.github.dalbetor.relay.di.billingModule
+import io.github.dalbetor.relay.di.coreModule
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
+import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Overview tab shows its status card and, in the chart card, what the database recorded. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OverviewScreenTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The texts on screen, after scrolling the lazy card list to item scrollTo when given. */
+    private fun texts(view: View, scrollTo: Int? = null): List<String> {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+        if (scrollTo != null) {
+            out.first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+                .config[SemanticsActions.ScrollToIndex].action!!.invoke(scrollTo)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        out.clear()
+        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    }
+
+    @Test
+    fun statusCardAndForwardingAnalyticsFromTheDatabaseShow() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        startKoin {
+            androidContext(app)
+            modules(coreModule, billingModule, module { viewModel { OverviewViewModel(get()) } })
+        }
+        val db = GlobalContext.get().get<AppDatabase>()
+        runBlocking {
+            db.senderDispatchLogDao().insert(
+                SenderDispatchLog(senderId = 1, senderType = 7, msgType = 0, success = true, createdAt = System.currentTimeMillis())
+            )
+        }
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            MagiskUiKitTheme(themeMode = 0) {
+                CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
+                    OverviewScreen()
+                }
+            }
+        }
+        val top = texts(activity.window.decorView)
+        assertTrue(top.toString(), top.containsAll(listOf("Module not active", "Licence not verified")))
+        // The card list is lazy: the chart card, last in the default order, is composed once
+        // scrolled to; the counts arrive after the view model's refresh.
+        var chart = texts(activity.window.decorView, scrollTo = 4)
+        repeat(20) { if ("Forwarded" !in chart) chart = texts(activity.window.decorView, scrollTo = 4) }
+        println("Overview shows: $top ... $chart")
+        val forwarded = chart.indexOf("Forwarded")
+        assertTrue(chart.toString(), "Analytics" in chart && forwarded >= 0 && chart[forwarded + 1] == "1")
+    }
+}
