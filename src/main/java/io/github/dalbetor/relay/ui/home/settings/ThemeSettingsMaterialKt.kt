@@ -6,8 +6,8 @@ import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.PageScaffoldExpressive
 
-import unnamed.ea2
-import unnamed.wr2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Material twin of ThemeSettingsMiuix: same title, back callback and content; only the scaffold
@@ -16,7 +16,7 @@ import unnamed.wr2
 @Composable
 internal fun ThemeSettingsMaterial(
     onBack: () -> Unit,
-    content: @Composable wr2.(ea2) -> Unit
+    content: @Composable (PaddingValues, Modifier) -> Unit
 ) {
     PageScaffoldExpressive(
         title = stringResource(R.string.pref_theme_settings_title),

@@ -7,8 +7,8 @@ import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.PageScaffoldMiuix
 
-import unnamed.ea2
-import unnamed.wr2
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Title comes from resources; content is passed straight to PageScaffoldMiuix with its receiver
@@ -17,7 +17,7 @@ import unnamed.wr2
 @Composable
 internal fun ThemeSettingsMiuix(
     onBack: () -> Unit,
-    content: @Composable wr2.(ea2) -> Unit
+    content: @Composable (PaddingValues, Modifier) -> Unit
 ) {
     PageScaffoldMiuix(
         title = stringResource(R.string.pref_theme_settings_title),
@@ -34,6 +34,6 @@ internal fun ThemeSettingsMiuix(
 private fun ThemeSettingsMiuixPreview() {
     ThemeSettingsMiuix(
         onBack = {},
-        content = {}
+        content = { _, _ -> }
     )
 }

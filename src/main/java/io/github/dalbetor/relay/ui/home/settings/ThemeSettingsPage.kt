@@ -103,22 +103,22 @@ fun ThemeSettingsPage(onBack: () -> Unit) {
                     summary = themeOptions[selectedTheme],
                     options = themeOptions,
                     selectedIndex = selectedTheme,
-                    onSelected = { index -> model.persistThemeMode(index) },
-                    onSelectedAt = { index, x, y -> model.persistThemeMode(index, x, y) },
+                    onSelect = { index -> model.persistThemeMode(index) },
+                    onSlider = { index, x, y -> model.persistThemeMode(index, x, y) },
                 )
                 SettingsChoiceRow(
                     title = stringResource(R.string.pref_ui_kit_style_title),
                     summary = uiKitOptions[selectedUiKit],
                     options = uiKitOptions,
                     selectedIndex = selectedUiKit,
-                    onSelected = model::persistUiKitStyle,
+                    onSelect = model::persistUiKitStyle,
                 )
                 SettingsChoiceRow(
                     title = stringResource(R.string.pref_layout_scale_title),
                     summary = layoutOptions[selectedLayoutScale],
                     options = layoutOptions,
                     selectedIndex = selectedLayoutScale,
-                    onSelected = { scale -> model.setLayoutScale(scale) },
+                    onSelect = { scale -> model.setLayoutScale(scale) },
                 )
             }
             SectionCard(stringResource(R.string.pref_theme_group_navigation), false, true, {}) {
@@ -159,14 +159,14 @@ fun ThemeSettingsPage(onBack: () -> Unit) {
                     summary = paletteOptions[selectedPaletteStyle],
                     options = paletteOptions,
                     selectedIndex = selectedPaletteStyle,
-                    onSelected = { style -> model.setPaletteStyle(style) },
+                    onSelect = { style -> model.setPaletteStyle(style) },
                 )
                 SettingsChoiceRow(
                     title = stringResource(R.string.pref_color_spec_title),
                     summary = colorSpecOptions[selectedColorSpec],
                     options = colorSpecOptions,
                     selectedIndex = selectedColorSpec,
-                    onSelected = { spec -> model.setColorSpec(spec) },
+                    onSelect = { spec -> model.setColorSpec(spec) },
                 )
                 StateSwitchItem(
                     title = stringResource(R.string.pref_surface_blur_title),
@@ -186,7 +186,7 @@ fun ThemeSettingsPage(onBack: () -> Unit) {
                     summary = accentOptions[selectedAccent],
                     options = accentOptions,
                     selectedIndex = selectedAccent,
-                    onSelected = { index ->
+                    onSelect = { index ->
                         model.setAccentColor(ThemeAccent.fromValue(index).colorArgb ?: 0)
                     },
                 )
