@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -279,4 +280,30 @@ fun AppRadioButton(
     enabled: Boolean = true,
 ) {
     RadioButton(selected = selected, onClick = onClick, modifier = modifier, enabled = enabled)
+}
+
+/**
+ * A TextInputDialog for a whole number of at least minValue: only digits can be typed, and
+ * errorMessage shows while the text is no such number.
+ */
+@Composable
+fun NonNegativeIntegerInputDialog(
+    title: String,
+    initialValue: Int,
+    errorMessage: String,
+    minValue: Int = 0,
+    hint: String? = null,
+    onDismissRequest: () -> Unit,
+    onConfirm: (Int) -> Unit,
+) {
+    TextInputDialog(
+        title = title,
+        value = initialValue.toString(),
+        onDismiss = onDismissRequest,
+        hint = hint,
+        validator = { text -> if ((text.toIntOrNull() ?: -1) >= minValue) null else errorMessage },
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        inputFilter = { text -> text.filter { it in '0'..'9' } },
+        onConfirm = { text -> text.toIntOrNull()?.let(onConfirm) },
+    )
 }

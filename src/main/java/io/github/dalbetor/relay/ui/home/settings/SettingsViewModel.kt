@@ -10,6 +10,7 @@ import io.github.dalbetor.relay.engine.service.MessageRecordRepository
 import io.github.dalbetor.relay.ui.home.ThemeChangeState
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppearancePreferences
+import io.github.dalbetor.uikit.preference.UiKitLocale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -103,6 +104,9 @@ class SettingsViewModel(
     fun setBottomBarBlurEnabled(enabled: Boolean) = save { AppearancePreferences.setBottomBarBlurEnabled(context, enabled) }
 
     fun setBottomBarBackdropEnabled(enabled: Boolean) = save { AppearancePreferences.setBottomBarBackdropEnabled(context, enabled) }
+
+    /** The system keeps the per-app locale (Android 13+); an empty tag follows the system language. */
+    fun persistLanguageTag(tag: String) = UiKitLocale.apply(context, tag)
 
     /**
      * Opens the app's files directory to the other processes that write code records into it.

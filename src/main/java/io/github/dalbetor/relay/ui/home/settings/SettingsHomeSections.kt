@@ -1,0 +1,68 @@
+package io.github.dalbetor.relay.ui.home.settings
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
+import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.uikit.preference.AppArrowItem
+import io.github.dalbetor.uikit.preference.SectionCard
+import io.github.dalbetor.uikit.preference.StateSwitchItem
+
+/**
+ * General group of the Settings tab: accordion display mode, language and launcher icon. The
+ * header folds the group; the language row opens the language choice.
+ */
+@Composable
+internal fun SettingsGeneralSection(
+    general: GeneralSettingsSnapshot,
+    expanded: Boolean,
+    onToggleExpanded: () -> Unit,
+    onAccordionModeChange: (Boolean) -> Unit,
+    onAnimationsEnabledChange: (Boolean) -> Unit,
+    launcherIconVisible: Boolean,
+    onLauncherIconVisibleChange: (Boolean) -> Unit,
+    onLanguageSelected: (String) -> Unit,
+    onLanguageClick: () -> Unit,
+) {
+    SectionCard(stringResource(R.string.settings_group_general), true, expanded, onToggleExpanded) {
+        StateSwitchItem(
+            title = stringResource(R.string.pref_settings_display_mode_title),
+            summary = stringResource(R.string.pref_settings_display_mode_summary),
+            checked = general.accordionMode,
+            onCheckedChange = onAccordionModeChange,
+        )
+        AppArrowItem(
+            title = stringResource(R.string.pref_language_title),
+            summary = stringResource(R.string.pref_language_summary),
+            onClick = onLanguageClick,
+        )
+        StateSwitchItem(
+            title = stringResource(R.string.pref_show_launcher_icon_title),
+            summary = stringResource(R.string.pref_show_launcher_icon_summary),
+            checked = launcherIconVisible,
+            onCheckedChange = onLauncherIconVisibleChange,
+        )
+    }
+}
+
+/** Backup and restore group: each row opens its source choice. */
+@Composable
+internal fun SettingsBackupRestoreSection(
+    expanded: Boolean,
+    onToggleExpanded: () -> Unit,
+    onBackupClick: () -> Unit,
+    onRestoreClick: () -> Unit,
+) {
+    SectionCard(stringResource(R.string.pref_backup_restore_title), true, expanded, onToggleExpanded) {
+        AppArrowItem(
+            title = stringResource(R.string.pref_backup_title),
+            summary = stringResource(R.string.pref_backup_summary),
+            onClick = onBackupClick,
+        )
+        AppArrowItem(
+            title = stringResource(R.string.pref_restore_title),
+            summary = stringResource(R.string.pref_restore_summary),
+            onClick = onRestoreClick,
+        )
+    }
+}
