@@ -13,7 +13,7 @@ internal suspend fun saveRelaySettings(
 ) {
     // The UI state takes the stored snapshot, not the requested flag.
     val snapshot = repository.updateRelaySettings(
-        RelaySettingsUpdate(enabled = enabled),
+        RelaySettingsUpdate(relayFeaturesEnabled = enabled),
     )
     relayState.value = snapshot
     // Skipped when the update throws.

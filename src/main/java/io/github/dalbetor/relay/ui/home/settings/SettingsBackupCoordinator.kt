@@ -243,7 +243,7 @@ internal fun rememberSettingsBackupRestoreActions(
     // The enabled checks are inside the lambdas, so the returned actions follow the current value
     // of enabled.
     return SettingsBackupRestoreActions(
-        setBackupSourceDialog = { if (enabled) showBackupSourceDialog = true },
-        setImportSouceDialog = { if (enabled) showImportSourceDialog = true },
+        onBackupClick = { if (enabled) showBackupSourceDialog = true },
+        onRestoreClick = { if (enabled) showImportSourceDialog = true },
     )
 }

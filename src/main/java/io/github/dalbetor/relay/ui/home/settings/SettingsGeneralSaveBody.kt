@@ -16,7 +16,7 @@ internal suspend fun saveGeneralSettings(
     generalState: MutableState<GeneralSettingsSnapshot?>,
 ) {
     val snapshot = repository.updateGeneralSettings(
-        GeneralSettingsUpdate(enabled = enabled),
+        GeneralSettingsUpdate(moduleEnabled = enabled),
     )
     generalState.value = snapshot
     // Runs only after the update returns; if it throws, neither state nor notice changes.

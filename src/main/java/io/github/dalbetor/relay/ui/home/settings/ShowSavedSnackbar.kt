@@ -11,8 +11,5 @@ internal suspend fun showSavedSnackbar(
     savedSnackbarText: String,
 ) {
     // Only the text is passed; how an existing snackbar is handled is left to showLatestSnackbar.
-    showLatestSnackbar(
-        snackbarHostState = snackbarHostState,
-        message = savedSnackbarText,
-    )
+    snackbarHostState.showLatestSnackbar(savedSnackbarText)
 }
