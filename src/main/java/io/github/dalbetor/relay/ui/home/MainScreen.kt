@@ -30,6 +30,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.relay.ui.home.overview.OverviewScreen
 import io.github.dalbetor.relay.ui.nav.AdvancedRoute
 import io.github.dalbetor.relay.ui.nav.AppsRoute
 import io.github.dalbetor.relay.ui.nav.MainRoute
@@ -145,7 +146,7 @@ private fun MainTabs(requestedTab: MutableState<Any?>, onNavigate: (Any) -> Unit
         onTabDoubleClick = {},
     ) { contentPadding ->
         HorizontalPager(state = pagerState.getPagerState(), beyondViewportPageCount = 0) { page ->
-            TabPage(sections[page], contentPadding, onNavigate)
+            TabPage(sections[page], page == pagerState.getSelectedPage(), contentPadding, onNavigate)
         }
     }
 }
@@ -158,10 +159,10 @@ private fun movePager(pagerState: MainPagerState, action: TopLevelPagerSyncActio
  * Each tab shows its screen; a tab whose screen has not joined the build yet stays empty.
  */
 @Composable
-private fun TabPage(section: NavigationSection, contentPadding: PaddingValues, onNavigate: (Any) -> Unit) {
+private fun TabPage(section: NavigationSection, isActive: Boolean, contentPadding: PaddingValues, onNavigate: (Any) -> Unit) {
     Box(Modifier.fillMaxSize().padding(contentPadding)) {
         when (section) {
-            NavigationSection.OVERVIEW -> Unit
+            NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
             NavigationSection.APPS -> Unit
             NavigationSection.RECORDS -> Unit
             NavigationSection.ADVANCED -> Unit

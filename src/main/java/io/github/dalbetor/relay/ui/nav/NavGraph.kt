@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.ui.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
+import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -15,4 +16,5 @@ fun NavGraphBuilder.buildNavGraph(
 ) {
     builder()
     composable<FaqRoute> { FaqScreen() }
+    composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
 }
