@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Stable
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.LaunchedEffect
@@ -37,6 +38,8 @@ class ScrollChromeState {
         private set
     /** Written back by [BindScrollChromeHeaderOffset] with each animated frame. */
     var animatedHeaderOffsetY: Float by mutableFloatStateOf(0f)
+    /** The measured height of the header that slides with headerOffsetY. */
+    var headerHeightPx: Int by mutableIntStateOf(0)
 
     // Distance scrolled in the current direction; a change of direction starts it again.
     private var runPx: Int = 0

@@ -6,7 +6,8 @@ import androidx.compose.runtime.remember
 import io.github.dalbetor.relay.engine.model.ReadSmsBlacklistHitData
 import io.github.dalbetor.uikit.surface.WorkspaceListDivider
 import java.text.SimpleDateFormat
-import unnamed.SettingsStateCell
+import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
 
 /**
  * Renders the row at index, which must be within items, followed by a divider, including after the
@@ -17,8 +18,8 @@ internal fun BlacklistHitListItemContent(
     items: List<ReadSmsBlacklistHitData>,
     dateFormat: SimpleDateFormat,
     deleteAndUndo: (ReadSmsBlacklistHitData) -> Unit,
-    defaultSmsIconDelegate: SettingsStateCell,
-    detailHitDelegate: SettingsStateCell
+    defaultSmsIconDelegate: MutableState<Bitmap?>,
+    detailHitDelegate: MutableState<ReadSmsBlacklistHitData?>
 ): @Composable LazyItemScope.(index: Int) -> Unit = { index ->
     val item = items[index]
     val df = dateFormat

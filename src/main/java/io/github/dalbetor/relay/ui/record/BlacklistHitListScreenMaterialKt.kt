@@ -4,14 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.RecordsIcons
-import unnamed.ScreenComponents
-import unnamed.SuspendUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.outlined.History
 
 @Composable
-private fun composeBackIcon() {
+internal fun composeBackIcon() {
     AppIcon(
-        SuspendUtils.getBackIcon(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.action_back),
     )
 }
@@ -21,9 +22,9 @@ private fun composeBackIcon() {
  * clear action.
  */
 @Composable
-private fun composeClearRecordsIcon() {
+internal fun composeClearRecordsIcon() {
     AppIcon(
-        ScreenComponents.getDeleteIcon(),
+        Icons.Default.Delete,
         contentDescription = stringResource(R.string.action_clear_records_content_description),
     )
 }
@@ -32,9 +33,9 @@ private fun composeClearRecordsIcon() {
  * The records icon borrows the code-records preference title as its spoken label.
  */
 @Composable
-private fun composeRecordsIcon() {
+internal fun composeRecordsIcon() {
     AppIcon(
-        RecordsIcons.getRecordsIcon(),
+        Icons.Outlined.History,
         contentDescription = stringResource(R.string.pref_code_records_title),
     )
 }

@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.ui.record
 
+import io.github.dalbetor.relay.core.R
+
 import io.github.dalbetor.uikit.scroll.ScrollChromeState
 import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
@@ -43,6 +45,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -130,25 +133,25 @@ fun CodeRecordScreenMaterial(
                     navigationIcon = {
                         if (isMultiSelecting) {
                             AppIconButton(onClick = onSelectAll) {
-                                Icon(imageVector = Icons.Default.SelectAll, contentDescription = null)
+                                Icon(imageVector = Icons.Default.SelectAll, contentDescription = stringResource(R.string.action_select_all))
                             }
                         } else if (onBackOrExit != null) {
                             AppIconButton(onClick = onBackOrExit) {
-                                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                                Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
                             }
                         }
                     },
                     actions = {
                         if (isMultiSelecting) {
                             AppIconButton(onClick = onDelete) {
-                                Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                                Icon(imageVector = Icons.Default.Delete, contentDescription = stringResource(R.string.action_delete))
                             }
                             AppIconButton(onClick = onCopy) {
-                                Icon(imageVector = Icons.Default.ContentCopy, contentDescription = null)
+                                Icon(imageVector = Icons.Default.ContentCopy, contentDescription = stringResource(R.string.action_copy))
                             }
                         } else {
                             AppIconButton(onClick = onShare) {
-                                Icon(imageVector = Icons.Default.Share, contentDescription = null)
+                                Icon(imageVector = Icons.Default.Share, contentDescription = stringResource(R.string.action_share))
                             }
                         }
                     },
@@ -161,7 +164,7 @@ fun CodeRecordScreenMaterial(
                 // double-tap area, so they stay tappable. The area covers the 64dp bar row below
                 // the status bar.
                 DoubleTapToTopOverlay(
-                    onScrollToTop = { scope.launch { listState.animateScrollToItem(0) } },
+                    onDoubleTap = { scope.launch { listState.animateScrollToItem(0) } },
                     modifier =
                         Modifier.align(Alignment.TopStart)
                             .padding(start = 72.dp, top = statusBarTop, end = 112.dp)
@@ -175,8 +178,8 @@ fun CodeRecordScreenMaterial(
         // state at all.
         ScrollToTopFAB(
             listState = listState,
-            visible = topBarChromeState?.isChromeVisible() != true,
-            bottomPadding = fabBottomPadding,
+            visible = topBarChromeState?.isChromeVisible != true,
+            yOffset = fabBottomPadding,
         )
     }
 }

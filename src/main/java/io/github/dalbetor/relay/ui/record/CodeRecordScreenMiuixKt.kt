@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.ui.record
 
+import io.github.dalbetor.relay.core.R
+
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.scroll.ScrollChromeState
 import io.github.dalbetor.uikit.surface.AppIconButton
@@ -44,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
@@ -134,14 +137,14 @@ fun CodeRecordScreenMiuix(
                             AppIconButton(
                                 onClick = onSelectAll,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.SelectAll, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.SelectAll, contentDescription = stringResource(R.string.action_select_all))
                                 },
                             )
                         } else if (onBack != null) {
                             AppIconButton(
                                 onClick = onBack,
                                 icon = {
-                                    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                                    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
                                 },
                             )
                         }
@@ -151,25 +154,25 @@ fun CodeRecordScreenMiuix(
                             AppIconButton(
                                 onClick = onCopy,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.ContentCopy, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.ContentCopy, contentDescription = stringResource(R.string.action_copy))
                                 },
                             )
                             AppIconButton(
                                 onClick = onDelete,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.Delete, contentDescription = stringResource(R.string.action_delete))
                                 },
                             )
                         } else {
                             AppIconButton(
                                 onClick = onShare,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.Share, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.Share, contentDescription = stringResource(R.string.action_share))
                                 },
                             )
                         }
                     },
-                    scrollBehavior = scrollBehavior,
+                    miuixScrollBehavior = scrollBehavior,
                     windowInsets = topBarInsets,
                     containerColor = topBarContainerColor,
                 )

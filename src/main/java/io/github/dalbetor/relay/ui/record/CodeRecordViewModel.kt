@@ -34,6 +34,11 @@ class CodeRecordViewModel(
         _pageActive.value = active
     }
 
+    /** Removes records; restoreSmsMsgList puts them back. */
+    fun deleteSmsMsgList(list: List<SmsMsg>) {
+        viewModelScope.launch { recordRepository.removeRecords(list) }
+    }
+
     /** Puts back records removed before (the undo of a delete). */
     fun restoreSmsMsgList(list: List<SmsMsg>) {
         viewModelScope.launch { recordRepository.insertRecords(list) }

@@ -10,7 +10,7 @@ internal class DeleteAfterSwipeAction(
     private val dismissState: SwipeToDismissBoxState,
     private val onDelete: (SmsMsg) -> Unit,
     private val smsMsg: SmsMsg,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Deletes only while still active and after the swipe ended away from Settled; a swipe
         // that snapped back deletes nothing.

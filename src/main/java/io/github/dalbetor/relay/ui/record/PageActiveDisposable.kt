@@ -2,7 +2,7 @@ package io.github.dalbetor.relay.ui.record
 
 import androidx.compose.runtime.DisposableEffectResult
 
-private class PageActiveDisposable(
+internal class PageActiveDisposable(
     private val isActive: Boolean,
     private val viewModel: CodeRecordViewModel
 ) : DisposableEffectResult {

@@ -3,6 +3,8 @@ package io.github.dalbetor.relay.ui.record
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.Composable
@@ -21,9 +23,9 @@ import io.github.dalbetor.uikit.theme.appColor
  */
 internal class RecordSwipeBackgroundContent(
     private val dismissState: SwipeToDismissBoxState,
-) : (@Composable RowScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
             Box(
                 modifier = swipeRevealSurface(containerColor = appColor(AppColorRole.ErrorContainer))
                     .padding(horizontal = 24.dp),
@@ -34,7 +36,7 @@ internal class RecordSwipeBackgroundContent(
                 },
             ) {
                 AppIcon(
-                    imageVector = ScreenComponents.deleteIcon,
+                    imageVector = Icons.Default.Delete,
                     contentDescription = stringResource(R.string.remove),
                     tint = appColor(AppColorRole.OnErrorContainer),
                 )
