@@ -48,7 +48,14 @@ class CodeRecordScreenTest {
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(view)!!.semanticsOwner.rootSemanticsNode)
+        val owner = root(view)!!
+        // Under Robolectric nothing draws, so the layout a recomposition asks for is run here.
+        (owner as View).run {
+            requestLayout()
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        walk(owner.semanticsOwner.rootSemanticsNode)
         return out
     }
 
@@ -61,7 +68,7 @@ class CodeRecordScreenTest {
             if (nodes(view).any { n -> n.labels().any { what in it } } == present) return
             Thread.sleep(50)
         }
-        throw AssertionError("'$what' ${if (present) "never showed" else "never went away"}")
+        throw AssertionError("'$what' ${if (present) "never showed" else "never went away"} in ${nodes(view).flatMap { it.labels() }}")
     }
 
     private fun node(view: View, label: String) = nodes(view).first { n -> n.labels().any { label == it } }
