@@ -4,23 +4,24 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.RecordsIcons
-import unnamed.ScreenComponents
-import unnamed.SelectIcons
-import unnamed.SuspendUtils
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.SelectAll
+import androidx.compose.material.icons.outlined.History
 
 @Composable
 private fun composeNavBackIcon() {
     AppIcon(
-        SuspendUtils.getBackIcon(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.action_back),
     )
 }
 
 @Composable
-private fun composeRecordsIcon() {
+private fun composeRecordsNavIcon() {
     AppIcon(
-        RecordsIcons.getRecordsIcon(),
+        Icons.Outlined.History,
         contentDescription = stringResource(R.string.pref_code_records_title),
     )
 }
@@ -32,7 +33,7 @@ private fun composeRecordsIcon() {
 @Composable
 private fun composeDeleteIcon() {
     AppIcon(
-        ScreenComponents.getDeleteIcon(),
+        Icons.Default.Delete,
         contentDescription = stringResource(R.string.action_delete),
     )
 }
@@ -44,7 +45,7 @@ private fun composeDeleteIcon() {
 @Composable
 private fun composeToolbarBackIcon() {
     AppIcon(
-        SuspendUtils.getBackIcon(),
+        Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.action_back),
     )
 }
@@ -52,7 +53,7 @@ private fun composeToolbarBackIcon() {
 @Composable
 private fun composeSelectAllIcon() {
     AppIcon(
-        SelectIcons.getSelectAllIcon(),
+        Icons.Default.SelectAll,
         contentDescription = stringResource(R.string.action_select_all),
     )
 }

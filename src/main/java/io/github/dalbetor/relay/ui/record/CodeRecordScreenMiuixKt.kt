@@ -51,6 +51,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import top.yukonga.miuix.kmp.basic.Icon
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.outlined.History
+import io.github.dalbetor.uikit.surface.AppIcon
+import top.yukonga.miuix.kmp.basic.Text
 import top.yukonga.miuix.kmp.basic.MiuixScrollBehavior
 
 /**
@@ -222,4 +226,60 @@ private fun CodeRecordScreenMiuixPreview() {
         bottomPadding = 0.dp,
         content = { _, _ -> },
     )
+}
+
+@Composable
+private fun composeNavBackIcon() {
+    AppIcon(
+        Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.action_back),
+    )
+}
+
+@Composable
+private fun composeRecordsNavIcon() {
+    AppIcon(
+        Icons.Outlined.History,
+        contentDescription = stringResource(R.string.pref_code_records_title),
+    )
+}
+
+@Composable
+private fun composeDeleteIcon() {
+    // This uses the plain action_delete label rather than the clear-records description.
+    AppIcon(
+        Icons.Default.Delete,
+        contentDescription = stringResource(R.string.action_delete),
+    )
+}
+
+// Intentionally empty slot content.
+@Composable
+private fun composeEmptyContent() {
+}
+
+/**
+ * Same icon and label as composeNavBackIcon, but kept separate, so a change to one does not reach
+ * the other.
+ */
+@Composable
+private fun composeToolbarBackIcon() {
+    AppIcon(
+        Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.action_back),
+    )
+}
+
+@Composable
+private fun composeSelectAllIcon() {
+    AppIcon(
+        Icons.Default.SelectAll,
+        contentDescription = stringResource(R.string.action_select_all),
+    )
+}
+
+@Composable
+private fun RowScope.composeRecordBodyText(modifier: Modifier) {
+    // This is a fixed literal, not a string resource, so it is never translated.
+    Text(text = "Record body")
 }
