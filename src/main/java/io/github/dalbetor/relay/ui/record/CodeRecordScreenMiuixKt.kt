@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.ui.record
 
+import io.github.dalbetor.relay.core.R
+
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.scroll.ScrollChromeState
 import io.github.dalbetor.uikit.surface.AppIconButton
@@ -44,10 +46,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import top.yukonga.miuix.kmp.basic.Icon
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.outlined.History
+import io.github.dalbetor.uikit.surface.AppIcon
+import top.yukonga.miuix.kmp.basic.Text
 import top.yukonga.miuix.kmp.basic.MiuixScrollBehavior
 
 /**
@@ -134,14 +141,14 @@ fun CodeRecordScreenMiuix(
                             AppIconButton(
                                 onClick = onSelectAll,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.SelectAll, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.SelectAll, contentDescription = stringResource(R.string.action_select_all))
                                 },
                             )
                         } else if (onBack != null) {
                             AppIconButton(
                                 onClick = onBack,
                                 icon = {
-                                    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                                    Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(R.string.action_back))
                                 },
                             )
                         }
@@ -151,25 +158,25 @@ fun CodeRecordScreenMiuix(
                             AppIconButton(
                                 onClick = onCopy,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.ContentCopy, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.ContentCopy, contentDescription = stringResource(R.string.action_copy))
                                 },
                             )
                             AppIconButton(
                                 onClick = onDelete,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.Delete, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.Delete, contentDescription = stringResource(R.string.action_delete))
                                 },
                             )
                         } else {
                             AppIconButton(
                                 onClick = onShare,
                                 icon = {
-                                    Icon(imageVector = Icons.Default.Share, contentDescription = null)
+                                    Icon(imageVector = Icons.Default.Share, contentDescription = stringResource(R.string.action_share))
                                 },
                             )
                         }
                     },
-                    scrollBehavior = scrollBehavior,
+                    miuixScrollBehavior = scrollBehavior,
                     windowInsets = topBarInsets,
                     containerColor = topBarContainerColor,
                 )
@@ -219,4 +226,60 @@ private fun CodeRecordScreenMiuixPreview() {
         bottomPadding = 0.dp,
         content = { _, _ -> },
     )
+}
+
+@Composable
+private fun composeNavBackIcon() {
+    AppIcon(
+        Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.action_back),
+    )
+}
+
+@Composable
+private fun composeRecordsNavIcon() {
+    AppIcon(
+        Icons.Outlined.History,
+        contentDescription = stringResource(R.string.pref_code_records_title),
+    )
+}
+
+@Composable
+private fun composeDeleteIcon() {
+    // This uses the plain action_delete label rather than the clear-records description.
+    AppIcon(
+        Icons.Default.Delete,
+        contentDescription = stringResource(R.string.action_delete),
+    )
+}
+
+// Intentionally empty slot content.
+@Composable
+private fun composeEmptyContent() {
+}
+
+/**
+ * Same icon and label as composeNavBackIcon, but kept separate, so a change to one does not reach
+ * the other.
+ */
+@Composable
+private fun composeToolbarBackIcon() {
+    AppIcon(
+        Icons.AutoMirrored.Filled.ArrowBack,
+        contentDescription = stringResource(R.string.action_back),
+    )
+}
+
+@Composable
+private fun composeSelectAllIcon() {
+    AppIcon(
+        Icons.Default.SelectAll,
+        contentDescription = stringResource(R.string.action_select_all),
+    )
+}
+
+@Composable
+private fun RowScope.composeRecordBodyText(modifier: Modifier) {
+    // This is a fixed literal, not a string resource, so it is never translated.
+    Text(text = "Record body")
 }
