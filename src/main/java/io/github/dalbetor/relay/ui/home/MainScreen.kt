@@ -31,6 +31,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.ui.home.overview.OverviewScreen
+import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 import io.github.dalbetor.relay.ui.nav.AdvancedRoute
 import io.github.dalbetor.relay.ui.nav.AppsRoute
 import io.github.dalbetor.relay.ui.nav.MainRoute
@@ -164,7 +165,7 @@ private fun TabPage(section: NavigationSection, isActive: Boolean, contentPaddin
         when (section) {
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
             NavigationSection.APPS -> Unit
-            NavigationSection.RECORDS -> Unit
+            NavigationSection.RECORDS -> CodeRecordScreen()
             NavigationSection.ADVANCED -> Unit
             NavigationSection.SETTINGS -> Unit
         }

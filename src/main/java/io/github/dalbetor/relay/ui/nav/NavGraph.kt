@@ -4,6 +4,8 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
+import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
+import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -17,4 +19,6 @@ fun NavGraphBuilder.buildNavGraph(
     builder()
     composable<FaqRoute> { FaqScreen() }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
+    composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
+    composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
 }

@@ -6,7 +6,10 @@ import java.time.Duration
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.mutableStateOf
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -98,7 +101,9 @@ class MainActivityStartTest {
         lateinit var navController: NavHostController
         activity.setContent {
             navController = rememberNavController()
-            MainScreen(requestedTab, navController)
+            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
+                MainScreen(requestedTab, navController)
+            }
         }
         idle()
         val view = activity.window.decorView

@@ -86,10 +86,11 @@ class OverviewScreenTest {
         }
         val top = texts(activity.window.decorView)
         assertTrue(top.toString(), top.containsAll(listOf("Module not active", "Licence not verified")))
-        // The card list is lazy: the chart card, last in the default order, is composed once
-        // scrolled to; the counts arrive after the view model's refresh.
-        var chart = texts(activity.window.decorView, scrollTo = 4)
-        repeat(20) { if ("Forwarded" !in chart) chart = texts(activity.window.decorView, scrollTo = 4) }
+        // The card list is lazy: the chart card is composed once scrolled to (its place follows
+        // the stored card order); the counts arrive after the view model's refresh.
+        fun chartTexts() = (0..5).map { texts(activity.window.decorView, scrollTo = it) }.firstOrNull { "Forwarded" in it }.orEmpty()
+        var chart = chartTexts()
+        repeat(20) { if ("Forwarded" !in chart) chart = chartTexts() }
         println("Overview shows: $top ... $chart")
         val forwarded = chart.indexOf("Forwarded")
         assertTrue(chart.toString(), "Analytics" in chart && forwarded >= 0 && chart[forwarded + 1] == "1")
