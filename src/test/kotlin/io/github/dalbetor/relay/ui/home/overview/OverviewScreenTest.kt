@@ -88,7 +88,7 @@ class OverviewScreenTest {
         assertTrue(top.toString(), top.containsAll(listOf("Module not active", "Licence not verified")))
         // The card list is lazy: the chart card is composed once scrolled to (its place follows
         // the stored card order); the counts arrive after the view model's refresh.
-        fun chartTexts() = (0..5).map { texts(activity.window.decorView, scrollTo = it) }.firstOrNull { "Forwarded" in it }.orEmpty()
+        fun chartTexts() = (0..4).map { texts(activity.window.decorView, scrollTo = it) }.firstOrNull { "Forwarded" in it }.orEmpty()
         var chart = chartTexts()
         repeat(20) { if ("Forwarded" !in chart) chart = chartTexts() }
         println("Overview shows: $top ... $chart")
