@@ -1,3 +1,5 @@
+// Stand-in for the payment platform's order service, which is not rebuilt here: every order is
+// refused, so nothing is ever paid.
 package io.github.dalbetor.uikit.donate
 
 /** A payment order that could not be created; message, when present, is shown to the user. */
