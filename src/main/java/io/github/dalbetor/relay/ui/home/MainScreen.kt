@@ -1,6 +1,5 @@
 package io.github.dalbetor.relay.ui.home
 
-import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.fadeIn
@@ -24,7 +23,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
-import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -67,9 +65,7 @@ internal fun MainScreen(
             onBack = { navController.popBackStack() },
             onNavigate = { route -> openDetailRoute(navController, route) },
         ) {
-            composable<MainRoute> {
-                MainTabs(requestedTab, onNavigate = { route -> openDetailRoute(navController, route) })
-            }
+            composable<MainRoute> { MainTabs(requestedTab) }
         }
     }
 }
@@ -105,17 +101,13 @@ private val NavigationSection.route: Any
 /**
  * A requested top-level route moves the pager to its page; anything else leaves it alone.
  */
-internal fun resolveTopLevelPagerSyncAction(requested: Any?, currentPage: Int): TopLevelPagerSyncAction {
+internal fun resolveTopLevelPagerSyncAction(requested: Any?): TopLevelPagerSyncAction {
     val page = NavigationSection.entries.indexOfFirst { it.route == requested }
-    return when {
-        page < 0 -> TopLevelPagerSyncAction.None
-        page == currentPage -> TopLevelPagerSyncAction.PublishRoute(page)
-        else -> TopLevelPagerSyncAction.MovePager(page, snap = false)
-    }
+    return if (page < 0) TopLevelPagerSyncAction.None else TopLevelPagerSyncAction.MovePager(page, snap = false)
 }
 
 @Composable
-private fun MainTabs(requestedTab: MutableState<Any?>, onNavigate: (Any) -> Unit) {
+private fun MainTabs(requestedTab: MutableState<Any?>) {
     val sections = NavigationSection.entries
     val pagerState = rememberMainPagerState(pageCount = { sections.size })
     val compact = LocalConfiguration.current.screenWidthDp < 600
@@ -127,7 +119,7 @@ private fun MainTabs(requestedTab: MutableState<Any?>, onNavigate: (Any) -> Unit
         resetKey = pagerState.getSelectedPage(),
     )
     LaunchedEffect(requestedTab.value) {
-        val action = resolveTopLevelPagerSyncAction(requestedTab.value, pagerState.getSelectedPage())
+        val action = resolveTopLevelPagerSyncAction(requestedTab.value)
         if (action is TopLevelPagerSyncAction.MovePager) movePager(pagerState, action)
         if (action !is TopLevelPagerSyncAction.None) requestedTab.value = null
     }
@@ -147,7 +139,7 @@ private fun MainTabs(requestedTab: MutableState<Any?>, onNavigate: (Any) -> Unit
         onTabDoubleClick = {},
     ) { contentPadding ->
         HorizontalPager(state = pagerState.getPagerState(), beyondViewportPageCount = 0) { page ->
-            TabPage(sections[page], page == pagerState.getSelectedPage(), contentPadding, onNavigate)
+            TabPage(sections[page], page == pagerState.getSelectedPage(), contentPadding)
         }
     }
 }
@@ -160,7 +152,7 @@ private fun movePager(pagerState: MainPagerState, action: TopLevelPagerSyncActio
  * Each tab shows its screen; a tab whose screen has not joined the build yet stays empty.
  */
 @Composable
-private fun TabPage(section: NavigationSection, isActive: Boolean, contentPadding: PaddingValues, onNavigate: (Any) -> Unit) {
+private fun TabPage(section: NavigationSection, isActive: Boolean, contentPadding: PaddingValues) {
     Box(Modifier.fillMaxSize().padding(contentPadding)) {
         when (section) {
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
