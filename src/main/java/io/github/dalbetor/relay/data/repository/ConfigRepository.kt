@@ -20,7 +20,6 @@ import io.github.dalbetor.relay.engine.service.AppConfigRepository
 import io.github.dalbetor.relay.sender.SenderSettingSanitizer
 import io.github.dalbetor.relay.sender.sanitizeSenderLenient
 import io.github.dalbetor.smscode.db.entity.Sender as DbSender
-import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
@@ -40,19 +39,12 @@ class ConfigRepository(
     private val senderDao: SenderDao,
 ) : AppConfigRepository {
 
-    override val smsCodeRulesFlow: Flow<List<SmsCodeRuleData>> =
-        ObserveSmsCodeRulesMappedFlow(smsCodeRuleDao.getAllFlow())
-
-    override val smsCodeRuleRecordsFlow: Flow<List<SmsCodeRuleRecord>> = ObservedRulesFlow(smsCodeRulesFlow)
-
     override suspend fun getAllSmsCodeRules(): List<SmsCodeRuleData> =
         smsCodeRuleDao.getAll().map { ConfigMapper.toDomain(it) }
 
     override suspend fun deleteSmsCodeRule(rule: SmsCodeRuleData) {
         smsCodeRuleDao.delete(ConfigMapper.toEntity(rule))
     }
-
-    override val allAppInfoFlow: Flow<List<AppInfoData>> = AppInfoDomainFlow(appInfoDao.getAllFlow())
 
     override suspend fun getAllAppInfo(): List<AppInfoData> = appInfoDao.getAll().map { ConfigMapper.toDomain(it) }
 
@@ -80,15 +72,6 @@ class ConfigRepository(
         senderId: Long?,
     ): Flow<List<ForwardFilterRule>> =
         ForwardFiltersByScopeFlow(forwardFilterRuleDao.observeByScope(msgType, scopeType, scopeKey, senderId))
-
-    override fun observeForwardFilterRulesByScopePrefix(
-        msgType: String,
-        scopeType: String,
-        scopeKeyPrefix: String,
-    ): Flow<List<ForwardFilterRule>> =
-        ForwardFiltersByScopePrefixFlow(
-            forwardFilterRuleDao.observeByScopePrefix(msgType, scopeType, "$scopeKeyPrefix%"),
-        )
 
     override suspend fun insertForwardFilterRule(rule: ForwardFilterRule): Long =
         forwardFilterRuleDao.insert(ConfigMapper.toEntity(rule))

@@ -6,7 +6,7 @@ import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ObserveSmsCodeRulesMappedFlow(
+private class ObserveSmsCodeRulesMappedFlow(
     private val source: Flow<List<SmsCodeRule>>,
 ) : Flow<List<SmsCodeRuleData>> {
     override suspend fun collect(collector: FlowCollector<List<SmsCodeRuleData>>) {

@@ -6,7 +6,6 @@ import io.github.dalbetor.relay.engine.model.NotifyRouteRuleData
 import io.github.dalbetor.relay.engine.model.Rule
 import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
-import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRecord
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRepository
 import kotlinx.coroutines.flow.Flow
 
@@ -15,16 +14,9 @@ import kotlinx.coroutines.flow.Flow
  * per-app settings, forwarding rules, forward filters and senders.
  */
 interface AppConfigRepository : SmsCodeRuleRepository {
-    val smsCodeRulesFlow: Flow<List<SmsCodeRuleData>>
-
-    /** The same rules in the form the SMS code engine reads them. */
-    val smsCodeRuleRecordsFlow: Flow<List<SmsCodeRuleRecord>>
-
     suspend fun getAllSmsCodeRules(): List<SmsCodeRuleData>
 
     suspend fun deleteSmsCodeRule(rule: SmsCodeRuleData)
-
-    val allAppInfoFlow: Flow<List<AppInfoData>>
 
     suspend fun getAllAppInfo(): List<AppInfoData>
 
@@ -44,12 +36,6 @@ interface AppConfigRepository : SmsCodeRuleRepository {
         scopeType: String,
         scopeKey: String?,
         senderId: Long?,
-    ): Flow<List<ForwardFilterRule>>
-
-    fun observeForwardFilterRulesByScopePrefix(
-        msgType: String,
-        scopeType: String,
-        scopeKeyPrefix: String,
     ): Flow<List<ForwardFilterRule>>
 
     /** Returns the new row id. */
