@@ -30,10 +30,6 @@ class RelayRecordRepository(
 
     override suspend fun insertRecord(record: ReadRecordData): Long = smsMsgDao.insert(ConfigMapper.toSmsMsgEntity(record))
 
-    override suspend fun updateRecord(record: ReadRecordData) {
-        smsMsgDao.update(ConfigMapper.toSmsMsgEntity(record))
-    }
-
     override suspend fun insertRecords(records: List<ReadRecordData>) {
         smsMsgDao.insertAll(records.map(ConfigMapper::toSmsMsgEntity))
     }

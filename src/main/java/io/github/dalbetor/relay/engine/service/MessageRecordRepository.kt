@@ -20,9 +20,6 @@ interface MessageRecordRepository {
     /** Stores one record and returns its row id; a record with the id of a stored one replaces it. */
     suspend fun insertRecord(record: ReadRecordData): Long
 
-    /** Writes back a stored record, e.g. with its forward status filled in. */
-    suspend fun updateRecord(record: ReadRecordData)
-
     suspend fun insertRecords(records: List<ReadRecordData>)
 
     suspend fun removeRecords(records: List<ReadRecordData>)
