@@ -65,7 +65,7 @@ internal fun MainScreen(
             onBack = { navController.popBackStack() },
             onNavigate = { route -> openDetailRoute(navController, route) },
         ) {
-            composable<MainRoute> { MainTabs(requestedTab) }
+            composable<MainRoute> { MainTabs(requestedTab) { route -> openDetailRoute(navController, route) } }
         }
     }
 }
@@ -107,7 +107,7 @@ internal fun resolveTopLevelPagerSyncAction(requested: Any?): TopLevelPagerSyncA
 }
 
 @Composable
-private fun MainTabs(requestedTab: MutableState<Any?>) {
+private fun MainTabs(requestedTab: MutableState<Any?>, onNavigate: (Any) -> Unit) {
     val sections = NavigationSection.entries
     val pagerState = rememberMainPagerState(pageCount = { sections.size })
     val compact = LocalConfiguration.current.screenWidthDp < 600
@@ -139,7 +139,7 @@ private fun MainTabs(requestedTab: MutableState<Any?>) {
         onTabDoubleClick = {},
     ) { contentPadding ->
         HorizontalPager(state = pagerState.getPagerState(), beyondViewportPageCount = 0) { page ->
-            TabPage(sections[page], page == pagerState.getSelectedPage(), contentPadding)
+            TabPage(sections[page], page == pagerState.getSelectedPage(), contentPadding, onNavigate)
         }
     }
 }
@@ -149,10 +149,16 @@ private fun movePager(pagerState: MainPagerState, action: TopLevelPagerSyncActio
 }
 
 /**
- * Each tab shows its screen; a tab whose screen has not joined the build yet stays empty.
+ * Each tab shows its screen, which opens detail routes through onNavigate; a tab whose screen
+ * has not joined the build yet stays empty.
  */
 @Composable
-private fun TabPage(section: NavigationSection, isActive: Boolean, contentPadding: PaddingValues) {
+private fun TabPage(
+    section: NavigationSection,
+    isActive: Boolean,
+    contentPadding: PaddingValues,
+    onNavigate: (Any) -> Unit,
+) {
     Box(Modifier.fillMaxSize().padding(contentPadding)) {
         when (section) {
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
