@@ -2,13 +2,16 @@ package io.github.dalbetor.relay.ui.app
 
 import android.app.Application
 import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
+import com.dalbetor.mobile.entitlement.MobileEntitlementCoordinator
 import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
 import io.github.dalbetor.relay.BuildConfig
 import io.github.dalbetor.relay.di.billingModule
 import io.github.dalbetor.relay.di.coreModule
 import io.github.dalbetor.relay.di.uiModule
+import io.github.dalbetor.relay.entitlement.AppMobileEntitlementBridge
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
 import org.koin.android.ext.koin.androidContext
+import kotlinx.coroutines.MainScope
 import org.koin.core.context.startKoin
 
 class SmsCodeApplication : Application() {
@@ -21,8 +24,10 @@ class SmsCodeApplication : Application() {
                 appId = BuildConfig.APPLICATION_ID,
                 channel = BuildConfig.MOBILE_ENTITLEMENT_CHANNEL,
                 enforced = BuildConfig.MOBILE_ENTITLEMENT_ENFORCED,
-            )
+            ),
+            AppMobileEntitlementBridge,
         )
+        MobileEntitlementCoordinator.initialize(this, MainScope())
         SenderRuntimeInstaller.install()
         startKoin {
             androidContext(this@SmsCodeApplication)
