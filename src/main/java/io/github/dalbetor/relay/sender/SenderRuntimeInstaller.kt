@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 object SenderRuntimeInstaller {
     const val TYPE_WEBHOOK = 3
 
-    private val json = Json { ignoreUnknownKeys = true }
+    private val json = Json { ignoreUnknownKeys = true; isLenient = true }
 
     fun install() {
         SenderRuntimeServiceRegistry.install(object : SenderRuntimeServiceRegistry.SenderRuntimeService {
@@ -28,6 +28,21 @@ object SenderRuntimeInstaller {
         override suspend fun dispatch(sender: Sender, msgInfo: MsgInfo): SenderDispatchResult {
             val answer = when (sender.type) {
                 TYPE_WEBHOOK -> WebhookUtils.sendMsg(json.decodeFromString<WebhookSetting>(sender.jsonSetting), msgInfo)
+                0 -> HttpSenders.dingtalk(json.decodeFromString(sender.jsonSetting), msgInfo)
+                2 -> HttpSenders.bark(json.decodeFromString(sender.jsonSetting), msgInfo)
+                4 -> HttpSenders.weworkRobot(json.decodeFromString(sender.jsonSetting), msgInfo)
+                5 -> HttpSenders.weworkAgent(json.decodeFromString(sender.jsonSetting), msgInfo)
+                6 -> HttpSenders.serverchan(json.decodeFromString(sender.jsonSetting), msgInfo)
+                7 -> HttpSenders.telegram(json.decodeFromString(sender.jsonSetting), msgInfo)
+                9 -> HttpSenders.feishu(json.decodeFromString(sender.jsonSetting), msgInfo)
+                10 -> HttpSenders.pushplus(json.decodeFromString(sender.jsonSetting), msgInfo)
+                11 -> HttpSenders.gotify(json.decodeFromString(sender.jsonSetting), msgInfo)
+                12 -> HttpSenders.dingtalkInner(json.decodeFromString(sender.jsonSetting), msgInfo)
+                13 -> HttpSenders.feishuApp(json.decodeFromString(sender.jsonSetting), msgInfo)
+                16 -> HttpSenders.ntfy(json.decodeFromString(sender.jsonSetting), msgInfo)
+                17 -> HttpSenders.yunhu(json.decodeFromString(sender.jsonSetting), msgInfo)
+                18 -> HttpSenders.pushdeer(json.decodeFromString(sender.jsonSetting), msgInfo)
+                19 -> HttpSenders.matrix(json.decodeFromString(sender.jsonSetting), msgInfo)
                 else -> return SenderDispatchResult(sender.id, sender.type, sender.name, false, "sender type ${sender.type} has no transport")
             }
             return SenderDispatchResult(sender.id, sender.type, sender.name, true, answer)

@@ -62,6 +62,13 @@ class ConfigRepository(
 
     override val allRulesFlow: Flow<List<Rule>> = AllRulesFlowMap(ruleDao.getAllFlow())
 
+    override suspend fun saveRule(rule: Rule): Long =
+        if (rule.id == 0L) ruleDao.insert(rule) else rule.id.also { ruleDao.update(rule) }
+
+    override suspend fun deleteRule(id: Long) {
+        ruleDao.delete(id)
+    }
+
     override val allForwardFilterRulesFlow: Flow<List<ForwardFilterRule>> =
         ForwardFilterRuleDomainFlow(forwardFilterRuleDao.getAllFlow())
 

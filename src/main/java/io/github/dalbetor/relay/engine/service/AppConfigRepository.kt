@@ -28,6 +28,11 @@ interface AppConfigRepository : SmsCodeRuleRepository {
 
     val allRulesFlow: Flow<List<Rule>>
 
+    /** Inserts a rule with id 0, else updates it; returns its id. */
+    suspend fun saveRule(rule: Rule): Long
+
+    suspend fun deleteRule(id: Long)
+
     val allForwardFilterRulesFlow: Flow<List<ForwardFilterRule>>
 
     /** A null scopeKey or senderId matches any value. */

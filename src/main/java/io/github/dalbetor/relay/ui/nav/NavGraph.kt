@@ -2,10 +2,17 @@ package io.github.dalbetor.relay.ui.nav
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
+import io.github.dalbetor.relay.ui.rule.RuleConfigScreen
+import io.github.dalbetor.relay.ui.rule.RuleListScreen
+import io.github.dalbetor.relay.ui.sender.SenderConfigScreen
+import io.github.dalbetor.relay.ui.sender.SenderListScreen
+import io.github.dalbetor.relay.ui.sender.SenderTypeScreen
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -21,4 +28,21 @@ fun NavGraphBuilder.buildNavGraph(
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<SendersRoute> { SenderListScreen(onAddClick = { onNavigate(SenderTypeRoute()) }, onEditClick = { id -> onNavigate(SenderConfigRoute(id, 0)) }) }
+    composable<SenderTypeRoute> { SenderTypeScreen(onBack = onBack, onAddClick = { type -> onNavigate(SenderConfigRoute(0L, type)) }) }
+    composable<SenderConfigRoute> { entry ->
+        val route = entry.toRoute<SenderConfigRoute>()
+        // A new sender once saved goes back past the type grid to the list.
+        SenderConfigScreen(
+            senderId = route.id,
+            kind = route.type,
+            onSaveStatus = { leftUnsaved -> onBack(); if (route.id == 0L && !leftUnsaved) onBack() },
+            onNotifyScopeChange = { senderId -> onNavigate(RulesRoute(senderId)) },
+            viewModel = koinViewModel(),
+        )
+    }
+    composable<RulesRoute> { entry ->
+        RuleListScreen(senderId = entry.toRoute<RulesRoute>().senderId, onEditClick = { id -> onNavigate(RuleConfigRoute(id)) })
+    }
+    composable<RuleConfigRoute> { entry -> RuleConfigScreen(ruleId = entry.toRoute<RuleConfigRoute>().id, onBack = onBack) }
 }

@@ -134,6 +134,6 @@ private fun listContent(
         // Only the top padding is forwarded; bottom and side padding are dropped, so the list runs
         // to the screen's bottom edge.
         content(PaddingValues(top = padding.calculateTopPadding()))
-        ScrollToTopFAB(listState, bottomPadding = 96.dp)
+        ScrollToTopFAB(listState, yOffset = 96.dp)
     }
 }

@@ -85,7 +85,7 @@ internal fun RuleListScreenMiuix(
             AppFloatingActionButton(
                 onClick = onFabClick,
                 icon = Icons.Filled.Add,
-                text = fabText,
+                contentDescription = fabText,
                 modifier = Modifier
                     .navigationBarsPadding()
                     .padding(bottom = 56.dp),
@@ -110,7 +110,7 @@ internal fun RuleListScreenMiuix(
                 // Placed in the same Box as the list so it overlays it.
                 ScrollToTopFAB(
                     listState = listState,
-                    bottomPadding = 96.dp,
+                    yOffset = 96.dp,
                 )
             }
         },

@@ -178,14 +178,15 @@ fun SenderConfigScreen(
     }
 
     // Shown only for a saved sender, since filters are tied to an existing id.
-    if (showFilterDialog && senderId > 0L) {
-        SenderForwardFilterDialog(
-            senderId,
-            senderName,
-            { showFilterDialog = false },
-            viewModel
-        )
-    }
+    // SenderForwardFilterDialog (forward-filter UI, not in this build yet) joins here:
+    // if (showFilterDialog && senderId > 0L) {
+    //     SenderForwardFilterDialog(
+    //         senderId,
+    //         senderName,
+    //         { showFilterDialog = false },
+    //         viewModel
+    //     )
+    // }
 }
 
 /**

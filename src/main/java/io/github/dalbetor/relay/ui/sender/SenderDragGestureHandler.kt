@@ -79,3 +79,18 @@ private class SenderDragGestureHandler(
         )
     }
 }
+
+/** The pointer handler that lets one sender row be dragged to a new place. */
+internal fun senderDragModifier(
+    sender: Sender,
+    draggingSenderId: MutableState<Long?>,
+    offsetY: MutableFloatState,
+    viewModel: SenderViewModel,
+    latestDisplayedSenders: State<List<Sender>>,
+    senders: State<List<Sender>>,
+    displayedSenders: MutableState<List<Sender>>,
+    listState: androidx.compose.foundation.lazy.LazyListState,
+    scope: kotlinx.coroutines.CoroutineScope,
+): PointerInputEventHandler = SenderDragGestureHandler(
+    sender, draggingSenderId, offsetY, viewModel, latestDisplayedSenders, senders, displayedSenders, listState, scope,
+)

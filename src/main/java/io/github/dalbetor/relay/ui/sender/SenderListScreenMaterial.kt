@@ -101,7 +101,7 @@ fun SenderListScreenMaterial(
                 // Declared after content so it draws above the list.
                 ScrollToTopFAB(
                     listState = listState,
-                    safeBottomOffset = 96.dp,
+                    yOffset = 96.dp,
                 )
             }
         },

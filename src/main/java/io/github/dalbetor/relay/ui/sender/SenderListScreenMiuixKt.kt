@@ -63,7 +63,7 @@ fun SenderListScreenMiuix(
                     title = title,
                     modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                     windowInsets = WindowInsets.statusBars,
-                    color = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
+                    containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
                 )
                 // Double-tapping the title area scrolls the list back to the top.
                 DoubleTapToTopOverlay(
@@ -104,7 +104,7 @@ fun SenderListScreenMiuix(
             content(PaddingValues(top = innerPadding.calculateTopPadding()))
             ScrollToTopFAB(
                 listState,
-                bottom = 96.dp,
+                yOffset = 96.dp,
             )
         }
     }

@@ -73,11 +73,10 @@ fun SenderTypeScreen(
                 // adding an id already in the list would throw.
                 items(types, key = { it.first }) { (typeKey, name) ->
                     AppPrimaryButton(
+                        text = name,
                         onClick = { onAddClick(typeKey) },
                         modifier = Modifier.fillMaxWidth()
-                    ) {
-                        AppText(name)
-                    }
+                    )
                 }
             }
         }

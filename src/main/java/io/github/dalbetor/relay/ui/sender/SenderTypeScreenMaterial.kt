@@ -1,7 +1,16 @@
 package io.github.dalbetor.relay.ui.sender
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
@@ -9,13 +18,6 @@ import io.github.dalbetor.uikit.surface.chromeSurfaceColor
 import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.surface.uiKitSurfaceGlassSample
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
-import unnamed.ColorPanel
-import unnamed.ComposeContentColors
-import unnamed.ContentPadding
-import unnamed.ModifierCompanion
-import unnamed.SizeModifiers
-import unnamed.bindOverlay
-import unnamed.paddingOf
 
 /**
  * Screen shell with a top bar whose back button calls onBack; content is drawn inside a full-size
@@ -25,7 +27,7 @@ import unnamed.paddingOf
 fun SenderTypeScreenMaterial(
     title: String,
     onBack: () -> Unit,
-    content: @Composable (ContentPadding) -> Unit
+    content: @Composable (PaddingValues) -> Unit
 ) {
     // One remembered instance serves both the bar's sample modifier and the content box's
     // recorder, so both see the same glass state across recompositions.
@@ -33,30 +35,30 @@ fun SenderTypeScreenMaterial(
     // Drives the bar colour and the content modifier together: with a backdrop the bar stays
     // uncoloured and content is recorded, otherwise the bar gets chromeSurfaceColor.
     val usesBackdrop = LocalUiKitSurfaceBlur.current.usesBackdrop
-    ColorPanel(
-        SizeModifiers.fullSize,
-        {
+    Scaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
             AppTopBar(
                 title = title,
-                modifier = ModifierCompanion.uiKitSurfaceGlassSample(glassTopBar),
+                modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                 navigationIcon = {
                     AppIconButton(onBack) {
-                        renderBackIcon("Back")
+                        Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back")
                     }
                 },
                 containerColor = if (usesBackdrop) Color.Unspecified else chromeSurfaceColor(),
-                windowInsets = bindOverlay().topBarInsets
+                windowInsets = WindowInsets.statusBars
             )
         },
-        contentWindowInsets = ComposeContentColors()
+        contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         Box(
-            modifier = SizeModifiers.fullSize.then(
-                if (usesBackdrop) glassTopBar.contentRecorder() else ModifierCompanion
+            modifier = Modifier.fillMaxSize().then(
+                if (usesBackdrop) glassTopBar.contentRecorder() else Modifier
             )
         ) {
             // Only the top inset is passed on to the content.
-            content(paddingOf(top = paddingValues.topPadding()))
+            content(PaddingValues(top = paddingValues.calculateTopPadding()))
         }
     }
 }

@@ -1,7 +1,21 @@
 package io.github.dalbetor.relay.ui.sender
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.displayCutout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.foundation.layout.systemBars
+import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import top.yukonga.miuix.kmp.basic.Icon
+import top.yukonga.miuix.kmp.basic.Scaffold
+import top.yukonga.miuix.kmp.icon.MiuixIcons
+import top.yukonga.miuix.kmp.icon.icons.useful.Back
 import androidx.compose.ui.graphics.Color
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.AppIconButton
@@ -10,14 +24,6 @@ import io.github.dalbetor.uikit.surface.chromeSurfaceColor
 import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.surface.uiKitSurfaceGlassSample
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
-import unnamed.CombinedInsets
-import unnamed.ContentPadding
-import unnamed.LimitedInsets
-import unnamed.ModifierCompanion
-import unnamed.ScaffoldContent
-import unnamed.SizeModifiers
-import unnamed.bindOverlay
-import unnamed.paddingOf
 
 /**
  * Same layout as SenderTypeScreenMaterial, built on ScaffoldContent, with content insets taken
@@ -27,7 +33,7 @@ import unnamed.paddingOf
 fun SenderTypeScreenMiuix(
     title: String,
     onBack: () -> Unit,
-    content: @Composable (ContentPadding) -> Unit
+    content: @Composable (PaddingValues) -> Unit
 ) {
     // Shared by the bar's sample modifier and the content recorder, so both must use this single
     // remembered instance.
@@ -35,34 +41,32 @@ fun SenderTypeScreenMiuix(
     // Decides both the bar colour and whether content is recorded; the two branches must change
     // together.
     val usesBackdrop = LocalUiKitSurfaceBlur.current.usesBackdrop
-    // Content insets join the overlay's content and extra content insets, then pass through
-    // LimitedInsets with 15.
-    ScaffoldContent(
+    // Content insets join the system bars and the display cutout, horizontal sides only.
+    Scaffold(
         topBar = {
             AppTopBar(
                 title = title,
-                modifier = ModifierCompanion.uiKitSurfaceGlassSample(glassTopBar),
+                modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                 navigationIcon = {
                     AppIconButton(onBack) {
-                        renderBackIconMiuix("Back")
+                        Icon(MiuixIcons.Useful.Back, "Back")
                     }
                 },
                 containerColor = if (usesBackdrop) Color.Unspecified else chromeSurfaceColor(),
-                windowInsets = bindOverlay().topBarInsets
+                windowInsets = WindowInsets.statusBars
             )
         },
-        contentWindowInsets = LimitedInsets(
-            CombinedInsets(bindOverlay().contentInsets, bindOverlay().extraContentInsets),
-            15
-        )
+        contentWindowInsets = WindowInsets.systemBars
+            .union(WindowInsets.displayCutout)
+            .only(WindowInsetsSides.Horizontal)
     ) { paddingValues ->
         Box(
-            modifier = SizeModifiers.fullSize.then(
-                if (usesBackdrop) glassTopBar.contentRecorder() else ModifierCompanion
+            modifier = Modifier.fillMaxSize().then(
+                if (usesBackdrop) glassTopBar.contentRecorder() else Modifier
             )
         ) {
             // Only the top inset is passed on to the content.
-            content(paddingOf(top = paddingValues.topPadding()))
+            content(PaddingValues(top = paddingValues.calculateTopPadding()))
         }
     }
 }
@@ -77,6 +81,6 @@ private fun SenderTypeScreenMiuixPreview() {
         title = "Sample",
         onBack = {}
     ) {
-        io.github.dalbetor.uikit.preview.RenderPreviewBody()
+        Box(Modifier.fillMaxSize())
     }
 }

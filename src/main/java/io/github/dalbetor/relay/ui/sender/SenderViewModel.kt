@@ -7,8 +7,10 @@ import io.github.dalbetor.relay.app.sender.SenderTestService
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.engine.model.ForwardFilterRule
+import io.github.dalbetor.relay.engine.model.MsgInfo
 import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
+import io.github.dalbetor.relay.engine.service.SenderDispatchResult
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
 import io.github.dalbetor.relay.sender.SenderSettingDrafts
 import io.github.dalbetor.relay.sender.SenderSettingSanitizer
@@ -50,6 +52,10 @@ class SenderViewModel(
 
     suspend fun getSender(id: Long): Sender? =
         configRepository.getSender(id)?.let { SenderSettingSanitizer.sanitizeSenderLenient(it) }
+
+    /** Sends a test message through the sender as the form holds it, outside the rules. */
+    suspend fun testSender(sender: Sender, msgInfo: MsgInfo): SenderDispatchResult =
+        senderTestService.send(SenderSettingSanitizer.sanitizeSenderLenient(sender), msgInfo)
 
     fun deleteSender(sender: Sender) {
         viewModelScope.launch {

@@ -5,7 +5,8 @@ import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.sender.SenderSettingDraft
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.EncryptionIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 
 /**
  * Each lambda here captures nothing, so one instance is built once and every caller gets the same
@@ -18,13 +19,13 @@ object `ComposableSingletons$BarkConfigFormKt` {
      */
     internal val `lambda$1179963450`: @Composable () -> Unit = {
         AppIcon(
-            EncryptionIcons.lock(),
+            Icons.Filled.Lock,
             stringResource(R.string.sender_form_label_bark_encryption_iv),
         )
     }
     internal val `lambda$1574065128`: @Composable () -> Unit = {
         AppIcon(
-            EncryptionIcons.lock(),
+            Icons.Filled.Lock,
             stringResource(R.string.sender_form_label_bark_encryption_key),
         )
     }

@@ -43,7 +43,7 @@ internal fun SchemaSenderConfigFormMaterial(
         topBar = {
             AppTopBar(
                 title = title,
-                chromeSampleModifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
+                modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                 navigationIcon = {
                     AppIconButton(onClick = onDismiss) {
                         Icon(

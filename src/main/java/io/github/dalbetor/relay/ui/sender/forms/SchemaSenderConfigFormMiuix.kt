@@ -49,7 +49,7 @@ internal fun SchemaSenderConfigFormMiuix(
         topBar = {
             AppTopBar(
                 title = title,
-                chromeSampleModifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
+                modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                 navigationIcon = {
                     AppIconButton(onClick = onDismiss) {
                         Icon(

@@ -1,0 +1,109 @@
+package io.github.dalbetor.relay.ui.rule
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.relay.ui.nav.MainRoute
+import io.github.dalbetor.relay.ui.nav.RulesRoute
+import io.github.dalbetor.relay.ui.nav.buildNavGraph
+import io.github.dalbetor.smscode.db.entity.Sender
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/** On the rules route a rule routing an app's notifications to a sender is added and saved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class RuleScreensTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val db get() = GlobalContext.get().get<AppDatabase>()
+
+    @After
+    fun tearDown() {
+        runBlocking(Dispatchers.IO) { db.clearAllTables() }
+        stopKoin()
+    }
+
+    private fun idle() = repeat(4) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    /** Every window's semantics nodes, popups included. */
+    private fun nodes(): List<SemanticsNode> {
+        fun find(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        ReflectionHelpers.getField<List<View>>(global, "mViews").mapNotNull(::find)
+            .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun click(text: String, last: Boolean = false) {
+        val matches = nodes().filter { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
+                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+        }
+        generateSequence(if (last) matches.last() else matches.first()) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(label: String, value: String) {
+        generateSequence(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    @Test
+    fun addARuleRoutingAnAppToASender() {
+        val senderId = runBlocking { db.senderDao().insert(Sender(id = 0, type = 3, name = "Team hook", jsonSetting = "{}")) }
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = RulesRoute()) {
+                buildNavGraph(onBack = { nav.popBackStack() }, onNavigate = { nav.navigate(it) }) { composable<MainRoute> {} }
+            }
+        }
+        idle()
+        click("Add rule")
+        click("Apps")
+        click("Sender / app")
+        type("Number or package name", "com.example.chat")
+        click("Send to")
+        click("Team hook", last = true)
+        click("Add")
+        println("Rule list shows: ${nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }}")
+
+        val rule = runBlocking { db.ruleDao().getAll() }.single()
+        assertEquals(listOf("app", "package_name", "is", "com.example.chat"), listOf(rule.type, rule.filed, rule.check, rule.value))
+        assertEquals(senderId, rule.senderId)
+    }
+}

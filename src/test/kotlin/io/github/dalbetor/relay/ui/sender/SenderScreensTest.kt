@@ -1,0 +1,158 @@
+package io.github.dalbetor.relay.ui.sender
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.relay.ui.nav.MainRoute
+import io.github.dalbetor.relay.ui.nav.SendersRoute
+import io.github.dalbetor.relay.ui.nav.buildNavGraph
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The senders route of the app's nav graph: add a webhook through the type grid and its form,
+ * test it against a local server, save it; a second one without URL is refused when enabled;
+ * the first one is swiped away and brought back with undo.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class SenderScreensTest {
+    private val server = MockWebServer().apply { start() }
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val root: View get() = activity.window.decorView
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        runBlocking(Dispatchers.IO) { GlobalContext.get().get<AppDatabase>().clearAllTables() }
+        stopKoin()
+    }
+
+    private fun idle() = repeat(4) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun find(v: View): ViewRootForTest? =
+            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun texts() = nodes().flatMap { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+    }
+
+    private fun node(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) } ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+    }
+
+    private fun click(text: String) {
+        generateSequence(node(text)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    private fun type(label: String, value: String) {
+        generateSequence(node(label)) { it.parent }.first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    private fun switchOf(name: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.ToggleableState) != null &&
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(name)
+    }
+
+    private fun swipeLeft(text: String) {
+        val bounds = node(text).boundsInWindow
+        val y = bounds.center.y
+        val start = SystemClock.uptimeMillis()
+        val xs = listOf(bounds.right, bounds.right - 100, bounds.right - 300, bounds.right - 600, 10f)
+        xs.forEachIndexed { i, x ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        idle()
+    }
+
+    @Test
+    fun addTestEnableAndSwipeDeleteAWebhookSender() {
+        activity.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = SendersRoute()) {
+                buildNavGraph(onBack = { nav.popBackStack() }, onNavigate = { nav.navigate(it) }) { composable<MainRoute> {} }
+            }
+        }
+        idle()
+        assertTrue(texts().contains("No senders yet. Tap + to add one."))
+
+        click("Add sender")
+        click("Webhook")
+        println("Webhook form shows: ${texts()}")
+        type("Name", "My hook")
+        type("Webhook URL", server.url("/hook").toString())
+        server.enqueue(MockResponse().setBody("ok"))
+        click("Send test")
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("Test message from SMS Relay"))
+        idle()
+        assertTrue(texts().contains("Test sent"))
+        click("Save")
+
+        click("Add sender")
+        click("Webhook")
+        type("Name", "No url")
+        click("Save")
+        println("Sender list shows: ${texts()}")
+        assertEquals(ToggleableState.On, switchOf("My hook").config[SemanticsProperties.ToggleableState])
+        val noUrl = switchOf("No url")
+        assertEquals(ToggleableState.Off, noUrl.config[SemanticsProperties.ToggleableState])
+        noUrl.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        assertTrue(texts().contains("Could not enable the sender: The webhook URL is required"))
+
+        swipeLeft("My hook")
+        assertTrue(texts().any { it.startsWith("Deleted My hook") })
+        click("Undo")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        println("After undo the list shows: ${texts()}")
+        assertTrue(texts().contains("My hook"))
+    }
+}
