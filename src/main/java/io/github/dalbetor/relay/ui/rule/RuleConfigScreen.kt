@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.engine.model.Rule
 import io.github.dalbetor.relay.ui.sender.displayName
-import io.github.dalbetor.uikit.surface.AppDropdownField
+import io.github.dalbetor.uikit.surface.AppFilterChip
 import io.github.dalbetor.uikit.surface.AppSegmentedOption
 import io.github.dalbetor.uikit.surface.AppSingleChoiceSegmentedSelector
 import io.github.dalbetor.uikit.surface.AppTextField
@@ -111,21 +111,20 @@ fun RuleConfigScreen(
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
-            val selected = senders.indexOfFirst { it.id == rule.senderId }
-            AppDropdownField(
-                label = stringResource(R.string.rule_config_sender_target_label),
-                value = senders.getOrNull(selected)?.displayName(context).orEmpty(),
-                items = senders.map { it.displayName(context) },
-                selectedIndex = selected,
-                onSelect = { index ->
-                    val sender = senders[index]
-                    rule = rule.copy(
-                        senderId = sender.id,
-                        senderList = listOf(io.github.dalbetor.smscode.db.entity.Sender(id = sender.id, name = sender.name, jsonSetting = "")),
-                    )
-                },
-                placeholder = stringResource(R.string.rule_config_sender_placeholder),
-            )
+            AppText(stringResource(R.string.rule_config_sender_target_label), role = AppTextRole.BodySmall)
+            if (senders.isEmpty()) AppText(stringResource(R.string.rule_config_sender_placeholder))
+            senders.forEach { sender ->
+                AppFilterChip(
+                    label = sender.displayName(context),
+                    selected = sender.id == rule.senderId,
+                    onClick = {
+                        rule = rule.copy(
+                            senderId = sender.id,
+                            senderList = listOf(io.github.dalbetor.smscode.db.entity.Sender(id = sender.id, name = sender.name, jsonSetting = "")),
+                        )
+                    },
+                )
+            }
             AppTextField(
                 value = rule.smsTemplate,
                 onValueChange = { rule = rule.copy(smsTemplate = it) },

@@ -39,3 +39,28 @@ internal fun SenderPriorityDialog(
         dismissButton = { AppTextButton(stringResource(android.R.string.cancel), onDismiss) },
     )
 }
+
+/** Edits one sender's own message template; blank keeps the common text. */
+@Composable
+internal fun SenderCustomTemplateDialog(
+    template: String,
+    onDismiss: () -> Unit,
+    onConfirm: (String) -> Unit,
+) {
+    var text by remember { mutableStateOf(template) }
+    AppAlertDialog(
+        onDismissRequest = onDismiss,
+        title = customTemplateDialogTitle,
+        text = {
+            AppTextField(
+                value = text,
+                onValueChange = { text = it },
+                label = stringResource(R.string.sender_custom_template_label),
+                placeholder = stringResource(R.string.sender_custom_template_placeholder),
+                singleLine = false,
+            )
+        },
+        confirmButton = { AppTextButton(stringResource(android.R.string.ok), { onConfirm(text.trim()) }) },
+        dismissButton = { AppTextButton(stringResource(android.R.string.cancel), onDismiss) },
+    )
+}

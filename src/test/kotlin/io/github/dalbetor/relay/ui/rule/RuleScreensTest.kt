@@ -65,12 +65,12 @@ class RuleScreensTest {
         return out
     }
 
-    private fun click(text: String, last: Boolean = false) {
+    private fun click(text: String) {
         val matches = nodes().filter { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
                 n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
         }
-        generateSequence(if (last) matches.last() else matches.first()) { it.parent }
+        generateSequence(matches.first()) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
@@ -97,8 +97,7 @@ class RuleScreensTest {
         click("Apps")
         click("Sender / app")
         type("Number or package name", "com.example.chat")
-        click("Send to")
-        click("Team hook", last = true)
+        click("Team hook")
         click("Add")
         println("Rule list shows: ${nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }}")
 

@@ -151,8 +151,30 @@ class SenderScreensTest {
         swipeLeft("My hook")
         assertTrue(texts().any { it.startsWith("Deleted My hook") })
         click("Undo")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        // The undo window is a coroutine delay on the composition's dispatcher: real time.
+        Thread.sleep(5200)
+        idle()
         println("After undo the list shows: ${texts()}")
         assertTrue(texts().contains("My hook"))
+    }
+
+    @Test
+    fun eachOfTheTwentyFormsOpensAndSaves() {
+        val kindState = androidx.compose.runtime.mutableIntStateOf(0)
+        val exits = mutableListOf<Int>()
+        activity.setContent {
+            androidx.compose.runtime.key(kindState.intValue) {
+                SenderConfigScreen(senderId = 0L, kind = kindState.intValue, onSaveStatus = { exits += kindState.intValue }, viewModel = org.koin.compose.viewmodel.koinViewModel())
+            }
+        }
+        for (kind in 0..19) {
+            kindState.intValue = kind
+            idle()
+            type("Name", "form $kind")
+            click("Save")
+        }
+        val saved = runBlocking { GlobalContext.get().get<AppDatabase>().senderDao().getAll() }
+        assertEquals((0..19).toList(), exits)
+        assertEquals((0..19).toList(), saved.filter { it.name.startsWith("form ") }.map { it.type }.sorted())
     }
 }

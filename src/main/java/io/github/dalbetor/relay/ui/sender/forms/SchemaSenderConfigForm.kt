@@ -29,6 +29,7 @@ import io.github.dalbetor.relay.engine.model.Sender
 import io.github.dalbetor.relay.sender.SenderSettingDraft
 import io.github.dalbetor.relay.sender.SenderSettingDrafts
 import io.github.dalbetor.relay.sender.fromSenderWithDefaults
+import io.github.dalbetor.relay.ui.sender.SenderCustomTemplateDialog
 import io.github.dalbetor.relay.ui.sender.SenderViewModel
 import io.github.dalbetor.relay.ui.sender.getSenderTypeName
 import io.github.dalbetor.relay.ui.sender.saveSenderSync
@@ -87,11 +88,14 @@ internal fun SchemaSenderConfigForm(
     var name by remember { mutableStateOf("") }
     var draft by remember { mutableStateOf(SenderSettingDrafts.fromJson(senderType, "{}").withSchemaDefaults()) }
     var stored by remember { mutableStateOf<Sender?>(null) }
+    var customTemplate by remember { mutableStateOf("") }
+    var showTemplateDialog by remember { mutableStateOf(false) }
     LaunchedEffect(senderId) {
         val sender = if (senderId > 0L) viewModel.getSender(senderId) else null
         if (sender != null) {
             stored = sender
             name = sender.name
+            customTemplate = sender.customTemplate
             draft = SenderSettingDrafts.fromSenderWithDefaults(sender)
         }
     }
@@ -101,6 +105,7 @@ internal fun SchemaSenderConfigForm(
         base.copy(
             name = name.trim(),
             jsonSetting = draft.values.toString(),
+            customTemplate = customTemplate,
             status = if (stored == null) (if (draft.missingRequiredFields().isEmpty()) 1 else 0) else base.status,
             activeSchedule = scheduleEntry?.schedule ?: base.activeSchedule,
         )
@@ -134,6 +139,14 @@ internal fun SchemaSenderConfigForm(
             )
             fields.filter { it.visible(draft) }.forEach { field -> SchemaField(field, draft) { draft = it } }
             extraContent(draft) { draft = it }
+            AppListItem(
+                title = stringResource(R.string.sender_custom_template_title),
+                summary = stringResource(
+                    if (customTemplate.isBlank()) R.string.sender_custom_template_summary_default
+                    else R.string.sender_custom_template_summary_configured,
+                ),
+                onClick = { showTemplateDialog = true },
+            )
             LocalSenderForwardFilterEntry.current?.let { entry ->
                 AppListItem(
                     title = stringResource(R.string.sender_filter_summary_default),
@@ -166,6 +179,13 @@ internal fun SchemaSenderConfigForm(
             UiKitStyle.Expressive -> SchemaSenderConfigFormMaterial(title, onFormExit, onSubmit, submitText, body)
         }
         AppSnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter).navigationBarsPadding())
+    }
+    if (showTemplateDialog) {
+        SenderCustomTemplateDialog(
+            template = customTemplate,
+            onDismiss = { showTemplateDialog = false },
+            onConfirm = { customTemplate = it; showTemplateDialog = false },
+        )
     }
 }
 
