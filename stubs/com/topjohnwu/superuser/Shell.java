@@ -1,11 +1,13 @@
 // Stand-in for libsu's com.topjohnwu.superuser.Shell (not served by a registry here). Only the
-// member the app calls, answered by running a command in a local shell (sh -c).
+// members the app calls, answered by running a command in a local shell (sh -c).
 package com.topjohnwu.superuser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public abstract class Shell {
@@ -22,6 +24,47 @@ public abstract class Shell {
             return null;
         }
         return "0".equals(result[1].trim());
+    }
+
+    /** A command to run in the app's shell; exec runs it. */
+    public static Job cmd(String... commands) {
+        return new Job(String.join("\n", commands));
+    }
+
+    public static final class Job {
+        private final String command;
+
+        private Job(String command) {
+            this.command = command;
+        }
+
+        public Result exec() {
+            String[] result = run(command);
+            return result == null ? new Result(-1, "") : new Result(Integer.parseInt(result[0]), result[1]);
+        }
+    }
+
+    /** The exit code and the output lines of one command. */
+    public static final class Result {
+        private final int code;
+        private final List<String> out;
+
+        private Result(int code, String out) {
+            this.code = code;
+            this.out = out.isEmpty() ? List.of() : Arrays.asList(out.split("\n"));
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public boolean isSuccess() {
+            return code == 0;
+        }
+
+        public List<String> getOut() {
+            return out;
+        }
     }
 
     /** Runs the command with sh -c; returns {exit code, stdout, stderr}, or null if it did not run. */

@@ -1,5 +1,6 @@
 package io.github.dalbetor.relay.contract.repository
 
+import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
@@ -32,6 +33,31 @@ interface SettingsPreferencesRepository {
         clearFull: Boolean = false,
         clearCharging: Boolean = false,
     )
+
+    suspend fun getDiagnosticsSettings(): DiagnosticsSettingsSnapshot
+
+    suspend fun setKeepAliveOomAdj(enabled: Boolean)
+
+    suspend fun setKeepAliveAntiKill(enabled: Boolean)
+
+    suspend fun setKeepAliveStandbyBypass(enabled: Boolean)
+
+    suspend fun setKeepAliveDozeBypass(enabled: Boolean)
+
+    suspend fun setKeepAliveAccessibilityHeartbeat(enabled: Boolean)
+
+    /** Also starts or stops the dedicated keep-alive service. */
+    suspend fun setKeepAliveDedicatedService(enabled: Boolean)
+
+    suspend fun setRootDbCatchupEnabled(enabled: Boolean)
+
+    suspend fun setRootDbCatchupIntervalMin(minutes: Int)
+
+    suspend fun setRootDbCatchupWriteback(enabled: Boolean)
+
+    suspend fun setForceStopRecoveryEnabled(enabled: Boolean)
+
+    suspend fun setForceStopRelaunchOnce(enabled: Boolean)
 
     suspend fun getOverviewSettings(): OverviewSettingsSnapshot
 

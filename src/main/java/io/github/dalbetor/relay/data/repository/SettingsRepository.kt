@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.data.repository
 import android.content.Context
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
@@ -11,6 +12,7 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 
@@ -112,6 +114,48 @@ class SettingsRepository(
         }
     }
 
+    override suspend fun getDiagnosticsSettings(): DiagnosticsSettingsSnapshot = DiagnosticsSettingsSnapshot(
+        keepAliveOomAdj = preferences.getBoolean(KEY_KEEPALIVE_OOM_ADJ, false),
+        keepAliveAntiKill = preferences.getBoolean(KEY_KEEPALIVE_ANTI_KILL, false),
+        keepAliveStandbyBypass = preferences.getBoolean(KEY_KEEPALIVE_STANDBY_BYPASS, false),
+        keepAliveDozeBypass = preferences.getBoolean(KEY_KEEPALIVE_DOZE_BYPASS, false),
+        keepAliveAccessibilityHeartbeat = preferences.getBoolean(KEY_KEEPALIVE_ACCESSIBILITY_HEARTBEAT, false),
+        keepAliveDedicatedService = preferences.getBoolean(KEY_KEEPALIVE_DEDICATED_SERVICE, false),
+        rootDbCatchupEnabled = preferences.getBoolean(KEY_ROOT_DB_CATCHUP_ENABLED, false),
+        rootDbCatchupIntervalMin = preferences.getString(KEY_ROOT_DB_CATCHUP_INTERVAL_MIN, "5").toIntOrNull() ?: 5,
+        rootDbCatchupWriteback = preferences.getBoolean(KEY_ROOT_DB_CATCHUP_WRITEBACK, false),
+        forceStopRecoveryEnabled = preferences.getBoolean(KEY_FORCE_STOP_RECOVERY, false),
+        forceStopRecoveryRelaunchOnceEnabled = preferences.getBoolean(KEY_FORCE_STOP_RECOVERY_RELAUNCH_ONCE, false),
+    )
+
+    override suspend fun setKeepAliveOomAdj(enabled: Boolean) = preferences.setBoolean(KEY_KEEPALIVE_OOM_ADJ, enabled)
+
+    override suspend fun setKeepAliveAntiKill(enabled: Boolean) = preferences.setBoolean(KEY_KEEPALIVE_ANTI_KILL, enabled)
+
+    override suspend fun setKeepAliveStandbyBypass(enabled: Boolean) = preferences.setBoolean(KEY_KEEPALIVE_STANDBY_BYPASS, enabled)
+
+    override suspend fun setKeepAliveDozeBypass(enabled: Boolean) = preferences.setBoolean(KEY_KEEPALIVE_DOZE_BYPASS, enabled)
+
+    override suspend fun setKeepAliveAccessibilityHeartbeat(enabled: Boolean) =
+        preferences.setBoolean(KEY_KEEPALIVE_ACCESSIBILITY_HEARTBEAT, enabled)
+
+    override suspend fun setKeepAliveDedicatedService(enabled: Boolean) {
+        preferences.setBoolean(KEY_KEEPALIVE_DEDICATED_SERVICE, enabled)
+        ForwardKeepAliveService.sync(context, enabled)
+    }
+
+    override suspend fun setRootDbCatchupEnabled(enabled: Boolean) = preferences.setBoolean(KEY_ROOT_DB_CATCHUP_ENABLED, enabled)
+
+    override suspend fun setRootDbCatchupIntervalMin(minutes: Int) =
+        preferences.setString(KEY_ROOT_DB_CATCHUP_INTERVAL_MIN, minutes.toString())
+
+    override suspend fun setRootDbCatchupWriteback(enabled: Boolean) = preferences.setBoolean(KEY_ROOT_DB_CATCHUP_WRITEBACK, enabled)
+
+    override suspend fun setForceStopRecoveryEnabled(enabled: Boolean) = preferences.setBoolean(KEY_FORCE_STOP_RECOVERY, enabled)
+
+    override suspend fun setForceStopRelaunchOnce(enabled: Boolean) =
+        preferences.setBoolean(KEY_FORCE_STOP_RECOVERY_RELAUNCH_ONCE, enabled)
+
     override suspend fun getOverviewSettings(): OverviewSettingsSnapshot = OverviewSettingsSnapshot(
         cardOrder = readList(KEY_OVERVIEW_CARD_ORDER),
         enabledCardIds = readList(KEY_OVERVIEW_ENABLED_CARDS)?.toSet(),
@@ -183,6 +227,18 @@ class SettingsRepository(
         const val KEY_APP_KEYWORD_SOUND = "pref_app_keyword_alert_sound"
         const val KEY_APP_KEYWORD_VIBRATE = "pref_app_keyword_alert_vibrate"
         const val KEY_APP_KEYWORD_KEYWORDS = "pref_app_keyword_alert_keywords"
+
+        const val KEY_KEEPALIVE_OOM_ADJ = "pref_keepalive_oom_adj"
+        const val KEY_KEEPALIVE_ANTI_KILL = "pref_keepalive_anti_kill"
+        const val KEY_KEEPALIVE_STANDBY_BYPASS = "pref_keepalive_standby_bypass"
+        const val KEY_KEEPALIVE_DOZE_BYPASS = "pref_keepalive_doze_bypass"
+        const val KEY_KEEPALIVE_ACCESSIBILITY_HEARTBEAT = "pref_keepalive_accessibility_heartbeat"
+        const val KEY_KEEPALIVE_DEDICATED_SERVICE = "pref_keepalive_dedicated_service"
+        const val KEY_ROOT_DB_CATCHUP_ENABLED = "pref_root_db_catchup_enable"
+        const val KEY_ROOT_DB_CATCHUP_INTERVAL_MIN = "pref_root_db_catchup_interval_min"
+        const val KEY_ROOT_DB_CATCHUP_WRITEBACK = "pref_root_db_catchup_writeback"
+        const val KEY_FORCE_STOP_RECOVERY = "pref_force_stop_recovery"
+        const val KEY_FORCE_STOP_RECOVERY_RELAUNCH_ONCE = "pref_force_stop_recovery_relaunch_once"
 
         const val KEY_OVERVIEW_CARD_ORDER = "pref_overview_card_order"
         const val KEY_OVERVIEW_ENABLED_CARDS = "pref_overview_enabled_cards"

@@ -164,7 +164,15 @@ private fun TabPage(
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
             NavigationSection.APPS -> Unit
             NavigationSection.RECORDS -> CodeRecordScreen()
-            NavigationSection.ADVANCED -> Unit
+            NavigationSection.ADVANCED -> io.github.dalbetor.relay.ui.home.settings.AdvancedScreen(
+                onRelayConfigClick = { onNavigate(io.github.dalbetor.relay.ui.nav.RelayConfigRoute()) },
+                onKeepAliveClick = { onNavigate(io.github.dalbetor.relay.ui.nav.ForwardKeepAliveRoute) },
+                onRemindersClick = { onNavigate(io.github.dalbetor.relay.ui.nav.ScheduledReminderRoute) },
+                onScheduledTasksClick = { onNavigate(io.github.dalbetor.relay.ui.nav.ScheduledTasksRoute) },
+                onVerificationClick = { onNavigate(io.github.dalbetor.relay.ui.nav.VerificationSettingsRoute) },
+                onCodeRulesClick = { onNavigate(io.github.dalbetor.relay.ui.nav.SmsCodeRulesRoute()) },
+                onBlacklistHitsClick = { onNavigate(io.github.dalbetor.relay.ui.nav.BlacklistHitsRoute) },
+            )
             NavigationSection.SETTINGS -> Unit
         }
     }

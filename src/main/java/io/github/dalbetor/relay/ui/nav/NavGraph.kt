@@ -3,6 +3,10 @@ package io.github.dalbetor.relay.ui.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
+import io.github.dalbetor.relay.ui.home.forward.ForwardKeepAliveScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.InterceptScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.RelayConfigScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.RemoteAgentScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
@@ -21,4 +25,8 @@ fun NavGraphBuilder.buildNavGraph(
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<RelayConfigRoute> { RelayConfigScreen(onNavigateBack = onBack, onSendersClick = { onNavigate(SendersRoute()) }, onNotificationRulesClick = { onNavigate(RulesRoute(origin = "advanced")) }, onAdvancedFilterClick = { onNavigate(GlobalForwardFilterRoute()) }, onRelayRecordsClick = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<InterceptRoute> { InterceptScreen() }
+    composable<RemoteAgentRoute> { RemoteAgentScreen(onBack = onBack) }
+    composable<ForwardKeepAliveRoute> { ForwardKeepAliveScreen(onBack = onBack) }
 }

@@ -94,7 +94,7 @@ internal fun ForwardKeepAliveScreen(onBack: () -> Unit) {
             ForwardKeepAliveScreenMiuix(
                 title = title,
                 onBack = onBack,
-                snackbarHostState = snackbarHostState,
+                snackbarState = snackbarHostState,
                 content = { padding ->
                     renderKeepAliveSections(
                         padding = padding,
@@ -114,7 +114,7 @@ internal fun ForwardKeepAliveScreen(onBack: () -> Unit) {
             ForwardKeepAliveScreenMaterial(
                 title = title,
                 onBack = onBack,
-                snackbarHostState = snackbarHostState,
+                snackbarState = snackbarHostState,
                 content = { padding ->
                     renderKeepAliveSections(
                         padding = padding,
@@ -143,10 +143,10 @@ internal fun ForwardKeepAliveScreen(onBack: () -> Unit) {
             io.github.dalbetor.uikit.preference
                 .TextInputDialog(
                     title = stringResource(R.string.pref_root_db_catchup_interval_title),
-                    initialValue = normalizeIntegerInput(snapshot.rootDbCatchupIntervalMin),
+                    value = normalizeIntegerInput(snapshot.rootDbCatchupIntervalMin.toString()),
                     onDismiss = { showRootDbCatchupIntervalDialog.value = false },
                     hint = stringResource(R.string.pref_root_db_catchup_interval_hint),
-                    validate = { input ->
+                    validator = { input ->
                         val value = parseIntInRangeInput(input, 1..120)
                         if (value == null) {
                             intervalError
@@ -156,7 +156,6 @@ internal fun ForwardKeepAliveScreen(onBack: () -> Unit) {
                     },
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     inputFilter = ::normalizeIntegerInput,
-                    confirmImeAction = true,
                     onConfirm = { input ->
                         showRootDbCatchupIntervalDialog.value = false
                         scope.launch {
@@ -225,7 +224,7 @@ private fun renderKeepAliveSections(
             title = stringResource(R.string.settings_group_background_keepalive),
             false,
             true,
-            onClick = ::ignoreFirstSectionTap,
+            onHeaderClick = ::ignoreFirstSectionTap,
         ) {
             renderRootDbCatchupSwitches(
                 syncStatusComingSoon = rootDbCatchupRequiresRootLabel,
@@ -243,7 +242,7 @@ private fun renderKeepAliveSections(
             title = stringResource(R.string.settings_group_keepalive_xposed_hooks),
             false,
             true,
-            onClick = ::ignoreSecondSectionTap,
+            onHeaderClick = ::ignoreSecondSectionTap,
         ) {
             renderKeepAliveFeatureSwitches(
                 syncStatusComingSoon = rootDbCatchupRequiresXposedLabel,
@@ -259,7 +258,7 @@ private fun renderKeepAliveSections(
             title = stringResource(R.string.settings_group_keepalive_app_layer),
             false,
             true,
-            onClick = ::ignoreFourthSectionTap,
+            onHeaderClick = ::ignoreFourthSectionTap,
         ) {
             renderAccessibilityItems(
                 snapshot = snapshot,

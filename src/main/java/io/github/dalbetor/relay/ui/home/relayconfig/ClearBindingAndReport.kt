@@ -3,16 +3,16 @@ package io.github.dalbetor.relay.ui.home.relayconfig
 import io.github.dalbetor.relay.contract.repository.ConfigSyncCoordinator
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.common.showLatestSnackbar
-
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
+import io.github.dalbetor.relay.contract.repository.RemoteAgentSnapshot
 
 internal suspend fun clearBindingAndReport(
     repository: ConfigSyncCoordinator,
     snackbarHostState: AppSnackbarHostState,
     unboundText: String,
-    bindCodeDelegate: SettingsStateCell,
-    snapshotDelegate: SettingsStateCell,
-    baseUrlDelegate: SettingsStateCell,
+    bindCodeDelegate: MutableState<String>,
+    snapshotDelegate: MutableState<RemoteAgentSnapshot?>,
+    baseUrlDelegate: MutableState<String>,
 ) {
     // Not wrapped in runCatching: if clearBinding throws, the bind code, screen and snackbar stay
     // unchanged and the exception reaches the caller.

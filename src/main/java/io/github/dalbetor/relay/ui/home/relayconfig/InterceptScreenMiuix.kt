@@ -75,7 +75,7 @@ private fun interceptScreenTopBarContent(
 private fun appSnackbarHostContent(snackbarHostState: AppSnackbarHostState) {
     // Keeps snackbars above the navigation bar.
     AppSnackbarHost(
-        hostState = snackbarHostState,
+        state = snackbarHostState,
         modifier = Modifier.navigationBarsPadding(),
     )
 }

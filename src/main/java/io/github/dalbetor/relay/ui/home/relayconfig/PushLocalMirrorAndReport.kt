@@ -3,15 +3,15 @@ package io.github.dalbetor.relay.ui.home.relayconfig
 import io.github.dalbetor.relay.contract.repository.ConfigSyncCoordinator
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.common.showLatestSnackbar
-
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
+import io.github.dalbetor.relay.contract.repository.RemoteAgentSnapshot
 
 internal suspend fun pushLocalMirrorAndReport(
     repository: ConfigSyncCoordinator,
     snackbarHostState: AppSnackbarHostState,
     pushDoneText: String,
-    snapshotDelegate: SettingsStateCell,
-    baseUrlDelegate: SettingsStateCell,
+    snapshotDelegate: MutableState<RemoteAgentSnapshot?>,
+    baseUrlDelegate: MutableState<String>,
 ) {
     // The screen is refreshed on both outcomes, so a failed push still shows whatever state the
     // repository reached.

@@ -96,7 +96,7 @@ private fun relayConfigTopBarContent(
     AppTopBar(
         title = title,
         modifier = Modifier.uiKitSurfaceGlassSample(scope),
-        navigationContent = { relayConfigNavigationButton(onBack) },
+        navigationIcon = { relayConfigNavigationButton(onBack) },
         windowInsets = WindowInsets.statusBars,
         containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
     )
@@ -106,7 +106,7 @@ private fun relayConfigTopBarContent(
 private fun relayConfigSnackbarContent(snackbarHostState: AppSnackbarHostState) {
     // Because content insets are zero, the snackbar host pads for the navigation bar on its own.
     AppSnackbarHost(
-        hostState = snackbarHostState,
+        state = snackbarHostState,
         modifier = Modifier.navigationBarsPadding(),
     )
 }

@@ -66,7 +66,7 @@ fun RelayConfigScreenMiuix(
         },
         snackbarHost = {
             AppSnackbarHost(
-                hostState = snackbarState,
+                state = snackbarState,
                 modifier = Modifier.navigationBarsPadding(),
             )
         },

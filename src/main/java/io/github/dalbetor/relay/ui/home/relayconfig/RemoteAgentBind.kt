@@ -1,19 +1,21 @@
 package io.github.dalbetor.relay.ui.home.relayconfig
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 
 import io.github.dalbetor.relay.contract.repository.ConfigSyncCoordinator
+import io.github.dalbetor.relay.contract.repository.RemoteAgentSnapshot
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.common.showLatestSnackbar
 
 internal suspend fun bindRemoteAgent(
     repository: ConfigSyncCoordinator,
-    baseUrlState: SettingsStateCell,
-    bindCodeState: SettingsStateCell,
+    baseUrlState: MutableState<String>,
+    bindCodeState: MutableState<String>,
     snackbarHostState: AppSnackbarHostState,
     context: Context,
-    snapshotState: SettingsStateCell,
+    snapshotState: MutableState<RemoteAgentSnapshot?>,
 ) {
     // The URL is saved before binding and is not restored if bindDevice throws. On success,
     // snapshot is bindDevice's result.
@@ -21,10 +23,10 @@ internal suspend fun bindRemoteAgent(
         repository.updateBackendBaseUrl(readBaseUrl(baseUrlState))
         repository.bindDevice(readBindCode(bindCodeState))
     }.onSuccess { snapshot ->
-        refreshRemoteAgent(repository, snapshotState, baseUrlState)
+        refreshRemoteAgentScreen(repository, snapshotState, baseUrlState)
         snackbarHostState.showLatestSnackbar(context.getString(R.string.pref_remote_agent_bind_done, snapshot.deviceId))
     }.onFailure { throwable ->
-        refreshRemoteAgent(repository, snapshotState, baseUrlState)
+        refreshRemoteAgentScreen(repository, snapshotState, baseUrlState)
         // Uses the exception's class name when it has no message.
         snackbarHostState.showLatestSnackbar(throwable.message ?: throwable::class.java.simpleName)
     }

@@ -3,15 +3,15 @@ package io.github.dalbetor.relay.ui.home.relayconfig
 import io.github.dalbetor.relay.contract.repository.ConfigSyncCoordinator
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.common.showLatestSnackbar
-
-import unnamed.SettingsStateCell
+import androidx.compose.runtime.MutableState
+import io.github.dalbetor.relay.contract.repository.RemoteAgentSnapshot
 
 internal suspend fun uploadRecentRecordsAndReport(
     repository: ConfigSyncCoordinator,
     snackbarHostState: AppSnackbarHostState,
     recordsDoneText: String,
-    snapshotDelegate: SettingsStateCell,
-    baseUrlDelegate: SettingsStateCell,
+    snapshotDelegate: MutableState<RemoteAgentSnapshot?>,
+    baseUrlDelegate: MutableState<String>,
 ) {
     // Refresh runs after success and failure alike, so the screen reflects any partial upload.
     runCatching {

@@ -33,6 +33,7 @@ import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepositor
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.relay.feature.reminder.BatteryReminderSchedulerFacade
 import io.github.dalbetor.relay.ui.common.StateSwitchItem
 import io.github.dalbetor.relay.ui.common.parseIntInRangeInput
 import io.github.dalbetor.relay.ui.sender.displayName
@@ -191,6 +192,8 @@ fun ScheduledReminderScreen(onBack: () -> Unit) {
                             settings = repository.updateSpecialAlertSettings(
                                 SpecialAlertSettingsUpdate(lowBatteryReminderEnabled = enabled)
                             )
+                            if (enabled) BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle", true)
+                            else { BatteryReminderSchedulerFacade.syncFromPrefs(context, "ui_toggle"); repository.clearBatteryReminderRuntimeFlags(clearLow = true) }
                             // The snackbar is launched only after the update call returns, so it
                             // appears after the write.
                             notifySaved()
@@ -231,6 +234,8 @@ fun ScheduledReminderScreen(onBack: () -> Unit) {
                             settings = repository.updateSpecialAlertSettings(
                                 SpecialAlertSettingsUpdate(fullBatteryReminderEnabled = enabled)
                             )
+                            if (enabled) BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle_full", true)
+                            else { BatteryReminderSchedulerFacade.syncFromPrefs(context, "ui_toggle_full"); repository.clearBatteryReminderRuntimeFlags(clearFull = true) }
                             notifySaved()
                         }
                     }
@@ -256,6 +261,8 @@ fun ScheduledReminderScreen(onBack: () -> Unit) {
                             settings = repository.updateSpecialAlertSettings(
                                 SpecialAlertSettingsUpdate(chargingChangeReminderEnabled = enabled)
                             )
+                            if (enabled) BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle_charging", true)
+                            else { BatteryReminderSchedulerFacade.syncFromPrefs(context, "ui_toggle_charging"); repository.clearBatteryReminderRuntimeFlags(clearCharging = true) }
                             notifySaved()
                         }
                     }
@@ -494,6 +501,7 @@ fun ScheduledReminderScreen(onBack: () -> Unit) {
                     settings = repository.updateSpecialAlertSettings(
                         SpecialAlertSettingsUpdate(lowBatteryThreshold = threshold)
                     )
+                    if (current.lowBatteryReminderEnabled) BatteryReminderSchedulerFacade.scheduleNext(context, "threshold_update", true)
                 }
             }
         )

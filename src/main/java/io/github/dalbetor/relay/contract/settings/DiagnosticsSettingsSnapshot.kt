@@ -1,0 +1,19 @@
+package io.github.dalbetor.relay.contract.settings
+
+import kotlinx.serialization.Serializable
+
+/** Keep-alive, root DB catch-up and force-stop recovery options. */
+@Serializable
+data class DiagnosticsSettingsSnapshot(
+    val keepAliveOomAdj: Boolean,
+    val keepAliveAntiKill: Boolean,
+    val keepAliveStandbyBypass: Boolean,
+    val keepAliveDozeBypass: Boolean,
+    val keepAliveAccessibilityHeartbeat: Boolean,
+    val keepAliveDedicatedService: Boolean,
+    val rootDbCatchupEnabled: Boolean,
+    val rootDbCatchupIntervalMin: Int,
+    val rootDbCatchupWriteback: Boolean,
+    val forceStopRecoveryEnabled: Boolean,
+    val forceStopRecoveryRelaunchOnceEnabled: Boolean,
+)

@@ -1,0 +1,277 @@
+package io.github.dalbetor.relay.ui.home.advanced
+
+import android.app.AlarmManager
+import android.content.Context
+import android.provider.Telephony
+import android.content.Intent
+import android.os.BatteryManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.deliverPdu
+import io.github.dalbetor.relay.xp.XposedEntryTest.FakeInboundSmsHandler
+import io.github.libxposed.api.XposedInterface
+import io.github.libxposed.api.XposedModule
+import io.github.libxposed.api.XposedModuleInterface
+import io.github.libxposed.host.LocalXposedFramework
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.domain.pipeline.EventPipeline
+import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.relay.feature.reminder.BatteryReminderSchedulerFacade
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.relay.ui.home.MainScreen
+import io.github.dalbetor.relay.ui.home.openDetailRoute
+import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
+import io.github.dalbetor.relay.ui.nav.ForwardKeepAliveRoute
+import io.github.dalbetor.relay.ui.nav.InterceptRoute
+import io.github.dalbetor.relay.ui.nav.RelayConfigRoute
+import io.github.dalbetor.relay.ui.nav.RemoteAgentRoute
+import io.github.dalbetor.smscode.db.entity.Sender
+import io.github.dalbetor.smscode.db.entity.SmsMsg
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The Advanced tab and the pages it leads to, from the main screen the app shows. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class AdvancedTabTest {
+    private val server = MockWebServer().apply { start() }
+    private lateinit var navController: NavHostController
+    private lateinit var view: View
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+    private fun waitUntil(condition: () -> Boolean) =
+        assertTrue((1..50).any { Thread.sleep(100); idle(); condition() })
+
+    private fun start() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            navController = rememberNavController()
+            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
+                MainScreen(mutableStateOf(null), navController)
+            }
+        }
+        view = activity.window.decorView
+        idle()
+    }
+
+    private fun findRoot(v: View): ViewRootForTest? {
+        if (v is ViewRootForTest) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        walk(findRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+
+    private fun texts(root: View = view) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    /** Clicks the innermost clickable node that shows text. */
+    private fun click(text: String, root: View = view) {
+        val node = nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Types text into the open dialog's field and confirms. */
+    private fun enterInDialog(text: String) {
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        nodes(dialog).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle()
+        click("Confirm", dialog)
+    }
+
+    private fun <T> koin(type: Class<T>): T = GlobalContext.get().get(type.kotlin)
+
+    @Test
+    fun advancedTabListsItsSevenPagesAndOpensRelaySettings() {
+        start()
+        val tab = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_advanced" }
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { "Relay settings" in texts() }
+        println("Advanced tab shows: ${texts()}")
+        assertTrue(texts().containsAll(listOf("Relay settings", "Background keep-alive", "Reminders", "Scheduled tasks", "Verification settings", "Code rules", "Blacklist hits")))
+        click("Relay settings")
+        waitUntil { "SMS dedup window" in texts() }
+    }
+
+    @Test
+    fun relaySwitchAndDedupWindowPersistAndThePipelineObeysThem() {
+        start()
+        openDetailRoute(navController, RelayConfigRoute())
+        waitUntil { "SMS dedup window" in texts() }
+        click("SMS dedup window")
+        enterInDialog("30")
+        val settings = koin(SettingsPreferencesRepository::class.java)
+        waitUntil { runBlocking { settings.getRelaySettings() }.smsForwardDedupWindowSec == 30 }
+
+        click("Relay")
+        waitUntil { !runBlocking { settings.getRelaySettings() }.relayFeaturesEnabled }
+        val sms = RelayEvent(SmsMsg.MSG_TYPE_SMS, from = "10690000", content = "Your code is 246810", smsCode = "246810")
+        val result = runBlocking { koin(EventPipeline::class.java).process(sms) }
+        assertEquals("relay features are off", result.blockedReason)
+    }
+
+    @Test
+    fun remoteAgentBindsByCodeThenPushesConfigAndUploadsRecords() {
+        server.enqueue(MockResponse().setBody("""{"deviceId":7,"token":"tok"}"""))
+        server.enqueue(MockResponse().setBody("{}"))
+        server.enqueue(MockResponse().setBody("""{"inserted":0}"""))
+        start()
+        openDetailRoute(navController, RemoteAgentRoute)
+        waitUntil { "Server URL" in texts() }
+        click("Server URL")
+        enterInDialog(server.url("/").toString())
+        waitUntil { server.url("").toString().trimEnd('/') in texts() }
+        click("Bind code")
+        enterInDialog("482913")
+        click("Bind")
+        waitUntil { "Push local config" in texts() }
+        val bind = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/api/devices/bind", bind.path)
+        assertTrue(bind.body.readUtf8().contains("482913"))
+
+        click("Push local config")
+        val push = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("PUT /api/devices/7/config", "${push.method} ${push.path}")
+        assertEquals("Bearer tok", push.getHeader("Authorization"))
+        click("Upload recent records")
+        val records = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("POST /api/devices/7/records", "${records.method} ${records.path}")
+    }
+
+    @Test
+    fun lowBatteryReminderAlertGoesThroughTheChosenSender() {
+        start()
+        val context = RuntimeEnvironment.getApplication()
+        val senderId = runBlocking {
+            koin(AppDatabase::class.java).senderDao().insert(
+                Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/battery")}"}"""),
+            )
+        }
+        server.enqueue(MockResponse().setBody("ok"))
+        runBlocking {
+            koin(SettingsPreferencesRepository::class.java).updateSpecialAlertSettings(
+                SpecialAlertSettingsUpdate(lowBatteryReminderEnabled = true, lowBatteryThreshold = 20, lowBatteryChannelId = senderId.toString()),
+            )
+        }
+        @Suppress("DEPRECATION")
+        context.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12).putExtra(BatteryManager.EXTRA_SCALE, 100),
+        )
+        // What the reminders page does when the low-battery reminder is switched on.
+        BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle", true)
+        shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+        idle()
+
+        val alert = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/battery", alert.path)
+        assertTrue(alert.body.readUtf8().contains("12%"))
+    }
+
+    @Test
+    fun keepAlivePageStartsTheDedicatedService() {
+        start()
+        openDetailRoute(navController, ForwardKeepAliveRoute)
+        waitUntil { "Dedicated keep-alive service" in texts() }
+        click("Dedicated keep-alive service")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedService() != null }
+        assertEquals(ForwardKeepAliveService::class.java.name, app.nextStartedService.component!!.className)
+        assertTrue(runBlocking { koin(SettingsPreferencesRepository::class.java).getDiagnosticsSettings() }.keepAliveDedicatedService)
+    }
+
+    @Test
+    fun interceptNumberListBlocksThatSenderInThePhoneHook() {
+        start()
+        openDetailRoute(navController, InterceptRoute)
+        waitUntil { "SMS blacklist" in texts() }
+        click("SMS blacklist")
+        click("Numbers")
+        enterInDialog("10086")
+        click("Block matching SMS")
+        val prefs = koin(PreferenceDataSource::class.java)
+        waitUntil { runBlocking { prefs.getBoolean("pref_sms_blacklist_action_block", false) && prefs.getString("pref_sms_blacklist_numbers", "") == "10086" } }
+
+        // The app's settings as the hook reads them from its remote preferences (the test plays the publishing step).
+        val app = RuntimeEnvironment.getApplication()
+        val remote = app.getSharedPreferences("remote", Context.MODE_PRIVATE)
+        runBlocking {
+            remote.edit().putBoolean("pref_enable", true)
+                .putBoolean("pref_enable_sms_blacklist", prefs.getBoolean("pref_enable_sms_blacklist", false))
+                .putString("pref_sms_blacklist_numbers", prefs.getString("pref_sms_blacklist_numbers", ""))
+                .putBoolean("pref_sms_blacklist_action_block", prefs.getBoolean("pref_sms_blacklist_action_block", false))
+                .commit()
+        }
+        val framework = LocalXposedFramework { remote }
+        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!.bufferedReader().readLine().trim()
+        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
+        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
+            override fun loadClass(name: String): Class<*> =
+                if (name == "com.android.internal.telephony.InboundSmsHandler") FakeInboundSmsHandler::class.java else super.loadClass(name)
+        }
+        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
+            override fun getPackageName() = "com.android.phone"
+            override fun getClassLoader() = phoneClassLoader
+        })
+        val handler = framework.invoke(FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app) as FakeInboundSmsHandler
+        val dispatch = FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
+        for (from in listOf("10086", "10010")) {
+            val sms = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+                .putExtra("pdus", arrayOf<Any>(deliverPdu(from, "Meeting moved to noon")))
+                .putExtra("format", "3gpp")
+            framework.invoke(dispatch, handler, sms, null, null)
+        }
+        idle()
+        // Only the SMS from the listed number is held back.
+        assertEquals(1, handler.broadcasts.size)
+    }
+}
