@@ -81,7 +81,7 @@ class AdvancedTabTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun waitUntil(condition: () -> Boolean) =
-        assertTrue((1..50).any { Thread.sleep(100); idle(); condition() })
+        assertTrue(texts().toString(), (1..50).any { Thread.sleep(100); idle(); condition() })
 
     private fun start() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -129,7 +129,7 @@ class AdvancedTabTest {
         click("Confirm", dialog)
     }
 
-    private fun <T> koin(type: Class<T>): T = GlobalContext.get().get(type.kotlin)
+    private fun <T : Any> koin(type: Class<T>): T = GlobalContext.get().get(type.kotlin)
 
     @Test
     fun advancedTabListsItsSevenPagesAndOpensRelaySettings() {
@@ -180,10 +180,12 @@ class AdvancedTabTest {
         assertTrue(bind.body.readUtf8().contains("482913"))
 
         click("Push local config")
+        waitUntil { server.requestCount == 2 }
         val push = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("PUT /api/devices/7/config", "${push.method} ${push.path}")
         assertEquals("Bearer tok", push.getHeader("Authorization"))
         click("Upload recent records")
+        waitUntil { server.requestCount == 3 }
         val records = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("POST /api/devices/7/records", "${records.method} ${records.path}")
     }
