@@ -4,6 +4,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import io.github.dalbetor.relay.ui.faq.FaqScreen
+import io.github.dalbetor.relay.ui.home.forward.ForwardKeepAliveScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.InterceptScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.RelayConfigScreen
+import io.github.dalbetor.relay.ui.home.relayconfig.RemoteAgentScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
@@ -45,4 +49,8 @@ fun NavGraphBuilder.buildNavGraph(
         RuleListScreen(senderId = entry.toRoute<RulesRoute>().senderId, onEditClick = { id -> onNavigate(RuleConfigRoute(id)) })
     }
     composable<RuleConfigRoute> { entry -> RuleConfigScreen(ruleId = entry.toRoute<RuleConfigRoute>().id, onBack = onBack) }
+    composable<RelayConfigRoute> { RelayConfigScreen(onNavigateBack = onBack, onSendersClick = { onNavigate(SendersRoute()) }, onNotificationRulesClick = { onNavigate(RulesRoute(origin = "advanced")) }, onAdvancedFilterClick = { onNavigate(GlobalForwardFilterRoute()) }, onRelayRecordsClick = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<InterceptRoute> { InterceptScreen() }
+    composable<RemoteAgentRoute> { RemoteAgentScreen(onBack = onBack) }
+    composable<ForwardKeepAliveRoute> { ForwardKeepAliveScreen(onBack = onBack) }
 }
