@@ -1,5 +1,6 @@
 package io.github.dalbetor.relay.contract.repository
 
+import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
@@ -8,6 +9,7 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 
 /**
  * Grouped settings read from and written to the app's preference store. Each update stores the
@@ -40,4 +42,26 @@ interface SettingsPreferencesRepository {
     suspend fun isPrivacyPolicyAccepted(): Boolean
 
     suspend fun setPrivacyPolicyAccepted(accepted: Boolean)
+
+    suspend fun setAccordionMode(enabled: Boolean)
+
+    suspend fun setAnimationsEnabled(enabled: Boolean)
+
+    suspend fun setRelayEnabled(enabled: Boolean)
+
+    suspend fun getVerificationSettings(): VerificationSettingsSnapshot
+
+    suspend fun setVerificationEnabled(enabled: Boolean)
+
+    suspend fun getDiagnosticsSettings(): DiagnosticsSettingsSnapshot
+
+    suspend fun setVerboseLogEnabled(enabled: Boolean)
+
+    suspend fun setRuntimeLogRetentionDays(days: Int)
+
+    suspend fun setDynamicLogEnabled(enabled: Boolean)
+
+    suspend fun setPersistLogEnabled(enabled: Boolean)
+
+    suspend fun setCrashReportEnabled(enabled: Boolean)
 }

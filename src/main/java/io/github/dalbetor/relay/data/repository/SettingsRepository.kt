@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.data.repository
 import android.content.Context
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
@@ -11,6 +12,7 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 
@@ -142,6 +144,43 @@ class SettingsRepository(
         store { add(PreferenceChange.PutBoolean(KEY_PRIVACY_POLICY_ACCEPTED, accepted)) }
     }
 
+    override suspend fun setAccordionMode(enabled: Boolean) {
+        updateGeneralSettings(GeneralSettingsUpdate(accordionMode = enabled))
+    }
+
+    override suspend fun setAnimationsEnabled(enabled: Boolean) = putBoolean(KEY_ANIMATIONS_ENABLED, enabled)
+
+    override suspend fun setRelayEnabled(enabled: Boolean) {
+        updateRelaySettings(RelaySettingsUpdate(relayFeaturesEnabled = enabled))
+    }
+
+    override suspend fun getVerificationSettings(): VerificationSettingsSnapshot = VerificationSettingsSnapshot(
+        enabled = preferences.getBoolean(KEY_VERIFICATION_FEATURES_ENABLED, true),
+    )
+
+    override suspend fun setVerificationEnabled(enabled: Boolean) = putBoolean(KEY_VERIFICATION_FEATURES_ENABLED, enabled)
+
+    override suspend fun getDiagnosticsSettings(): DiagnosticsSettingsSnapshot = DiagnosticsSettingsSnapshot(
+        verboseLogEnabled = preferences.getBoolean(KEY_VERBOSE_LOG, false),
+        runtimeLogRetentionDays = preferences.getInt(KEY_RUNTIME_LOG_RETENTION_DAYS, DEFAULT_RUNTIME_LOG_RETENTION_DAYS),
+    )
+
+    override suspend fun setVerboseLogEnabled(enabled: Boolean) = putBoolean(KEY_VERBOSE_LOG, enabled)
+
+    override suspend fun setRuntimeLogRetentionDays(days: Int) {
+        store { add(PreferenceChange.PutInt(KEY_RUNTIME_LOG_RETENTION_DAYS, days)) }
+    }
+
+    override suspend fun setDynamicLogEnabled(enabled: Boolean) = putBoolean(KEY_DYNAMIC_LOG_ENABLED, enabled)
+
+    override suspend fun setPersistLogEnabled(enabled: Boolean) = putBoolean(KEY_PERSIST_LOG_ENABLED, enabled)
+
+    override suspend fun setCrashReportEnabled(enabled: Boolean) = putBoolean(KEY_CRASH_REPORT_ENABLED, enabled)
+
+    private suspend fun putBoolean(key: String, value: Boolean) {
+        store { add(PreferenceChange.PutBoolean(key, value)) }
+    }
+
     private fun MutableList<PreferenceChange>.putBoolean(key: String, value: Boolean?) {
         if (value != null) add(PreferenceChange.PutBoolean(key, value))
     }
@@ -161,6 +200,14 @@ class SettingsRepository(
         const val KEY_PRIVACY_POLICY_ACCEPTED = "pref_privacy_policy_accepted"
         const val KEY_RELAY_FEATURES_ENABLED = "pref_relay_features_enabled"
         const val KEY_SMS_FORWARD_DEDUP_WINDOW_SEC = "pref_sms_forward_dedup_window_sec"
+        const val KEY_ANIMATIONS_ENABLED = "pref_animations_enabled"
+        const val KEY_VERIFICATION_FEATURES_ENABLED = "pref_verification_features_enabled"
+        const val KEY_VERBOSE_LOG = "pref_verbose_log_mode"
+        const val KEY_RUNTIME_LOG_RETENTION_DAYS = "pref_runtime_log_retention_days"
+        const val DEFAULT_RUNTIME_LOG_RETENTION_DAYS = 7
+        const val KEY_DYNAMIC_LOG_ENABLED = "pref_dynamic_log_enabled"
+        const val KEY_PERSIST_LOG_ENABLED = "pref_persist_log_enabled"
+        const val KEY_CRASH_REPORT_ENABLED = "pref_crash_report_enabled"
         const val DEFAULT_SMS_FORWARD_DEDUP_WINDOW_SEC = 60
 
         const val KEY_LOW_BATTERY_ENABLED = "pref_low_battery_reminder_enable"

@@ -29,6 +29,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.ui.home.overview.OverviewScreen
+import io.github.dalbetor.relay.ui.home.settings.SettingsHomeScreen
+import io.github.dalbetor.relay.ui.nav.CloudBackupRoute
+import io.github.dalbetor.relay.ui.nav.FaqRoute
+import io.github.dalbetor.relay.ui.nav.PrivacyPolicyRoute
+import io.github.dalbetor.relay.ui.nav.ThemeSettingsRoute
+import io.github.dalbetor.relay.ui.nav.VerificationSettingsRoute
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 import io.github.dalbetor.relay.ui.nav.AdvancedRoute
 import io.github.dalbetor.relay.ui.nav.AppsRoute
@@ -165,7 +171,15 @@ private fun TabPage(
             NavigationSection.APPS -> Unit
             NavigationSection.RECORDS -> CodeRecordScreen()
             NavigationSection.ADVANCED -> Unit
-            NavigationSection.SETTINGS -> Unit
+            NavigationSection.SETTINGS -> SettingsHomeScreen(
+                onBackClick = { onNavigate(VerificationSettingsRoute) },
+                onLanguageClick = {},
+                onThemeClick = { onNavigate(ThemeSettingsRoute) },
+                onBackupSourceClick = { source, backupNow -> onNavigate(CloudBackupRoute(source?.name, backupNow)) },
+                onFaqClick = { onNavigate(FaqRoute) },
+                onPrivacyPolicyClick = { onNavigate(PrivacyPolicyRoute) },
+                isActive = isActive,
+            )
         }
     }
 }

@@ -4,6 +4,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
+import io.github.dalbetor.relay.ui.privacy.PrivacyPolicyPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 
@@ -19,6 +20,7 @@ fun NavGraphBuilder.buildNavGraph(
     builder()
     composable<FaqRoute> { FaqScreen() }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
+    composable<PrivacyPolicyRoute> { PrivacyPolicyPage(onBack = onBack) }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
 }

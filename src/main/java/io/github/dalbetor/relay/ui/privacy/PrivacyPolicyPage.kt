@@ -16,14 +16,15 @@ fun PrivacyPolicyPage(
     // Reads and strips the raw file once while this stays in composition, not on every
     // recomposition; use closes the reader even if reading throws.
     val policyText = remember {
-        context.resources.openRawResource(R.raw.privacy_policy)
-            .bufferedReader(Charsets.UTF_8)
-            .use { it.readText() }
-            .stripMarkdown()
+        stripMarkdown(
+            context.resources.openRawResource(R.raw.privacy_policy)
+                .bufferedReader(Charsets.UTF_8)
+                .use { it.readText() }
+        )
     }
     PrivacyPolicyScaffold(
         title = stringResource(R.string.pref_privacy_policy_title),
-        policyText = policyText,
+        body = policyText,
         onBack = onBack,
     )
 }

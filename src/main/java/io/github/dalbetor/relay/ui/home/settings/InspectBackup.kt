@@ -3,12 +3,12 @@ package io.github.dalbetor.relay.ui.home.settings
 import android.app.Application
 import android.net.Uri
 
-import io.github.dalbetor.relay.android.common.utils.XLog
+import io.github.dalbetor.xposed.logging.XLog
 import io.github.dalbetor.relay.backup.RelayBackupManager
 
 import java.util.concurrent.CancellationException
 
-private suspend fun inspectBackup(
+internal suspend fun inspectBackup(
     context: Application,
     uri: Uri,
 ): RelayBackupManager.BackupInspection? =

@@ -4,7 +4,7 @@ import android.app.Application
 
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 
-private suspend fun performBackupPrefs(context: Application): Map<String, String> {
+internal suspend fun performBackupPrefs(context: Application): Map<String, String> {
     // Preferences go into the backup as a flat string-to-string map.
     return AppPreferencesDataStore.snapshotForBackup(context)
 }

@@ -2,7 +2,7 @@ package io.github.dalbetor.relay.ui.home.settings
 
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
 
-private suspend fun performBackupRecords(viewModel: SettingsViewModel): List<BackupSmsRecord> {
+internal suspend fun performBackupRecords(viewModel: SettingsViewModel): List<BackupSmsRecord> {
     // Every stored record is exported, one entry each, and an empty repository gives an empty
     // list. date becomes msgSendTime and processedTime becomes msgProcessTime.
     return viewModel.recordRepository.queryAll().map { record ->

@@ -8,7 +8,7 @@ import io.github.dalbetor.smscode.runtime.contract.backup.BackupRule
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
 import io.github.dalbetor.smscode.runtime.contract.backup.ExportResult
 
-private suspend fun performBackupResult(
+internal suspend fun performBackupResult(
     context: Application,
     treeUri: Uri,
     rules: List<BackupRule>,

@@ -3,11 +3,11 @@ package io.github.dalbetor.relay.ui.home.settings
 import android.app.Application
 import android.net.Uri
 
-import io.github.dalbetor.relay.android.common.utils.XLog
+import io.github.dalbetor.xposed.logging.XLog
 import io.github.dalbetor.relay.backup.RelayBackupManager
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupImportResult
 
-private suspend fun performRestore(
+internal suspend fun performRestore(
     viewModel: SettingsViewModel,
     context: Application,
     uri: Uri,

@@ -6,7 +6,7 @@ import android.net.Uri
 import io.github.dalbetor.relay.backup.RelayBackupManager
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupImportResult
 
-private suspend fun performRestoreImportResult(context: Application, uri: Uri): BackupImportResult {
+internal suspend fun performRestoreImportResult(context: Application, uri: Uri): BackupImportResult {
     // Supplies the rules, records and preferences that performRestore then applies selectively.
     return RelayBackupManager.importRuleList(
         context = context,

@@ -54,6 +54,8 @@ fun SettingsHomeScreen(
     onThemeClick: () -> Unit,
     onBackupSourceClick: (BackupSource?, Boolean) -> Unit = { _, _ -> },
     onRuntimeLogClick: (() -> Unit)? = null,
+    onFaqClick: () -> Unit = {},
+    onPrivacyPolicyClick: () -> Unit = {},
     isActive: Boolean = true,
     topContentPadding: Dp = 0.dp
 ) {
@@ -303,7 +305,9 @@ fun SettingsHomeScreen(
                             diagnostics = repository.getDiagnosticsSettings()
                             notifySaved()
                         }
-                    }
+                    },
+                    onFaqClick = onFaqClick,
+                    onPrivacyPolicyClick = onPrivacyPolicyClick,
                 )
                 // The bottom space keeps the last section clear of the navigation bar and the
                 // snackbar.

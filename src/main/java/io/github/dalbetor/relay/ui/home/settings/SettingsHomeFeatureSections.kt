@@ -14,7 +14,7 @@ import io.github.dalbetor.uikit.preference.RuntimeLogDiagnosticsState
 import io.github.dalbetor.uikit.preference.SectionCard
 import io.github.dalbetor.uikit.preference.StateSwitchItem
 
-/** Features group: the verification and relay master switches and the theme page. */
+/** Features group: the verification and relay master switches and the theme page; the verification title opens its settings. */
 @Composable
 internal fun SettingsFeaturesSection(
     verification: VerificationSettingsSnapshot,
@@ -31,6 +31,7 @@ internal fun SettingsFeaturesSection(
             title = stringResource(R.string.pref_verification_features_title),
             summary = stringResource(R.string.pref_verification_features_summary),
             checked = verification.enabled,
+            onTitleClick = onBackClick,
             onCheckedChange = onVerificationEnabledChange,
         )
         StateSwitchItem(
@@ -47,7 +48,7 @@ internal fun SettingsFeaturesSection(
     }
 }
 
-/** Others group: the runtime log rows (verbose switch, retention, clear). */
+/** Others group: the runtime log rows (verbose switch, retention, clear), the FAQ and the privacy policy. */
 @Composable
 internal fun SettingsDiagnosticsSection(
     diagnostics: DiagnosticsSettingsSnapshot,
@@ -60,6 +61,8 @@ internal fun SettingsDiagnosticsSection(
     onDynamicLogEnabledChange: (Boolean) -> Unit,
     onPersistLogChange: (Boolean) -> Unit,
     onCrashReportChange: (Boolean) -> Unit,
+    onFaqClick: () -> Unit = {},
+    onPrivacyPolicyClick: () -> Unit = {},
 ) {
     SectionCard(stringResource(R.string.settings_group_others), true, expanded, onToggleExpanded) {
         RuntimeLogDiagnosticsItems(
@@ -78,6 +81,12 @@ internal fun SettingsDiagnosticsSection(
                 onRetentionClick = onRuntimeLogRetentionClick,
                 onClearLogClick = onClearLog,
             ),
+        )
+        AppArrowItem(title = stringResource(R.string.action_home_faq_title), onClick = onFaqClick)
+        AppArrowItem(
+            title = stringResource(R.string.pref_privacy_policy_title),
+            summary = stringResource(R.string.pref_privacy_policy),
+            onClick = onPrivacyPolicyClick,
         )
     }
 }

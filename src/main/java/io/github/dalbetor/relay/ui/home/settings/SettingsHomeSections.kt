@@ -1,11 +1,18 @@
 package io.github.dalbetor.relay.ui.home.settings
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.preference.AppArrowItem
 import io.github.dalbetor.uikit.preference.SectionCard
+import io.github.dalbetor.uikit.preference.SingleChoiceOptionDialog
+import io.github.dalbetor.uikit.preference.UiKitLocale
 import io.github.dalbetor.uikit.preference.StateSwitchItem
 
 /**
@@ -24,6 +31,8 @@ internal fun SettingsGeneralSection(
     onLanguageSelected: (String) -> Unit,
     onLanguageClick: () -> Unit,
 ) {
+    val context = LocalContext.current
+    var languageDialogOpen by remember { mutableStateOf(false) }
     SectionCard(stringResource(R.string.settings_group_general), true, expanded, onToggleExpanded) {
         StateSwitchItem(
             title = stringResource(R.string.pref_settings_display_mode_title),
@@ -34,13 +43,36 @@ internal fun SettingsGeneralSection(
         AppArrowItem(
             title = stringResource(R.string.pref_language_title),
             summary = stringResource(R.string.pref_language_summary),
-            onClick = onLanguageClick,
+            onClick = {
+                onLanguageClick()
+                languageDialogOpen = true
+            },
         )
         StateSwitchItem(
             title = stringResource(R.string.pref_show_launcher_icon_title),
             summary = stringResource(R.string.pref_show_launcher_icon_summary),
             checked = launcherIconVisible,
             onCheckedChange = onLauncherIconVisibleChange,
+        )
+    }
+    if (languageDialogOpen) {
+        // The tags the app is translated into; an empty tag follows the system language.
+        val languages = listOf(
+            stringResource(io.github.dalbetor.uikit.R.string.uikit_language_follow_system) to "",
+            stringResource(io.github.dalbetor.uikit.R.string.uikit_language_en) to "en",
+            stringResource(io.github.dalbetor.uikit.R.string.uikit_language_zh_cn) to "zh-CN",
+            stringResource(io.github.dalbetor.uikit.R.string.uikit_language_zh_tw) to "zh-TW",
+        )
+        val current = remember { UiKitLocale.currentTag(context) }
+        SingleChoiceOptionDialog(
+            stringResource(R.string.pref_language_title),
+            languages.map { it.first },
+            languages.indexOfFirst { it.second == current }.coerceAtLeast(0),
+            { index ->
+                languageDialogOpen = false
+                languages.getOrNull(index)?.let { onLanguageSelected(it.second) }
+            },
+            { languageDialogOpen = false },
         )
     }
 }

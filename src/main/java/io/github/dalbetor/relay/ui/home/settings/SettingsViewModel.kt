@@ -1,16 +1,33 @@
 package io.github.dalbetor.relay.ui.home.settings
 
 import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.backup.RelayBackupManager
+import io.github.dalbetor.relay.contract.constant.PrefRestoreTypeRegistry
+import io.github.dalbetor.relay.contract.constant.PrefValueType
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
 import io.github.dalbetor.relay.engine.service.MessageRecordRepository
 import io.github.dalbetor.relay.ui.home.ThemeChangeState
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppearancePreferences
+import io.github.dalbetor.smscode.db.entity.SmsCodeRule
+import io.github.dalbetor.smscode.db.entity.SmsMsg
+import io.github.dalbetor.smscode.runtime.contract.backup.BackupImportResult
+import io.github.dalbetor.smscode.runtime.contract.backup.BackupRule
+import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
+import io.github.dalbetor.smscode.runtime.contract.backup.ImportResult
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 import io.github.dalbetor.uikit.preference.UiKitLocale
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -116,6 +133,108 @@ class SettingsViewModel(
         context.filesDir.setWritable(true, false)
     }
 
+    /** The launcher entry is the activity alias; it shows unless it was switched off. */
+    suspend fun isLauncherIconVisible(): Boolean = withContext(Dispatchers.IO) {
+        context.packageManager.getComponentEnabledSetting(launcherAlias) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+    }
+
+    /** True when the launcher entry now has the requested visibility. */
+    suspend fun setLauncherIconVisible(visible: Boolean): Boolean = withContext(Dispatchers.IO) {
+        runCatching {
+            val state = if (visible) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED
+            context.packageManager.setComponentEnabledSetting(launcherAlias, state, PackageManager.DONT_KILL_APP)
+        }.isSuccess && isLauncherIconVisible() == visible
+    }
+
+    private val launcherAlias get() = ComponentName(context.packageName, LAUNCHER_ALIAS)
+
+    private val backupEvents = SettingsBackupEventQueue()
+    internal val backupEventsFlow = backupEvents.events
+
+    internal fun acknowledgeBackupEvent(id: Long) = backupEvents.acknowledge(id)
+
+    suspend fun inspectBackup(uri: Uri): RelayBackupManager.BackupInspection? =
+        io.github.dalbetor.relay.ui.home.settings.inspectBackup(context, uri)
+
+    fun performBackup(uri: Uri, includeConfig: Boolean, includeRules: Boolean, includeRecords: Boolean, includeDatabase: Boolean) {
+        viewModelScope.launch {
+            val success = try {
+                performBackupResult(
+                    context,
+                    uri,
+                    if (includeRules) performBackupRules(this@SettingsViewModel) else emptyList(),
+                    if (includeConfig) performBackupPrefs(context) else emptyMap(),
+                    if (includeRecords) performBackupRecords(this@SettingsViewModel) else emptyList(),
+                    includeDatabase,
+                ).success
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+            backupEvents.emit(SettingsBackupEvent.BackupResult(success, if (success) inspectBackup(uri) else null))
+        }
+    }
+
+    fun performRestore(uri: Uri, includeConfig: Boolean, includeRules: Boolean, includeRecords: Boolean, includeDatabase: Boolean) {
+        viewModelScope.launch {
+            val result = try {
+                performRestoreImportResult(context, uri).also { imported ->
+                    if (imported.result == ImportResult.SUCCESS) {
+                        io.github.dalbetor.relay.ui.home.settings.performRestore(
+                            this@SettingsViewModel, context, uri, imported, includeRules, includeRecords, includeConfig, includeDatabase,
+                        )
+                    }
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                BackupImportResult(ImportResult.READ_ERROR)
+            }
+            backupEvents.emit(SettingsBackupEvent.RestoreResult(result))
+        }
+    }
+
+    suspend fun restoreRules(context: Context, rules: List<BackupRule>) {
+        AppDatabase.getInstance(context).smsCodeRuleDao()
+            .insertAll(rules.map { SmsCodeRule(company = it.company, codeKeyword = it.codeKeyword, codeRegex = it.codeRegex) })
+    }
+
+    suspend fun restoreRecords(@Suppress("UNUSED_PARAMETER") context: Context, records: List<BackupSmsRecord>) {
+        recordRepository.insertRecords(
+            records.map {
+                SmsMsg(
+                    sender = it.msgSender,
+                    body = it.msgBody,
+                    date = it.msgSendTime,
+                    processedTime = it.msgProcessTime,
+                    company = it.msgCompany,
+                    smsCode = it.msgSmsCode,
+                    packageName = it.msgPackageName,
+                    forwardStatus = it.forwardStatus,
+                    forwardTarget = it.forwardTarget,
+                    forwardMessage = it.forwardMessage,
+                    forwardTime = it.forwardTime,
+                    msgType = it.msgType,
+                    callType = it.callType,
+                )
+            },
+        )
+    }
+
+    /** Each value goes back under the type the registry names for its key. */
+    suspend fun restorePreferences(@Suppress("UNUSED_PARAMETER") context: Context, values: Map<String, String>) {
+        val changes = values.mapNotNull { (key, value) ->
+            when (PrefRestoreTypeRegistry.typeOf(key)) {
+                PrefValueType.BOOLEAN -> value.toBooleanStrictOrNull()?.let { PreferenceChange.PutBoolean(key, it) }
+                PrefValueType.INT -> value.toIntOrNull()?.let { PreferenceChange.PutInt(key, it) }
+                PrefValueType.FLOAT -> value.toFloatOrNull()?.let { PreferenceChange.PutFloat(key, it) }
+                else -> PreferenceChange.PutString(key, value)
+            }
+        }
+        if (changes.isNotEmpty()) preferences.persist(PreferenceChangeSet(changes))
+    }
+
     private fun save(block: suspend () -> Unit) {
         viewModelScope.launch { block() }
     }
@@ -123,5 +242,6 @@ class SettingsViewModel(
     private companion object {
         const val KEY_THEME_MODE = "pref_choose_theme"
         const val KEY_UI_KIT_STYLE = "pref_ui_kit_style"
+        const val LAUNCHER_ALIAS = "io.github.dalbetor.relay.ui.home.LauncherAlias"
     }
 }

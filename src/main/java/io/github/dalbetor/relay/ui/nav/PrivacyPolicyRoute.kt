@@ -1,0 +1,7 @@
+package io.github.dalbetor.relay.ui.nav
+
+import kotlinx.serialization.Serializable
+
+/** The privacy policy page, opened from the Settings tab. */
+@Serializable
+object PrivacyPolicyRoute
