@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.contract.constant.PrefRestoreTypeRegistry
+import io.github.dalbetor.relay.contract.constant.PrefValueType
+import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
+import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 import io.github.dalbetor.smscode.runtime.common.backup.BackupInvalidException
 import io.github.dalbetor.smscode.runtime.common.backup.RuleExporter
 import io.github.dalbetor.smscode.runtime.common.utils.JsonUtils
@@ -166,6 +171,19 @@ object RelayBackupManager {
         } finally {
             file.delete()
         }
+    }
+
+    /** Each value goes back under the type the registry names for its key. */
+    suspend fun restorePreferences(context: Context, values: Map<String, String>) {
+        val changes = values.mapNotNull { (key, value) ->
+            when (PrefRestoreTypeRegistry.typeOf(key)) {
+                PrefValueType.BOOLEAN -> value.toBooleanStrictOrNull()?.let { PreferenceChange.PutBoolean(key, it) }
+                PrefValueType.INT -> value.toIntOrNull()?.let { PreferenceChange.PutInt(key, it) }
+                PrefValueType.FLOAT -> value.toFloatOrNull()?.let { PreferenceChange.PutFloat(key, it) }
+                else -> PreferenceChange.PutString(key, value)
+            }
+        }
+        if (changes.isNotEmpty()) AppPreferencesDataStore.persist(context, PreferenceChangeSet(changes))
     }
 
     private class BackupContents(val payload: String?, val databaseFile: File?)

@@ -8,7 +8,7 @@ import androidx.activity.result.IntentSenderRequest
  * Turns view-model events into snackbar messages or a Google Drive authorization launch. The three
  * success texts are fixed when the collector is built.
  */
-private class CloudBackupEventCollector(
+internal class CloudBackupEventCollector(
     private val backupSuccessMessage: String,
     private val restoreSuccessMessage: String,
     private val webDavConnectionSuccessMessage: String,

@@ -2,6 +2,8 @@ package io.github.dalbetor.relay.ui.nav
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import io.github.dalbetor.relay.ui.backup.CloudBackupScreen
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.privacy.PrivacyPolicyPage
@@ -21,6 +23,10 @@ fun NavGraphBuilder.buildNavGraph(
     composable<FaqRoute> { FaqScreen() }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
     composable<PrivacyPolicyRoute> { PrivacyPolicyPage(onBack = onBack) }
+    composable<CloudBackupRoute> { entry ->
+        val route = entry.toRoute<CloudBackupRoute>()
+        CloudBackupScreen(route.initialSource, route.backupNow, onBack)
+    }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
 }

@@ -10,8 +10,6 @@ import androidx.lifecycle.viewModelScope
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.backup.RelayBackupManager
-import io.github.dalbetor.relay.contract.constant.PrefRestoreTypeRegistry
-import io.github.dalbetor.relay.contract.constant.PrefValueType
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
 import io.github.dalbetor.relay.engine.service.MessageRecordRepository
@@ -24,8 +22,6 @@ import io.github.dalbetor.smscode.runtime.contract.backup.BackupImportResult
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupRule
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
 import io.github.dalbetor.smscode.runtime.contract.backup.ImportResult
-import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
-import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 import io.github.dalbetor.uikit.preference.UiKitLocale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -222,18 +218,8 @@ class SettingsViewModel(
         )
     }
 
-    /** Each value goes back under the type the registry names for its key. */
-    suspend fun restorePreferences(@Suppress("UNUSED_PARAMETER") context: Context, values: Map<String, String>) {
-        val changes = values.mapNotNull { (key, value) ->
-            when (PrefRestoreTypeRegistry.typeOf(key)) {
-                PrefValueType.BOOLEAN -> value.toBooleanStrictOrNull()?.let { PreferenceChange.PutBoolean(key, it) }
-                PrefValueType.INT -> value.toIntOrNull()?.let { PreferenceChange.PutInt(key, it) }
-                PrefValueType.FLOAT -> value.toFloatOrNull()?.let { PreferenceChange.PutFloat(key, it) }
-                else -> PreferenceChange.PutString(key, value)
-            }
-        }
-        if (changes.isNotEmpty()) preferences.persist(PreferenceChangeSet(changes))
-    }
+    suspend fun restorePreferences(context: Context, values: Map<String, String>) =
+        RelayBackupManager.restorePreferences(context, values)
 
     private fun save(block: suspend () -> Unit) {
         viewModelScope.launch { block() }

@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.ui.home.settings
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepositor
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.home.MainActivity
 import java.time.Duration
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,10 +24,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Settings tab from MainActivity: its sections show, and a switch changes a stored setting. */
+/** The Settings tab from MainActivity: a switch changes a stored setting; the log row exports the diagnostics zip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
 class SettingsTabTest {
@@ -52,23 +56,44 @@ class SettingsTabTest {
         idle()
     }
 
-    @Test
-    fun settingsTabShowsItsSectionsAndAccordionModePersists() {
-        val repository = GlobalContext.get().get<SettingsPreferencesRepository>()
+    /** Starts the app with the privacy policy accepted and opens the Settings tab. */
+    private fun openSettingsTab(repository: SettingsPreferencesRepository): View {
         runBlocking { repository.setPrivacyPolicyAccepted(true) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val view = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         idle()
-        val view = activity.window.decorView
         nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_settings" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertTrue((1..30).any { Thread.sleep(100); idle(); texts(view).contains("General") })
+        return view
+    }
+
+    @Test
+    fun settingsTabShowsItsSectionsAndAccordionModePersists() {
+        val repository = GlobalContext.get().get<SettingsPreferencesRepository>()
+        val view = openSettingsTab(repository)
         click(view, "General")
         println("Settings tab shows: ${texts(view)}")
-        assertTrue(texts(view).containsAll(listOf("Accordion mode", "Show launcher icon", "Back up", "Restore")))
+        assertTrue(texts(view).containsAll(listOf("Accordion mode", "Show launcher icon", "Features", "Others")))
 
         val before = runBlocking { repository.getGeneralSettings().accordionMode }
         click(view, "Accordion mode")
         assertTrue((1..30).any { Thread.sleep(100); idle(); runBlocking { repository.getGeneralSettings().accordionMode } != before })
+    }
+
+    @Test
+    fun verboseLogTitleExportsTheDiagnosticsZipAndSharesIt() {
+        val view = openSettingsTab(GlobalContext.get().get())
+        click(view, "Others")
+        click(view, "Verbose log")
+        val app = RuntimeEnvironment.getApplication()
+        val chooser = (1..50).firstNotNullOfOrNull { Thread.sleep(100); idle(); shadowOf(app).nextStartedActivity }
+        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val entries = ZipInputStream(app.contentResolver.openInputStream(uri)).use { zip ->
+            generateSequence { zip.nextEntry }.map { it.name }.toList()
+        }
+        println("Diagnostics zip $uri holds: $entries")
+        assertTrue(entries.any { it.endsWith("summary.txt") })
     }
 }

@@ -1,0 +1,135 @@
+package io.github.dalbetor.relay.ui.backup
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import io.github.dalbetor.relay.backup.BackupSource
+import io.github.dalbetor.relay.backup.CloudBackupMeta
+import io.github.dalbetor.relay.backup.webdav.WebDavConfig
+import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.uikit.common.AppSnackbarHost
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.preference.AppArrowItem
+import io.github.dalbetor.uikit.surface.AppListItem
+import io.github.dalbetor.uikit.surface.AppPrimaryButton
+import io.github.dalbetor.uikit.surface.AppTextButton
+import io.github.dalbetor.uikit.surface.AppTextField
+import io.github.dalbetor.uikit.surface.PageScaffoldExpressive
+import io.github.dalbetor.uikit.surface.PageScaffoldMiuix
+import io.github.dalbetor.uikit.text.AppText
+import io.github.dalbetor.uikit.theme.UiKitStyle
+import io.github.dalbetor.uikit.theme.currentUiKitStyle
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * The cloud backup page: choose the source, set up the WebDAV server, back up now, and restore or
+ * delete the listed backups. initialSource names a BackupSource; backupNow starts a backup at once.
+ */
+@Composable
+fun CloudBackupScreen(
+    initialSource: String?,
+    backupNow: Boolean,
+    onBack: () -> Unit,
+) {
+    val viewModel = koinViewModel<CloudBackupViewModel>()
+    val state by viewModel.uiState.collectAsState()
+    val snackbarHostState = remember { AppSnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val authorizationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    val collector = CloudBackupEventCollector(
+        stringResource(R.string.cloud_backup_backup_success),
+        stringResource(R.string.cloud_backup_restore_success),
+        stringResource(R.string.cloud_backup_webdav_connection_success),
+        authorizationLauncher,
+        scope,
+        snackbarHostState,
+    )
+    LaunchedEffect(viewModel) { viewModel.events.collect(collector) }
+    LaunchedEffect(initialSource, backupNow, state.webDavConfig) {
+        val source = BackupSource.entries.firstOrNull { it.name == initialSource } ?: return@LaunchedEffect
+        if (source != state.selectedSource) viewModel.switchBackupSource(source)
+        if (backupNow && state.webDavConfig != null) viewModel.backupNow()
+    }
+
+    val body: @Composable (PaddingValues, Modifier) -> Unit = { innerPadding, contentModifier ->
+        Box(contentModifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState())) {
+                AppText(stringResource(R.string.cloud_backup_source_title), Modifier.padding(16.dp))
+                BackupSource.entries.forEach { source ->
+                    AppArrowItem(
+                        title = stringResource(if (source == BackupSource.WEBDAV) R.string.backup_source_webdav else R.string.backup_source_google),
+                        summary = if (source == state.selectedSource) "✓" else null,
+                        onClick = { viewModel.switchBackupSource(source) },
+                    )
+                }
+                if (state.selectedSource == BackupSource.WEBDAV) {
+                    WebDavConfigForm(state.webDavConfig, viewModel::saveWebDavConfig, viewModel::removeWebDavConfig)
+                }
+                AppPrimaryButton(stringResource(R.string.cloud_backup_manual_backup), viewModel::backupNow, Modifier.padding(16.dp), enabled = !state.isLoading)
+                AppText(stringResource(R.string.cloud_backup_list_title), Modifier.padding(16.dp))
+                if (state.backups.isEmpty()) AppText(stringResource(R.string.cloud_backup_no_backups), Modifier.padding(horizontal = 16.dp))
+                state.backups.forEach { item ->
+                    BackupListItem(item, { viewModel.restoreBackup(item.id) }, { viewModel.deleteBackup(item.id) })
+                }
+            }
+            AppSnackbarHost(snackbarHostState)
+        }
+    }
+    val title = stringResource(R.string.cloud_backup_screen_title)
+    when (currentUiKitStyle()) {
+        UiKitStyle.Miuix -> PageScaffoldMiuix(title = title, onBack = onBack, content = body)
+        UiKitStyle.Expressive -> PageScaffoldExpressive(title = title, onBack = onBack, content = body)
+    }
+}
+
+@Composable
+private fun WebDavConfigForm(config: WebDavConfig?, onSave: (WebDavConfig) -> Unit, onRemove: () -> Unit) {
+    var url by remember(config) { mutableStateOf(config?.serverUrl.orEmpty()) }
+    var username by remember(config) { mutableStateOf(config?.username.orEmpty()) }
+    var password by remember(config) { mutableStateOf(config?.password.orEmpty()) }
+    var remotePath by remember(config) { mutableStateOf(config?.remotePath.orEmpty()) }
+    Column(Modifier.padding(horizontal = 16.dp)) {
+        AppTextField(url, { url = it }, label = stringResource(R.string.cloud_backup_webdav_server_url))
+        AppTextField(username, { username = it }, label = stringResource(R.string.cloud_backup_webdav_username))
+        AppTextField(password, { password = it }, label = stringResource(R.string.cloud_backup_webdav_password))
+        AppTextField(remotePath, { remotePath = it }, label = stringResource(R.string.cloud_backup_webdav_remote_path))
+        Row {
+            AppTextButton(stringResource(R.string.cloud_backup_save), { onSave(WebDavConfig(url, username, password, remotePath)) }, enabled = url.isNotBlank())
+            if (config != null) AppTextButton(stringResource(R.string.cloud_backup_remove_config), onRemove)
+        }
+    }
+}
+
+/** One backup in the list: its name, size and time, with restore and delete. */
+@Composable
+internal fun BackupListItem(item: CloudBackupMeta, onRestore: () -> Unit, onDelete: () -> Unit) {
+    AppListItem(
+        title = item.name,
+        summary = stringResource(R.string.cloud_backup_item_size, item.size / 1024) + " · " +
+            stringResource(R.string.cloud_backup_item_time, item.modifiedTime),
+        trailingContent = {
+            Row {
+                AppTextButton(stringResource(R.string.cloud_backup_restore), onRestore)
+                AppTextButton(stringResource(R.string.cloud_backup_delete), onDelete)
+            }
+        },
+    )
+}
