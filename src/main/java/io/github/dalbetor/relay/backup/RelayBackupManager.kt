@@ -19,6 +19,7 @@ import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
 import io.github.dalbetor.smscode.runtime.contract.backup.ExportResult
 import io.github.dalbetor.smscode.runtime.contract.backup.ImportResult
 import io.github.dalbetor.smscode.runtime.contract.backup.ImportWarning
+import io.github.dalbetor.xposed.logging.XLog
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -86,7 +87,8 @@ object RelayBackupManager {
                 zip.closeEntry()
                 if (includeDatabase) {
                     val database = AppDatabase.getInstance(context).openHelper.writableDatabase
-                    database.query("PRAGMA wal_checkpoint(FULL)").close()
+                    // A cursor runs its statement only when first moved, so the checkpoint is stepped here.
+                    database.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
                     zip.putNextEntry(ZipEntry(DATABASE_ENTRY))
                     context.getDatabasePath(DATABASE_NAME).inputStream().use { it.copyTo(zip) }
                     zip.closeEntry()
@@ -94,6 +96,7 @@ object RelayBackupManager {
             }
             ExportResult(success = true)
         } catch (e: Exception) {
+            XLog.w("Export backup failed: %s", e.message ?: e.javaClass.simpleName, e)
             ExportResult(success = false, error = e.message ?: e.javaClass.simpleName)
         }
     }

@@ -12,6 +12,7 @@ import io.github.dalbetor.relay.backup.webdav.WebDavClient
 import io.github.dalbetor.relay.backup.webdav.WebDavConfig
 import io.github.dalbetor.relay.backup.webdav.WebDavConfigStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.xposed.logging.XLog
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -178,6 +179,7 @@ class CloudBackupViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                XLog.w("WebDAV backup action failed: %s", e.message ?: e.javaClass.simpleName, e)
                 eventChannel.send(CloudBackupEvent.Error("WEBDAV: ${e.message ?: e.javaClass.simpleName}"))
             } finally {
                 _uiState.update { it.copy(isLoading = false) }

@@ -23,11 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** A WebDAV backup uploaded to, listed on and restored from a small WebDAV stand-in on localhost. */
 @RunWith(RobolectricTestRunner::class)
 class WebDavBackupTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app = ApplicationProvider.getApplicationContext<Application>().also { ShadowLog.stream = System.out }
 
     /** Files by path; answers MKCOL, PUT, PROPFIND (depth 1), GET and DELETE. */
     private val files = ConcurrentHashMap<String, ByteArray>()

@@ -23,6 +23,7 @@ import io.github.dalbetor.smscode.runtime.contract.backup.BackupRule
 import io.github.dalbetor.smscode.runtime.contract.backup.BackupSmsRecord
 import io.github.dalbetor.smscode.runtime.contract.backup.ImportResult
 import io.github.dalbetor.uikit.preference.UiKitLocale
+import io.github.dalbetor.xposed.logging.XLog
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -162,10 +163,11 @@ class SettingsViewModel(
                     if (includeConfig) performBackupPrefs(context) else emptyMap(),
                     if (includeRecords) performBackupRecords(this@SettingsViewModel) else emptyList(),
                     includeDatabase,
-                ).success
+                ).also { if (!it.success) XLog.w("Backup failed: %s", it.error) }.success
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                XLog.w("Backup failed: %s", e.message ?: e.javaClass.simpleName, e)
                 false
             }
             backupEvents.emit(SettingsBackupEvent.BackupResult(success, if (success) inspectBackup(uri) else null))
@@ -185,6 +187,7 @@ class SettingsViewModel(
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
+                XLog.w("Restore failed: %s", e.message ?: e.javaClass.simpleName, e)
                 BackupImportResult(ImportResult.READ_ERROR)
             }
             backupEvents.emit(SettingsBackupEvent.RestoreResult(result))

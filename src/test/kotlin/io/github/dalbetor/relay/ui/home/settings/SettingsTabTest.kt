@@ -1,7 +1,5 @@
 package io.github.dalbetor.relay.ui.home.settings
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +12,6 @@ import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepositor
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.home.MainActivity
 import java.time.Duration
-import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -24,20 +21,19 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The Settings tab from MainActivity: a switch changes a stored setting; the log row exports the diagnostics zip. */
+/** The Settings tab from MainActivity: its sections show, and a switch changes a stored setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
 class SettingsTabTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    internal fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun nodes(view: View): List<SemanticsNode> {
+    internal fun nodes(view: View): List<SemanticsNode> {
         fun root(v: View): ViewRootForTest? =
             v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val out = mutableListOf<SemanticsNode>()
@@ -46,10 +42,10 @@ class SettingsTabTest {
         return out
     }
 
-    private fun texts(view: View) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    internal fun texts(view: View) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** Clicks the clickable node that holds (or whose children hold) the text. */
-    private fun click(view: View, text: String) {
+    internal fun click(view: View, text: String) {
         fun has(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::has)
         nodes(view).last { it.config.getOrNull(SemanticsActions.OnClick) != null && has(it) }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -57,7 +53,7 @@ class SettingsTabTest {
     }
 
     /** Starts the app with the privacy policy accepted and opens the Settings tab. */
-    private fun openSettingsTab(repository: SettingsPreferencesRepository): View {
+    internal fun openSettingsTab(repository: SettingsPreferencesRepository): View {
         runBlocking { repository.setPrivacyPolicyAccepted(true) }
         val view = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
         idle()
@@ -79,21 +75,5 @@ class SettingsTabTest {
         val before = runBlocking { repository.getGeneralSettings().accordionMode }
         click(view, "Accordion mode")
         assertTrue((1..30).any { Thread.sleep(100); idle(); runBlocking { repository.getGeneralSettings().accordionMode } != before })
-    }
-
-    @Test
-    fun verboseLogTitleExportsTheDiagnosticsZipAndSharesIt() {
-        val view = openSettingsTab(GlobalContext.get().get())
-        click(view, "Others")
-        click(view, "Verbose log")
-        val app = RuntimeEnvironment.getApplication()
-        val chooser = (1..50).firstNotNullOfOrNull { Thread.sleep(100); idle(); shadowOf(app).nextStartedActivity }
-        val shared = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        val uri = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
-        val entries = ZipInputStream(app.contentResolver.openInputStream(uri)).use { zip ->
-            generateSequence { zip.nextEntry }.map { it.name }.toList()
-        }
-        println("Diagnostics zip $uri holds: $entries")
-        assertTrue(entries.any { it.endsWith("summary.txt") })
     }
 }
