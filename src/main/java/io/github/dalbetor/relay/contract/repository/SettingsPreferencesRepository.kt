@@ -9,6 +9,7 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 
 /**
  * Grouped settings read from and written to the app's preference store. Each update stores the
@@ -66,4 +67,24 @@ interface SettingsPreferencesRepository {
     suspend fun isPrivacyPolicyAccepted(): Boolean
 
     suspend fun setPrivacyPolicyAccepted(accepted: Boolean)
+
+    suspend fun setAccordionMode(enabled: Boolean)
+
+    suspend fun setAnimationsEnabled(enabled: Boolean)
+
+    suspend fun setRelayEnabled(enabled: Boolean)
+
+    suspend fun getVerificationSettings(): VerificationSettingsSnapshot
+
+    suspend fun setVerificationEnabled(enabled: Boolean)
+
+    suspend fun setVerboseLogEnabled(enabled: Boolean)
+
+    suspend fun setRuntimeLogRetentionDays(days: Int)
+
+    suspend fun setDynamicLogEnabled(enabled: Boolean)
+
+    suspend fun setPersistLogEnabled(enabled: Boolean)
+
+    suspend fun setCrashReportEnabled(enabled: Boolean)
 }

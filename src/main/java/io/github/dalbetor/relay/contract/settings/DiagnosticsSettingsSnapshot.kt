@@ -2,7 +2,10 @@ package io.github.dalbetor.relay.contract.settings
 
 import kotlinx.serialization.Serializable
 
-/** Keep-alive, root DB catch-up and force-stop recovery options. */
+/**
+ * The diagnostics group: keep-alive, root DB catch-up and force-stop recovery options, the
+ * verbose log switch and how many days the runtime log keeps.
+ */
 @Serializable
 data class DiagnosticsSettingsSnapshot(
     val keepAliveOomAdj: Boolean,
@@ -16,4 +19,6 @@ data class DiagnosticsSettingsSnapshot(
     val rootDbCatchupWriteback: Boolean,
     val forceStopRecoveryEnabled: Boolean,
     val forceStopRecoveryRelaunchOnceEnabled: Boolean,
+    val verboseLogEnabled: Boolean,
+    val runtimeLogRetentionDays: Int,
 )

@@ -3,12 +3,14 @@ package io.github.dalbetor.relay.ui.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
+import io.github.dalbetor.relay.ui.backup.CloudBackupScreen
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.forward.ForwardKeepAliveScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.InterceptScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RelayConfigScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RemoteAgentScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
+import io.github.dalbetor.relay.ui.privacy.PrivacyPolicyPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 import io.github.dalbetor.relay.ui.rule.RuleConfigScreen
@@ -30,6 +32,11 @@ fun NavGraphBuilder.buildNavGraph(
     builder()
     composable<FaqRoute> { FaqScreen() }
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
+    composable<PrivacyPolicyRoute> { PrivacyPolicyPage(onBack = onBack) }
+    composable<CloudBackupRoute> { entry ->
+        val route = entry.toRoute<CloudBackupRoute>()
+        CloudBackupScreen(route.initialSource, route.backupNow, onBack)
+    }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
     composable<SendersRoute> { SenderListScreen(onAddClick = { onNavigate(SenderTypeRoute()) }, onEditClick = { id -> onNavigate(SenderConfigRoute(id, 0)) }) }
