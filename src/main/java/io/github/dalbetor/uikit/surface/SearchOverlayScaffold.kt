@@ -6,24 +6,26 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
-import unnamed.gi3
-import unnamed.i90
-import unnamed.nd3
-import unnamed.ue4
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.ui.graphics.Shape
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SearchOverlayContent(
     state: SearchOverlayState,
     title: String,
     placeholder: String,
     leadingContent: @Composable (() -> Unit)? = null,
-    trailingAction: @Composable nd3.() -> Unit = {},
+    trailingAction: @Composable RowScope.() -> Unit = {},
     enabled: Boolean = false,
-    colors: ue4? = null,
-    shape: gi3? = null,
-    topBarScope: UiKitGlassTopBarScope? = null,
-    content: @Composable i90.() -> Unit = {},
-    backdrop: @Composable i90.() -> Unit = {},
+    colors: TopAppBarScrollBehavior? = null,
+    shape: Shape? = null,
+    glassTopBarScope: UiKitGlassTopBarScope? = null,
+    content: @Composable ColumnScope.() -> Unit = {},
+    backdrop: @Composable ColumnScope.() -> Unit = {},
 ) {
     WorkspaceTopBarSearchOverlay(
         title = title,
@@ -37,7 +39,7 @@ fun SearchOverlayContent(
         expanded = state.expanded,
         searchContentDescription = placeholder,
         onToggleSearch = { state.toggle() },
-        topBarScope = topBarScope,
+        topBarScope = glassTopBarScope,
         content = content,
         backdrop = backdrop,
         onQueryChange = { value -> state.updateQuery(value) },

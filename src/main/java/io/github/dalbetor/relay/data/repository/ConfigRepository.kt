@@ -19,6 +19,9 @@ import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
 import io.github.dalbetor.relay.sender.SenderSettingSanitizer
 import io.github.dalbetor.relay.sender.sanitizeSenderLenient
+import io.github.dalbetor.smscode.db.entity.NotifyRouteRule
+import io.github.dalbetor.relay.engine.routing.NotifyRouteScope
+import androidx.room.withTransaction
 import io.github.dalbetor.smscode.db.entity.Sender as DbSender
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -59,6 +62,16 @@ class ConfigRepository(
 
     override val allNotifyRouteRulesFlow: Flow<List<NotifyRouteRuleData>> =
         NotifyRouteRuleDomainFlow(notifyRouteRuleDao.getAllFlow())
+
+    override suspend fun replaceAppNotifySenders(packageName: String, senderIds: List<Long>) {
+        val now = System.currentTimeMillis()
+        database.withTransaction {
+            notifyRouteRuleDao.deleteByScopeAndPackage(NotifyRouteScope.APP_ALLOW_SENDER, packageName)
+            notifyRouteRuleDao.insertAll(
+                senderIds.map { NotifyRouteRule(scope = NotifyRouteScope.APP_ALLOW_SENDER, packageName = packageName, senderId = it, updateTime = now) },
+            )
+        }
+    }
 
     override val allRulesFlow: Flow<List<Rule>> = AllRulesFlowMap(ruleDao.getAllFlow())
 

@@ -26,6 +26,9 @@ interface AppConfigRepository : SmsCodeRuleRepository {
 
     val allNotifyRouteRulesFlow: Flow<List<NotifyRouteRuleData>>
 
+    /** Binds exactly these senders to the app's notifications (app-scope route rules). */
+    suspend fun replaceAppNotifySenders(packageName: String, senderIds: List<Long>)
+
     val allRulesFlow: Flow<List<Rule>>
 
     val allForwardFilterRulesFlow: Flow<List<ForwardFilterRule>>

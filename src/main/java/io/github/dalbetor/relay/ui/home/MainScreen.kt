@@ -29,6 +29,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.ui.home.overview.OverviewScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 import io.github.dalbetor.relay.ui.nav.AdvancedRoute
 import io.github.dalbetor.relay.ui.nav.AppsRoute
@@ -162,7 +163,7 @@ private fun TabPage(
     Box(Modifier.fillMaxSize().padding(contentPadding)) {
         when (section) {
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
-            NavigationSection.APPS -> Unit
+            NavigationSection.APPS -> AppConfigScreen(onNavigate = onNavigate)
             NavigationSection.RECORDS -> CodeRecordScreen()
             NavigationSection.ADVANCED -> Unit
             NavigationSection.SETTINGS -> Unit

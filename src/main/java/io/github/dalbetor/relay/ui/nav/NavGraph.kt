@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.ui.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
@@ -21,4 +22,6 @@ fun NavGraphBuilder.buildNavGraph(
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<AppsManageRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
+    composable<AppRoutingRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
 }

@@ -1,6 +1,13 @@
 package io.github.dalbetor.relay.ui.home.appconfig
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -32,26 +39,21 @@ import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import unnamed.ch
-import unnamed.he4
-import unnamed.lu1
-import unnamed.nk5
-import unnamed.ue4
-import unnamed.wr2
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppConfigScreenMaterial(
     onBackClick: (() -> Unit)?,
     onActionClick: () -> Unit,
     scrollChromeState: ScrollChromeState?,
     searchUiState: SearchOverlayState,
-    listState: lu1,
+    listState: LazyListState,
     bottomContentPadding: Dp,
-    content: @Composable wr2.(Modifier) -> Unit
+    content: @Composable ColumnScope.(Modifier) -> Unit
 ) {
     // One scroll behavior is passed to both the search bar and the scrolling content, so the two
     // react to the same scroll.
-    val scrollBehavior = he4.a(ch.d())
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior(rememberTopAppBarState())
     val glassTopBarScope = rememberUiKitGlassTopBar()
     val usesBackdrop = LocalUiKitSurfaceBlur.current.usesBackdrop
     val scope = rememberCoroutineScope()
@@ -68,7 +70,7 @@ fun AppConfigScreenMaterial(
         headerHeight = headerHeight,
         bottomPadding = bottomContentPadding,
         headerVisibleOffsetPx = scrollChromeState?.animatedHeaderOffsetY ?: 0f,
-        onHeaderHeightPxChange = { height -> scrollChromeState?.setHeaderHeightPx(height) },
+        onHeaderHeightPxChange = { height -> scrollChromeState?.headerHeightPx = height },
         modifier = Modifier.fillMaxWidth(),
         topContent = {
             AppConfigSearchContent(
@@ -97,14 +99,15 @@ fun AppConfigScreenMaterial(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AppConfigSearchContent(
     state: SearchOverlayState,
     onBackClick: (() -> Unit)?,
-    scrollBehavior: ue4,
+    scrollBehavior: TopAppBarScrollBehavior,
     glassTopBarScope: UiKitGlassTopBarScope,
     scope: kotlinx.coroutines.CoroutineScope,
-    listState: lu1,
+    listState: LazyListState,
     statusBarTop: Dp,
     onActionClick: () -> Unit
 ) {
@@ -154,21 +157,22 @@ private fun NavIconButton(onClick: () -> Unit) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ScrollContent(
-    contentScope: wr2,
-    scrollBehavior: ue4,
-    listState: lu1,
+    contentScope: ColumnScope,
+    scrollBehavior: TopAppBarScrollBehavior,
+    listState: LazyListState,
     usesBackdrop: Boolean,
     glassTopBarScope: UiKitGlassTopBarScope,
     fabBottomPadding: Dp,
     scrollChromeState: ScrollChromeState?,
-    content: @Composable wr2.(Modifier) -> Unit
+    content: @Composable ColumnScope.(Modifier) -> Unit
 ) {
     Box(Modifier.fillMaxSize()) {
         // The scroll behavior's modifier comes first, and the backdrop recorder is added only when
         // blur uses a backdrop; the caller's content decides where this modifier is applied.
-        val scrollModifier = nk5.c(Modifier, scrollBehavior.a())
+        val scrollModifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection)
             .then(if (usesBackdrop) glassTopBarScope.contentRecorder() else Modifier)
 
         content(contentScope, scrollModifier)
@@ -188,9 +192,9 @@ private fun ScrollContent(
  */
 private fun launchScrollToTop(
     scope: kotlinx.coroutines.CoroutineScope,
-    listState: lu1
+    listState: LazyListState
 ) {
     scope.launch {
-        listState.f()
+        listState.animateScrollToItem(0)
     }
 }

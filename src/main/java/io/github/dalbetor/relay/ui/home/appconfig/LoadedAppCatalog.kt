@@ -6,7 +6,7 @@ import kotlinx.collections.immutable.ImmutableList
 /**
  * Pairs the loaded app list with the set of system package names.
  */
-private data class LoadedAppCatalog(
+internal data class LoadedAppCatalog(
     val apps: ImmutableList<AppInfo>,
     val systemPackages: Set<String>,
 )

@@ -1,0 +1,139 @@
+package io.github.dalbetor.relay.ui.home.appconfig
+
+import android.app.Application
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import androidx.test.core.app.ApplicationProvider
+import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.relay.ui.home.MainScreen
+import io.github.dalbetor.relay.ui.nav.AppsRoute
+import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The Apps tab of the main screen, over packages installed in Robolectric's package manager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class AppConfigScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var view: View
+    private lateinit var nav: NavHostController
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(
+        PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+        },
+    )
+
+    private fun startAppsTab() {
+        install("com.example.chat", "Chat")
+        install("com.example.mail", "Mail")
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            nav = rememberNavController()
+            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
+                MainScreen(mutableStateOf(AppsRoute), nav)
+            }
+        }
+        view = activity.window.decorView
+        waitFor { "Mail" in texts() }
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        val owner = root(view)!!
+        // Under Robolectric nothing draws, so the layout a recomposition asks for (the lazy list's
+        // items) is run here.
+        (owner as View).run {
+            requestLayout()
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    private fun SemanticsNode.allTexts(): List<String> =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
+
+    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never met; screen shows ${texts()}")
+    }
+
+    private fun SemanticsNode.click() {
+        config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    }
+
+    private fun clickable() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+
+    /** The list row that shows label (the innermost clickable holding it). */
+    private fun row(label: String) = clickable().last { label in it.allTexts() && it.config.getOrNull(SemanticsProperties.ToggleableState) == null }
+
+    @Test
+    fun appsTabListsInstalledAppsSearchNarrowsAndTheRelaySwitchPersists() {
+        startAppsTab()
+        println("Apps tab shows: ${texts()}")
+        assertTrue(texts().containsAll(listOf("Apps", "Chat", "Mail")))
+
+        // The search action (the one clickable without text or switch) opens the search field.
+        clickable().first { it.allTexts().isEmpty() && it.config.getOrNull(SemanticsProperties.ToggleableState) == null }.click()
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("mail"))
+        waitFor { "Chat" !in texts() }
+        assertTrue("Mail" in texts())
+
+        val switch = nodes().first { n -> n.config.getOrNull(SemanticsProperties.ToggleableState) != null && "Mail" in n.parentRowTexts() }
+        switch.click()
+        val db = GlobalContext.get().get<AppDatabase>()
+        waitFor { runBlocking { db.appInfoDao().getByPackageName("com.example.mail")?.isForwarding == true } }
+        assertTrue(runBlocking { db.appInfoDao().getByPackageName("com.example.chat") } == null)
+    }
+
+    private fun SemanticsNode.parentRowTexts(): List<String> {
+        var n: SemanticsNode? = parent
+        while (n != null && n.allTexts().isEmpty()) n = n.parent
+        return n?.allTexts().orEmpty()
+    }
+}
