@@ -3,7 +3,10 @@ package io.github.dalbetor.relay.ui.nav
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import io.github.dalbetor.relay.ui.faq.FaqScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigDetailScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppNotifySenderBindingScreen
+import androidx.navigation.toRoute
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
@@ -24,4 +27,8 @@ fun NavGraphBuilder.buildNavGraph(
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
     composable<AppsManageRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
     composable<AppRoutingRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
+    composable<AppConfigDetailRoute> { entry ->
+        AppConfigDetailScreen(entry.toRoute<AppConfigDetailRoute>().packageName, onBack = onBack, onNavigate = onNavigate)
+    }
+    composable<AppNotifySenderBindingRoute> { entry -> AppNotifySenderBindingScreen(entry.toRoute<AppNotifySenderBindingRoute>().packageName, onBack = onBack) }
 }

@@ -23,6 +23,7 @@ import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.nav.AppsRoute
+import io.github.dalbetor.smscode.db.entity.Sender
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
 import java.time.Duration
@@ -129,6 +130,21 @@ class AppConfigScreenTest {
         val db = GlobalContext.get().get<AppDatabase>()
         waitFor { runBlocking { db.appInfoDao().getByPackageName("com.example.mail")?.isForwarding == true } }
         assertTrue(runBlocking { db.appInfoDao().getByPackageName("com.example.chat") } == null)
+    }
+
+    @Test
+    fun appDetailOpensFromTheListAndASenderIsBoundToItsNotifications() {
+        val db = GlobalContext.get().get<AppDatabase>()
+        val senderId = runBlocking { db.senderDao().insert(Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = "{}")) }
+        startAppsTab()
+        row("Mail").click()
+        waitFor { "Notification senders" in texts() }
+        println("App detail shows: ${texts()}")
+        row("Notification senders").click()
+        waitFor { "hook" in texts() }
+        row("hook").click()
+        row("Save").click()
+        waitFor { runBlocking { db.notifyRouteRuleDao().getSenderIdsByScopeAndPackage(1, "com.example.mail") } == listOf(senderId) }
     }
 
     private fun SemanticsNode.parentRowTexts(): List<String> {
