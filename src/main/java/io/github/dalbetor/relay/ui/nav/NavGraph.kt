@@ -7,6 +7,10 @@ import io.github.dalbetor.relay.ui.home.appconfig.AppConfigDetailScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppNotifySenderBindingScreen
 import androidx.navigation.toRoute
+import org.koin.compose.viewmodel.koinViewModel
+import io.github.dalbetor.relay.ui.home.forward.AppForwardFilterScreen
+import io.github.dalbetor.relay.ui.home.forward.GlobalForwardFilterScreen
+import io.github.dalbetor.relay.ui.sender.SenderForwardFilterScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
@@ -31,4 +35,7 @@ fun NavGraphBuilder.buildNavGraph(
         AppConfigDetailScreen(entry.toRoute<AppConfigDetailRoute>().packageName, onBack = onBack, onNavigate = onNavigate)
     }
     composable<AppNotifySenderBindingRoute> { entry -> AppNotifySenderBindingScreen(entry.toRoute<AppNotifySenderBindingRoute>().packageName, onBack = onBack) }
+    composable<AppForwardFilterRoute> { entry -> AppForwardFilterScreen(entry.toRoute<AppForwardFilterRoute>().packageName, onBack = onBack) }
+    composable<GlobalForwardFilterRoute> { GlobalForwardFilterScreen(onBack = onBack) }
+    composable<SenderForwardFilterRoute> { entry -> SenderForwardFilterScreen(entry.toRoute<SenderForwardFilterRoute>().senderId, onBack = onBack, model = koinViewModel()) }
 }

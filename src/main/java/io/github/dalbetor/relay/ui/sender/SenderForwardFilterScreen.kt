@@ -71,7 +71,7 @@ fun SenderForwardFilterScreen(
             },
             onEnabledChange = { id, enabled ->
                 model.setForwardFilterRuleEnabled(id, enabled)
-                scope.launch { showLatestSnackbar(snackbarHostState, savedSnackbarText) }
+                scope.launch { snackbarHostState.showLatestSnackbar(savedSnackbarText) }
             },
             onDeleteRule = model::deleteForwardFilterRule,
     )

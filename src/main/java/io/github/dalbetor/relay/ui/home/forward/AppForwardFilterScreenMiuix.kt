@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.vm5
-import unnamed.vr5
-import unnamed.wr2
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import top.yukonga.miuix.kmp.basic.Text
 
 /**
  * File-private, so identical copies elsewhere never clash.
@@ -14,13 +15,13 @@ import unnamed.wr2
 @Composable
 private fun renderBackIcon() {
     AppIcon(
-        icon = vr5.b(),
+        imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(R.string.action_back)
     )
 }
 
 @Composable
-private fun wr2.renderPreview() {
+private fun ColumnScope.renderPreview() {
     // Hard-coded literal, so it is never translated.
-    vm5.d("Preview")
+    Text("Preview")
 }

@@ -159,7 +159,7 @@ private fun scrollListToTop(
     scope: CoroutineScope,
     listState: LazyListState,
 ) {
-    scope.launch { listState.scrollToTop() }
+    scope.launch { listState.animateScrollToItem(0) }
 }
 
 @MagiskMultiPreview

@@ -88,6 +88,10 @@ class ForwardFilterViewModel(
         saveForwardFilterRule(rule.copy(enabled = if (enabled) 1 else 0))
     }
 
+    fun deleteForwardFilterRule(id: Long) {
+        viewModelScope.launch { configRepository.deleteForwardFilterRule(id) }
+    }
+
     private companion object {
         const val CHANNEL_HISTORY_LIMIT = 20
     }
