@@ -35,6 +35,7 @@ import io.github.dalbetor.relay.ui.nav.FaqRoute
 import io.github.dalbetor.relay.ui.nav.PrivacyPolicyRoute
 import io.github.dalbetor.relay.ui.nav.ThemeSettingsRoute
 import io.github.dalbetor.relay.ui.nav.VerificationSettingsRoute
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
 import io.github.dalbetor.relay.ui.nav.AdvancedRoute
 import io.github.dalbetor.relay.ui.nav.AppsRoute
@@ -168,7 +169,7 @@ private fun TabPage(
     Box(Modifier.fillMaxSize().padding(contentPadding)) {
         when (section) {
             NavigationSection.OVERVIEW -> OverviewScreen(isActive = isActive)
-            NavigationSection.APPS -> Unit
+            NavigationSection.APPS -> AppConfigScreen(onNavigate = onNavigate)
             NavigationSection.RECORDS -> CodeRecordScreen()
             NavigationSection.ADVANCED -> io.github.dalbetor.relay.ui.home.settings.AdvancedScreen(
                 onRelayConfigClick = { onNavigate(io.github.dalbetor.relay.ui.nav.RelayConfigRoute()) },

@@ -9,6 +9,14 @@ import io.github.dalbetor.relay.ui.home.forward.ForwardKeepAliveScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.InterceptScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RelayConfigScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RemoteAgentScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigDetailScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
+import io.github.dalbetor.relay.ui.home.appconfig.AppNotifySenderBindingScreen
+import androidx.navigation.toRoute
+import org.koin.compose.viewmodel.koinViewModel
+import io.github.dalbetor.relay.ui.home.forward.AppForwardFilterScreen
+import io.github.dalbetor.relay.ui.home.forward.GlobalForwardFilterScreen
+import io.github.dalbetor.relay.ui.sender.SenderForwardFilterScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.privacy.PrivacyPolicyPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
@@ -60,4 +68,13 @@ fun NavGraphBuilder.buildNavGraph(
     composable<InterceptRoute> { InterceptScreen() }
     composable<RemoteAgentRoute> { RemoteAgentScreen(onBack = onBack) }
     composable<ForwardKeepAliveRoute> { ForwardKeepAliveScreen(onBack = onBack) }
+    composable<AppsManageRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
+    composable<AppRoutingRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
+    composable<AppConfigDetailRoute> { entry ->
+        AppConfigDetailScreen(entry.toRoute<AppConfigDetailRoute>().packageName, onBack = onBack, onNavigate = onNavigate)
+    }
+    composable<AppNotifySenderBindingRoute> { entry -> AppNotifySenderBindingScreen(entry.toRoute<AppNotifySenderBindingRoute>().packageName, onBack = onBack) }
+    composable<AppForwardFilterRoute> { entry -> AppForwardFilterScreen(entry.toRoute<AppForwardFilterRoute>().packageName, onBack = onBack) }
+    composable<GlobalForwardFilterRoute> { GlobalForwardFilterScreen(onBack = onBack) }
+    composable<SenderForwardFilterRoute> { entry -> SenderForwardFilterScreen(entry.toRoute<SenderForwardFilterRoute>().senderId, onBack = onBack, model = koinViewModel()) }
 }
