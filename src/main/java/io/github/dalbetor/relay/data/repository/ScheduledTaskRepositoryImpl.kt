@@ -4,9 +4,10 @@ import android.content.Context
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.engine.model.ScheduledTask
 import io.github.dalbetor.relay.engine.service.ScheduledTaskRepository
+import io.github.dalbetor.relay.mobilefeature.scheduled.ScheduledTaskScheduler
 import kotlinx.coroutines.flow.Flow
 
-/** ScheduledTaskRepository over the scheduled_task table. */
+/** ScheduledTaskRepository over the scheduled_task table; every change re-arms the task alarm. */
 class ScheduledTaskRepositoryImpl(
     private val context: Context,
     private val database: AppDatabase,
@@ -17,13 +18,16 @@ class ScheduledTaskRepositoryImpl(
 
     override suspend fun getTaskById(id: Long): ScheduledTask? = dao.getById(id)
 
-    override suspend fun insertTask(task: ScheduledTask): Long = dao.insert(task)
+    override suspend fun insertTask(task: ScheduledTask): Long =
+        dao.insert(ScheduledTaskScheduler.withNextRun(task)).also { ScheduledTaskScheduler.rearm(context, dao) }
 
     override suspend fun updateTask(task: ScheduledTask) {
-        dao.update(task)
+        dao.update(ScheduledTaskScheduler.withNextRun(task))
+        ScheduledTaskScheduler.rearm(context, dao)
     }
 
     override suspend fun deleteTask(id: Long) {
         dao.deleteById(id)
+        ScheduledTaskScheduler.rearm(context, dao)
     }
 }

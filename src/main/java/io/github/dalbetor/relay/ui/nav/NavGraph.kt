@@ -2,10 +2,13 @@ package io.github.dalbetor.relay.ui.nav
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
 import io.github.dalbetor.relay.ui.faq.FaqScreen
 import io.github.dalbetor.relay.ui.home.settings.ThemeSettingsPage
 import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
 import io.github.dalbetor.relay.ui.record.CodeRecordScreen
+import io.github.dalbetor.relay.ui.scheduled.ScheduledTaskConfigScreen
+import io.github.dalbetor.relay.ui.scheduled.ScheduledTasksScreen
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -21,4 +24,6 @@ fun NavGraphBuilder.buildNavGraph(
     composable<ThemeSettingsRoute> { ThemeSettingsPage(onBack = onBack) }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
+    composable<ScheduledTasksRoute> { ScheduledTasksScreen(onBack = onBack, onNavigateToConfig = { onNavigate(ScheduledTaskConfigRoute(it)) }) }
+    composable<ScheduledTaskConfigRoute> { entry -> ScheduledTaskConfigScreen(taskId = entry.toRoute<ScheduledTaskConfigRoute>().id, onBack = onBack) }
 }

@@ -68,7 +68,7 @@ internal fun ScheduledTaskConfigScreenMiuix(
                 },
                 windowInsets = WindowInsets.statusBars,
                 // With a backdrop blur the bar stays see-through so the recorded content shows behind it
-                background = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
+                containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
             )
         },
         snackbarHost = {

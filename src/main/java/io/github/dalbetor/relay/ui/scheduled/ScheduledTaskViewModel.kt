@@ -7,6 +7,8 @@ import io.github.dalbetor.relay.app.sender.SenderTestService
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.engine.model.ScheduledTask
 import io.github.dalbetor.relay.engine.service.ScheduledTaskRepository
+import io.github.dalbetor.relay.mobilefeature.scheduled.ScheduledTaskScheduler
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -19,7 +21,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The scheduled SMS task list: the stored tasks, newest first, with loading and error state;
- * switching a task on or off and deleting it go through the repository.
+ * switching a task on or off, saving and deleting it go through the repository; the editor sends
+ * a test SMS through the task's SIM.
  */
 class ScheduledTaskViewModel(
     application: Application,
@@ -73,6 +76,44 @@ class ScheduledTaskViewModel(
                 _errorMessage.value = message
                 onError(message)
             }
+        }
+    }
+
+    /** Hands the stored task with [id] to [onLoaded], or null when there is none. */
+    fun loadTask(id: Long, onLoaded: (ScheduledTask?) -> Unit) {
+        viewModelScope.launch {
+            onLoaded(repository.getTaskById(id))
+        }
+    }
+
+    /** Inserts a task with id 0, else updates the stored one. */
+    fun saveTask(task: ScheduledTask, onError: (String) -> Unit, onSuccess: () -> Unit) {
+        viewModelScope.launch {
+            try {
+                if (task.id == 0L) repository.insertTask(task) else repository.updateTask(task)
+                onSuccess()
+            } catch (cancel: CancellationException) {
+                throw cancel
+            } catch (error: Exception) {
+                onError(errorText(R.string.scheduled_task_error_save_failed, error))
+            }
+        }
+    }
+
+    /** Sends [content] now to [mobiles] through [simSlot]; [onResult] gets null or the error text. */
+    fun sendTestSms(simSlot: Int, mobiles: String, content: String, onResult: (String?) -> Unit) {
+        viewModelScope.launch {
+            val error = try {
+                kotlinx.coroutines.withContext(Dispatchers.IO) {
+                    ScheduledTaskScheduler.sendSms(getApplication(), simSlot, mobiles, content)
+                }
+                null
+            } catch (cancel: CancellationException) {
+                throw cancel
+            } catch (error: Exception) {
+                error.message ?: error::class.java.simpleName
+            }
+            onResult(error)
         }
     }
 

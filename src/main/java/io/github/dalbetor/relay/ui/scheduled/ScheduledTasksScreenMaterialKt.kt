@@ -103,7 +103,7 @@ internal fun ScheduledTasksScreenMaterial(
             AppFloatingActionButton(
                 onClick = onAdd,
                 icon = Icons.Default.Add,
-                label = fabLabel,
+                contentDescription = fabLabel,
                 modifier =
                     Modifier
                         .navigationBarsPadding()
@@ -120,7 +120,7 @@ internal fun ScheduledTasksScreenMaterial(
             // Declared after content so it draws above the list within the Box.
             ScrollToTopFAB(
                 listState = listState,
-                thresholdOffset = 96.dp,
+                yOffset = 96.dp,
             )
         }
     }
