@@ -27,6 +27,8 @@ import io.github.dalbetor.relay.ui.sender.SenderConfigScreen
 import io.github.dalbetor.relay.ui.sender.SenderListScreen
 import io.github.dalbetor.relay.ui.sender.SenderTypeScreen
 import org.koin.compose.viewmodel.koinViewModel
+import io.github.dalbetor.relay.ui.scheduled.ScheduledTaskConfigScreen
+import io.github.dalbetor.relay.ui.scheduled.ScheduledTasksScreen
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -77,4 +79,6 @@ fun NavGraphBuilder.buildNavGraph(
     composable<AppForwardFilterRoute> { entry -> AppForwardFilterScreen(entry.toRoute<AppForwardFilterRoute>().packageName, onBack = onBack) }
     composable<GlobalForwardFilterRoute> { GlobalForwardFilterScreen(onBack = onBack) }
     composable<SenderForwardFilterRoute> { entry -> SenderForwardFilterScreen(entry.toRoute<SenderForwardFilterRoute>().senderId, onBack = onBack, model = koinViewModel()) }
+    composable<ScheduledTasksRoute> { ScheduledTasksScreen(onBack = onBack, onNavigateToConfig = { onNavigate(ScheduledTaskConfigRoute(it)) }) }
+    composable<ScheduledTaskConfigRoute> { entry -> ScheduledTaskConfigScreen(taskId = entry.toRoute<ScheduledTaskConfigRoute>().id, onBack = onBack) }
 }
