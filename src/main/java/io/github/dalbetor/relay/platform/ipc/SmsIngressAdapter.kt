@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.provider.Telephony
+import io.github.dalbetor.relay.android.sms.SmsCodeUtils
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
 import io.github.dalbetor.smscode.db.entity.SmsMsg
@@ -16,7 +17,7 @@ import org.koin.core.component.get
 
 /**
  * The standard-mode SMS ingress: each received SMS, its parts joined, goes through the forwarding
- * pipeline as one relay event.
+ * pipeline as one relay event, with the verification code the user's and the catalogue's rules find.
  */
 class SmsIngressAdapter : BroadcastReceiver(), KoinComponent {
     override fun onReceive(context: Context, intent: Intent) {
@@ -34,7 +35,8 @@ class SmsIngressAdapter : BroadcastReceiver(), KoinComponent {
         val pending = goAsync()
         scope.launch {
             try {
-                get<EventPipeline>().process(event)
+                val parsed = SmsCodeUtils.parseSmsCodeResultIfExists(context, event.content)
+                get<EventPipeline>().process(event.copy(smsCode = parsed?.code, company = parsed?.company))
             } finally {
                 pending.finish()
             }

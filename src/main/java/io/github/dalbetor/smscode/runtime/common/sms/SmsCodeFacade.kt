@@ -329,7 +329,7 @@ class SmsCodeFacade(private val config: SmsCodeFacadeConfig) {
     }
 
     suspend fun saveOfficialRuleSourceUrl(context: Context, value: String?): String {
-        val normalizedValue = SmsCodeRuleRemoteSource.normalizeCustomBaseUrl(value).orEmpty()
+        val normalizedValue = SmsCodeRuleRemoteSource.normalizeCustomBaseUrl(value.orEmpty()).orEmpty()
         AppPreferencesDataStore.setString(
             context = context,
             key = config.sourceUrlPrefKey,
