@@ -7,6 +7,7 @@ import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.deliverPdu
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
+import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -51,20 +52,35 @@ class SmsCodeParsePathTest {
         assertEquals("482913", SmsCodeUtils.parseSmsCodeResultIfExists(app, "ACME sign-in pin 482913")?.code)
         assertNull(SmsCodeUtils.parseSmsCodeResultIfExists(app, "Your parcel is at the door"))
 
+        deliver(app, "10690000", "[ACME] sign-in pin 551177")
+        val record = waitFor { db.smsMsgDao().getAll() }.firstOrNull()
+        println("Recorded SMS: ${record?.sender} code=${record?.smsCode} company=${record?.company}")
+        assertEquals("551177", record?.smsCode)
+    }
+
+    @Test
+    fun blacklistedSenderIsRecordedAsAHit() = runBlocking {
+        val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
+        AppPreferencesDataStore.setBoolean(app, "pref_enable_sms_blacklist", true)
+        AppPreferencesDataStore.setString(app, "pref_sms_blacklist_numbers", "10698888")
+        deliver(app, "10698888", "Big sale today only")
+        val hits = waitFor { GlobalContext.get().get<AppDatabase>().smsBlacklistHitDao().getRecent(10) }
+        println("Blacklist hits: ${hits.map { "${it.sender} ${it.matchType} ${it.pattern}" }}")
+        assertEquals("10698888", hits.single().sender)
+    }
+
+    private fun deliver(app: SmsCodeApplication, sender: String, body: String) {
         shadowOf(app).grantPermissions(android.Manifest.permission.BROADCAST_SMS)
         app.sendBroadcast(
             Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", arrayOf<Any>(deliverPdu("10690000", "[ACME] sign-in pin 551177")))
+                .putExtra("pdus", arrayOf<Any>(deliverPdu(sender, body)))
                 .putExtra("format", "3gpp"),
         )
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        var record = db.smsMsgDao().getAll().firstOrNull()
-        for (i in 0 until 100) {
-            if (record != null) break
-            Thread.sleep(100)
-            record = db.smsMsgDao().getAll().firstOrNull()
-        }
-        println("Recorded SMS: ${record?.sender} code=${record?.smsCode} company=${record?.company}")
-        assertEquals("551177", record?.smsCode)
+    }
+
+    private suspend fun <T> waitFor(read: suspend () -> List<T>): List<T> {
+        repeat(100) { read().takeIf { it.isNotEmpty() }?.let { return it }; Thread.sleep(100) }
+        return read()
     }
 }
