@@ -8,6 +8,8 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 
 /**
  * Grouped settings read from and written to the app's preference store. Each update stores the
@@ -32,6 +34,10 @@ interface SettingsPreferencesRepository {
         clearFull: Boolean = false,
         clearCharging: Boolean = false,
     )
+
+    suspend fun getVerificationSettings(): VerificationSettingsSnapshot
+
+    suspend fun updateVerificationSettings(update: VerificationSettingsUpdate): VerificationSettingsSnapshot
 
     suspend fun getOverviewSettings(): OverviewSettingsSnapshot
 

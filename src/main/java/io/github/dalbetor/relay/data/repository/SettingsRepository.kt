@@ -11,6 +11,8 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 
@@ -51,6 +53,35 @@ class SettingsRepository(
             }
         }
         return getRelaySettings()
+    }
+
+    override suspend fun getVerificationSettings(): VerificationSettingsSnapshot = with(VerificationPreferenceSpecs) {
+        VerificationSettingsSnapshot(
+            enabled = preferences.getBoolean(featuresEnabled.key, featuresEnabled.defaultValue),
+            copyToClipboard = preferences.getBoolean(copyToClipboard.key, copyToClipboard.defaultValue),
+            showToast = preferences.getBoolean(showToast.key, showToast.defaultValue),
+            showCodeNotification = preferences.getBoolean(showCodeNotification.key, showCodeNotification.defaultValue),
+            autoCancelNotification = preferences.getBoolean(autoCancelNotification.key, autoCancelNotification.defaultValue),
+            notificationRetentionTime = preferences.getString(notificationRetentionTime.key, notificationRetentionTime.defaultValue),
+            relayKeywords = preferences.getString(relayKeywords.key, relayKeywords.defaultValue),
+            blockSms = preferences.getBoolean(blockSms.key, blockSms.defaultValue),
+        )
+    }
+
+    override suspend fun updateVerificationSettings(update: VerificationSettingsUpdate): VerificationSettingsSnapshot {
+        store {
+            with(VerificationPreferenceSpecs) {
+                putBoolean(featuresEnabled.key, update.enabled)
+                putBoolean(copyToClipboard.key, update.copyToClipboard)
+                putBoolean(showToast.key, update.showToast)
+                putBoolean(showCodeNotification.key, update.showCodeNotification)
+                putBoolean(autoCancelNotification.key, update.autoCancelNotification)
+                putString(notificationRetentionTime.key, update.notificationRetentionTime)
+                putString(relayKeywords.key, update.relayKeywords)
+                putBoolean(blockSms.key, update.blockSms)
+            }
+        }
+        return getVerificationSettings()
     }
 
     override suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot = SpecialAlertSettingsSnapshot(

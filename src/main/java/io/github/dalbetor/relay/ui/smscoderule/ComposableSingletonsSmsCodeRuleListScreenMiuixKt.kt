@@ -1,14 +1,15 @@
 package io.github.dalbetor.relay.ui.smscoderule
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.DataObject
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppIcon
 import top.yukonga.miuix.kmp.basic.Text
-import unnamed.lr5
-import unnamed.r55
-import unnamed.vr5
 
 /** Shared composable lambdas of the Miuix rule list screen. */
 object ComposableSingletonsSmsCodeRuleListScreenMiuixKt {
@@ -22,17 +23,17 @@ object ComposableSingletonsSmsCodeRuleListScreenMiuixKt {
      * composition.
      */
     val ruleSourceSettingsIcon: @Composable () -> Unit = {
-        AppIcon(r55.b(), stringResource(R.string.action_rule_source_settings))
+        AppIcon(Icons.Default.DataObject, stringResource(R.string.action_rule_source_settings))
     }
 
     val backIcon: @Composable () -> Unit = {
-        AppIcon(vr5.b(), stringResource(R.string.action_back))
+        AppIcon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.action_back))
     }
 
     /**
      * Labels are read through stringResource, so they follow the active configuration.
      */
     val refreshIcon: @Composable () -> Unit = {
-        AppIcon(lr5.a(), stringResource(R.string.action_refresh))
+        AppIcon(Icons.Default.Refresh, stringResource(R.string.action_refresh))
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import io.github.dalbetor.smscode.rule.catalog.OfficialSmsCodeRule
 
-internal class OfficialRuleItem(private val items: List<Any>) : @Composable LazyItemScope.(Int) -> Unit {
+internal class OfficialRuleItem(private val items: List<Any>) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than OfficialSmsCodeRule.
         val rule = items[index] as OfficialSmsCodeRule
         // Numbering is one-based: index 0 shows as rule 1.

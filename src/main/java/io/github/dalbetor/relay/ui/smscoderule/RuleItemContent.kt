@@ -6,6 +6,7 @@ import io.github.dalbetor.relay.android.data.mapper.ConfigMapper
 import io.github.dalbetor.relay.engine.model.SmsCodeRuleData
 import io.github.dalbetor.relay.engine.service.AppConfigRepository
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.common.AppSnackbarResult
 import io.github.dalbetor.uikit.common.showLatestSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -17,9 +18,11 @@ internal class RuleItemContent(
     private val repository: AppConfigRepository,
     private val removedLabel: String,
     private val snackbarHostState: AppSnackbarHostState,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val undoLabel: String,
+    private val restore: suspend (SmsCodeRuleData) -> Unit,
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than SmsCodeRuleData.
         val data = items[index] as SmsCodeRuleData
         val rule = ConfigMapper.toEntity(data)
@@ -36,9 +39,12 @@ internal class RuleItemContent(
                     repository.checkpoint()
                     // The message names the deleted rule's keyword, captured from data before
                     // removal.
-                    snackbarHostState.showLatestSnackbar(
-                        "$removedLabel: ${data.codeKeyword}"
+                    val result = snackbarHostState.showLatestSnackbar(
+                        "$removedLabel: ${data.codeKeyword}",
+                        actionLabel = undoLabel,
                     )
+                    // Undo puts the deleted rule back under its id.
+                    if (result == AppSnackbarResult.ActionPerformed) restore(data)
                 }
             },
         )

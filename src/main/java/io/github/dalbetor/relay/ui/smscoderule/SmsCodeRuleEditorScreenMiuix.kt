@@ -73,7 +73,7 @@ fun SmsCodeRuleEditorScreenMiuix(
                     }
                 },
                 windowInsets = WindowInsets.statusBars,
-                color = if (backdropSurfaceEnabled) Color.Transparent else chromeSurfaceColor(),
+                containerColor = if (backdropSurfaceEnabled) Color.Transparent else chromeSurfaceColor(),
             )
         },
         contentWindowInsets = WindowInsets.systemBars

@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import io.github.dalbetor.relay.R
+import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppFloatingActionButton
 import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
@@ -85,7 +85,7 @@ fun SmsCodeRuleListScreenMaterial(
                         AppIconButton(onOpenRuleSourceSettings) {
                             Icon(
                                 imageVector = Icons.Default.DataObject,
-                                contentDescription = stringResource(R.string.sms_code_rule_source_action_settings),
+                                contentDescription = stringResource(R.string.action_rule_source_settings),
                                 tint = LocalContentColor.current
                             )
                         }
@@ -93,7 +93,7 @@ fun SmsCodeRuleListScreenMaterial(
                         AppIconButton(onRefresh, enabled = canRefresh) {
                             Icon(
                                 imageVector = Icons.Default.Refresh,
-                                contentDescription = stringResource(R.string.desc_refresh),
+                                contentDescription = stringResource(R.string.action_refresh),
                                 tint = LocalContentColor.current
                             )
                         }
@@ -142,7 +142,7 @@ fun SmsCodeRuleListScreenMaterial(
             content(PaddingValues(top = innerPadding.calculateTopPadding()))
             ScrollToTopFAB(
                 listState,
-                baseBottomPadding = 96.dp
+                yOffset = 72.dp
             )
         }
     }

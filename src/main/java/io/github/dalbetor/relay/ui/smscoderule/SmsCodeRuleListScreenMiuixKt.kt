@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.union
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -121,7 +123,7 @@ fun SmsCodeRuleListScreenMiuix(
         floatingActionButton = {
             AppFloatingActionButton(
                 onClick = onAdd,
-                icon = FilledAddIcon(),
+                icon = Icons.Filled.Add,
                 contentDescription = addLabel,
                 modifier = Modifier.navigationBarsPadding().padding(bottom = 56.dp),
             )
@@ -138,7 +140,7 @@ fun SmsCodeRuleListScreenMiuix(
             // handle those itself.
             content(PaddingValues(top = innerPadding.calculateTopPadding()))
             // Drawn after content in the same Box, so it stays layered above the list.
-            ScrollToTopFAB(listState, bottomPadding = 96.dp)
+            ScrollToTopFAB(listState, yOffset = 72.dp)
         }
     }
 }

@@ -11,7 +11,6 @@ import io.github.dalbetor.smscode.runtime.contract.autoinput.AutoInputResultBroa
 import io.github.dalbetor.smscode.runtime.verification.AutoInputAccessibilityNodeHelper.Result
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
-import unnamed.TextBuilders
 import io.github.dalbetor.xposed.logging.XLog
 
 internal object AutoInputAccessibilityResultPublisher {
@@ -75,7 +74,7 @@ internal object AutoInputAccessibilityResultPublisher {
         )
         // Writing the bundle back is what makes the result visible to later receivers and the
         // sender.
-        receiver.resultExtras = extras
+        receiver.setResultExtras(extras)
     }
 
     fun publishTerminalResult(
@@ -136,7 +135,7 @@ internal object AutoInputAccessibilityResultPublisher {
     ) {
         // startedAt comes from System.nanoTime(), so 1,000,000 units make one millisecond;
         // 2,500,000 ns logs as 2. The value is clamped so it is never negative.
-        val durationMs = TextBuilders.elapsedUnits(startedAt, 1000000L).coerceAtLeast(0L)
+        val durationMs = ((System.nanoTime() - startedAt) / 1000000L).coerceAtLeast(0L)
         val fields =
             buildMap<String, String> {
                 put("result", outcome)

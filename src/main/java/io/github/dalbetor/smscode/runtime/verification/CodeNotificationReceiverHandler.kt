@@ -8,7 +8,6 @@ import android.content.Intent
 import io.github.dalbetor.smscode.runtime.verification.CodeNotificationPayload.ReceiverRequest
 import io.github.dalbetor.xposed.logging.MagiskOtel
 
-import unnamed.TextBuilders
 import io.github.dalbetor.xposed.logging.XLog
 
 /**
@@ -23,7 +22,7 @@ object CodeNotificationReceiverHandler {
         reason: String? = null,
     ) {
         // Negative elapsed values are clamped so duration_ms is never below zero.
-        val durationMs = TextBuilders.elapsedUnits(startNs, 1_000_000L).coerceAtLeast(0L)
+        val durationMs = ((System.nanoTime() - startNs) / 1_000_000L).coerceAtLeast(0L)
         MagiskOtel.event(
             "notify.owned",
             buildMap {
