@@ -10,6 +10,7 @@ import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 
 /**
  * Grouped settings read from and written to the app's preference store. Each update stores the
@@ -59,6 +60,9 @@ interface SettingsPreferencesRepository {
     suspend fun setForceStopRecoveryEnabled(enabled: Boolean)
 
     suspend fun setForceStopRelaunchOnce(enabled: Boolean)
+    suspend fun getVerificationSettings(): VerificationSettingsSnapshot
+
+    suspend fun updateVerificationSettings(update: VerificationSettingsUpdate): VerificationSettingsSnapshot
 
     suspend fun getOverviewSettings(): OverviewSettingsSnapshot
 
@@ -73,8 +77,6 @@ interface SettingsPreferencesRepository {
     suspend fun setAnimationsEnabled(enabled: Boolean)
 
     suspend fun setRelayEnabled(enabled: Boolean)
-
-    suspend fun getVerificationSettings(): VerificationSettingsSnapshot
 
     suspend fun setVerificationEnabled(enabled: Boolean)
 

@@ -14,6 +14,7 @@ import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 
@@ -54,6 +55,35 @@ class SettingsRepository(
             }
         }
         return getRelaySettings()
+    }
+
+    override suspend fun getVerificationSettings(): VerificationSettingsSnapshot = with(VerificationPreferenceSpecs) {
+        VerificationSettingsSnapshot(
+            enabled = preferences.getBoolean(featuresEnabled.key, featuresEnabled.defaultValue),
+            copyToClipboard = preferences.getBoolean(copyToClipboard.key, copyToClipboard.defaultValue),
+            showToast = preferences.getBoolean(showToast.key, showToast.defaultValue),
+            showCodeNotification = preferences.getBoolean(showCodeNotification.key, showCodeNotification.defaultValue),
+            autoCancelNotification = preferences.getBoolean(autoCancelNotification.key, autoCancelNotification.defaultValue),
+            notificationRetentionTime = preferences.getString(notificationRetentionTime.key, notificationRetentionTime.defaultValue),
+            relayKeywords = preferences.getString(relayKeywords.key, relayKeywords.defaultValue),
+            blockSms = preferences.getBoolean(blockSms.key, blockSms.defaultValue),
+        )
+    }
+
+    override suspend fun updateVerificationSettings(update: VerificationSettingsUpdate): VerificationSettingsSnapshot {
+        store {
+            with(VerificationPreferenceSpecs) {
+                putBoolean(featuresEnabled.key, update.enabled)
+                putBoolean(copyToClipboard.key, update.copyToClipboard)
+                putBoolean(showToast.key, update.showToast)
+                putBoolean(showCodeNotification.key, update.showCodeNotification)
+                putBoolean(autoCancelNotification.key, update.autoCancelNotification)
+                putString(notificationRetentionTime.key, update.notificationRetentionTime)
+                putString(relayKeywords.key, update.relayKeywords)
+                putBoolean(blockSms.key, update.blockSms)
+            }
+        }
+        return getVerificationSettings()
     }
 
     override suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot = SpecialAlertSettingsSnapshot(
@@ -199,11 +229,7 @@ class SettingsRepository(
         updateRelaySettings(RelaySettingsUpdate(relayFeaturesEnabled = enabled))
     }
 
-    override suspend fun getVerificationSettings(): VerificationSettingsSnapshot = VerificationSettingsSnapshot(
-        enabled = preferences.getBoolean(KEY_VERIFICATION_FEATURES_ENABLED, true),
-    )
-
-    override suspend fun setVerificationEnabled(enabled: Boolean) = putBoolean(KEY_VERIFICATION_FEATURES_ENABLED, enabled)
+    override suspend fun setVerificationEnabled(enabled: Boolean) = putBoolean(VerificationPreferenceSpecs.featuresEnabled.key, enabled)
 
     override suspend fun setVerboseLogEnabled(enabled: Boolean) = putBoolean(KEY_VERBOSE_LOG, enabled)
 
@@ -241,7 +267,6 @@ class SettingsRepository(
         const val KEY_RELAY_FEATURES_ENABLED = "pref_relay_features_enabled"
         const val KEY_SMS_FORWARD_DEDUP_WINDOW_SEC = "pref_sms_forward_dedup_window_sec"
         const val KEY_ANIMATIONS_ENABLED = "pref_animations_enabled"
-        const val KEY_VERIFICATION_FEATURES_ENABLED = "pref_verification_features_enabled"
         const val KEY_VERBOSE_LOG = "pref_verbose_log_mode"
         const val KEY_RUNTIME_LOG_RETENTION_DAYS = "pref_runtime_log_retention_days"
         const val DEFAULT_RUNTIME_LOG_RETENTION_DAYS = 7

@@ -29,6 +29,12 @@ import io.github.dalbetor.relay.ui.sender.SenderTypeScreen
 import org.koin.compose.viewmodel.koinViewModel
 import io.github.dalbetor.relay.ui.scheduled.ScheduledTaskConfigScreen
 import io.github.dalbetor.relay.ui.scheduled.ScheduledTasksScreen
+import io.github.dalbetor.relay.ui.home.verification.VerificationSettingsScreen
+import io.github.dalbetor.relay.ui.record.BlacklistHitListScreen
+import io.github.dalbetor.relay.ui.record.CodeRecordScreen
+import io.github.dalbetor.relay.ui.smscoderule.SmsCodeRuleEditorScreen
+import io.github.dalbetor.relay.ui.smscoderule.SmsCodeRuleListScreen
+import io.github.dalbetor.relay.ui.smscoderule.SmsCodeRuleSourceScreen
 
 /**
  * Registers the main route through builder, then each detail route with its screen. A route whose
@@ -48,6 +54,10 @@ fun NavGraphBuilder.buildNavGraph(
         CloudBackupScreen(route.initialSource, route.backupNow, onBack)
     }
     composable<ScopedRecordsRoute> { CodeRecordScreen(onBack = onBack) }
+    composable<SmsCodeRulesRoute> { SmsCodeRuleListScreen(onBack = onBack, onNavigate = onNavigate) }
+    composable<SmsCodeRuleEditorRoute> { SmsCodeRuleEditorScreen(id = it.toRoute<SmsCodeRuleEditorRoute>().id, onBack = onBack) }
+    composable<SmsCodeRuleSourceRoute> { SmsCodeRuleSourceScreen(onBack = onBack) }
+    composable<VerificationSettingsRoute> { VerificationSettingsScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
     composable<SendersRoute> { SenderListScreen(onAddClick = { onNavigate(SenderTypeRoute()) }, onEditClick = { id -> onNavigate(SenderConfigRoute(id, 0)) }) }
     composable<SenderTypeRoute> { SenderTypeScreen(onBack = onBack, onAddClick = { type -> onNavigate(SenderConfigRoute(0L, type)) }) }
