@@ -11,6 +11,8 @@ import io.github.dalbetor.relay.receiver.CodeNotificationReceiver
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.runtime.contract.autoinput.AutoInputBroadcastContract
 import io.github.dalbetor.smscode.runtime.verification.CodeNotificationPayload
+import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,9 +34,12 @@ class CodeActionsTest {
 
     @Test
     fun codeNotificationIsPostedAndItsCopyActionPutsTheCodeOnTheClipboard() {
+        // The hook's requests carry the IPC token the app shares with it.
+        runBlocking { AppPreferencesDataStore.setString(app, "ipc_token", "test-token") }
         CodeNotificationReceiver.register(app)
         app.sendBroadcast(
             Intent(CodeNotificationReceiver.ACTION_SHOW_CODE_NOTIFICATION)
+                .putExtra(CodeNotificationPayload.EXTRA_IPC_TOKEN, "test-token")
                 .putExtra(CodeNotificationPayload.EXTRA_SMS_CODE, "482913")
                 .putExtra(CodeNotificationPayload.EXTRA_COMPANY, "ACME")
                 .putExtra(CodeNotificationPayload.EXTRA_NOTIFICATION_ID, 7),

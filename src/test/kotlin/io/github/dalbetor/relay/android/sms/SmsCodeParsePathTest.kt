@@ -41,6 +41,8 @@ class SmsCodeParsePathTest {
         val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
         val db = GlobalContext.get().get<AppDatabase>()
         db.smsCodeRuleDao().insert(SmsCodeRule(company = "Bank", codeKeyword = "Bank", codeRegex = "ref ([A-Z]{2}[0-9]{4})"))
+        // As the rule editor does after a save: the parser reads the user's rules afresh.
+        SmsCodeUtils.invalidateUserRuleCache()
         server.enqueue(MockResponse().setBody("""{"files":["rules/acme.json"]}"""))
         server.enqueue(MockResponse().setBody("""{"rules":[{"id":"acme","company":"ACME","keywords":["ACME"],"regexes":["pin ([0-9]{6})"]}]}"""))
         SmsCodeUtils.saveOfficialRuleSourceUrl(app, server.url("/catalog").toString())

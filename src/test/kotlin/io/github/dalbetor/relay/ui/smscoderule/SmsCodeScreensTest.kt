@@ -68,7 +68,7 @@ class SmsCodeScreensTest {
     }
 
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     private fun waitFor(view: View, what: String, present: Boolean = true) {
         repeat(60) {
