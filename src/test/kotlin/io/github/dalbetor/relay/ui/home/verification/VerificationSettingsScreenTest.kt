@@ -1,4 +1,4 @@
-package io.github.dalbetor.relay.ui.smscoderule
+package io.github.dalbetor.relay.ui.home.verification
 
 import android.os.Looper
 import android.view.View
@@ -18,13 +18,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
-import io.github.dalbetor.relay.android.sms.SmsCodeUtils
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.home.openDetailRoute
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
-import io.github.dalbetor.relay.ui.nav.SmsCodeRulesRoute
 import io.github.dalbetor.relay.ui.nav.VerificationSettingsRoute
 import io.github.dalbetor.uikit.common.AppSnackbarHost
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
@@ -32,10 +29,7 @@ import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
 import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,15 +40,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The SMS code rules route (add, test, edit, delete with undo, refresh the catalogue) and the verification settings route. */
+/** The verification settings route: options persist; a sample SMS shows its code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class SmsCodeScreensTest {
-    private val server = MockWebServer().apply { start() }
-
+class VerificationSettingsScreenTest {
     @After
     fun tearDown() {
-        server.shutdown()
         stopKoin()
     }
 
@@ -110,44 +101,6 @@ class SmsCodeScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         openDetailRoute(navController, route)
         return activity.window.decorView
-    }
-
-    @Test
-    fun rulesAreAddedTestedEditedDeletedWithUndoAndTheCatalogueRefreshes() {
-        val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
-        server.enqueue(MockResponse().setBody("""{"files":["acme.json"]}"""))
-        server.enqueue(MockResponse().setBody("""{"rules":[{"id":"acme","company":"ACME","keywords":["ACME"],"regexes":["pin ([0-9]{6})"]}]}"""))
-        runBlocking { SmsCodeUtils.saveOfficialRuleSourceUrl(app, server.url("/rules").toString()) }
-        val view = open(SmsCodeRulesRoute())
-        waitFor(view, "No custom rules yet")
-
-        click(view, "Add rule")
-        waitFor(view, "Code regex")
-        type(view, "Company", "Bank")
-        type(view, "Keyword", "Bank")
-        type(view, "Code regex", "ref ([A-Z]{2}[0-9]{4})")
-        type(view, "Test", "Bank ref AB1234 for your transfer")
-        click(view, "Test")
-        waitFor(view, "Code found: AB1234")
-        click(view, "Save")
-        waitFor(view, "1. Bank")
-
-        click(view, "Edit rule")
-        waitFor(view, "Code regex")
-        waitFor(view, "Bank")
-        type(view, "Company", "My Bank")
-        click(view, "Save")
-        waitFor(view, "1. My Bank")
-        assertEquals("AB1234", runBlocking { SmsCodeUtils.parseSmsCodeResultIfExists(app, "Bank ref AB1234") }?.code)
-
-        click(view, "Delete")
-        waitFor(view, "1. My Bank", present = false)
-        click(view, "Undo")
-        waitFor(view, "1. My Bank")
-
-        click(view, "Refresh")
-        waitFor(view, "1. ACME [acme]")
-        println("Rules screen shows: ${nodes(view).flatMap { it.labels() }}")
     }
 
     @Test
