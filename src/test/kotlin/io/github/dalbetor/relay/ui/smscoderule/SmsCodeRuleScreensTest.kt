@@ -59,7 +59,14 @@ class SmsCodeRuleScreensTest {
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
+        val owner = root(view)!!
+        // Under Robolectric nothing draws, so the layout a recomposition asks for is run here.
+        (owner as View).run {
+            requestLayout()
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
+        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 
