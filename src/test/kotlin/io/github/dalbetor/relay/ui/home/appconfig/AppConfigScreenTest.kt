@@ -23,6 +23,13 @@ import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.nav.AppsRoute
+import io.github.dalbetor.relay.ui.nav.GlobalForwardFilterRoute
+import io.github.dalbetor.relay.domain.pipeline.EventPipeline
+import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.smscode.db.entity.AppInfo
+import io.github.dalbetor.smscode.db.entity.SmsMsg
+import kotlinx.coroutines.Dispatchers
+import org.robolectric.shadows.ShadowDialog
 import io.github.dalbetor.smscode.db.entity.Sender
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
@@ -42,76 +49,7 @@ import org.robolectric.annotation.Config
 /** The Apps tab of the main screen, over packages installed in Robolectric's package manager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class AppConfigScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var view: View
-    private lateinit var nav: NavHostController
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(
-        PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-        },
-    )
-
-    private fun startAppsTab() {
-        install("com.example.chat", "Chat")
-        install("com.example.mail", "Mail")
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            nav = rememberNavController()
-            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
-                MainScreen(mutableStateOf(AppsRoute), nav)
-            }
-        }
-        view = activity.window.decorView
-        waitFor { "Mail" in texts() }
-    }
-
-    private fun nodes(): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        val owner = root(view)!!
-        // Under Robolectric nothing draws, so the layout a recomposition asks for (the lazy list's
-        // items) is run here.
-        (owner as View).run {
-            requestLayout()
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-        }
-        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun SemanticsNode.allTexts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.allTexts() }
-
-    private fun texts() = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never met; screen shows ${texts()}")
-    }
-
-    private fun SemanticsNode.click() {
-        config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-    }
-
-    private fun clickable() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-
-    /** The list row that shows label (the innermost clickable holding it). */
-    private fun row(label: String) = clickable().last { label in it.allTexts() && it.config.getOrNull(SemanticsProperties.ToggleableState) == null }
-
+class AppConfigScreenTest : AppsTabTestBase() {
     @Test
     fun appsTabListsInstalledAppsSearchNarrowsAndTheRelaySwitchPersists() {
         startAppsTab()
@@ -145,11 +83,5 @@ class AppConfigScreenTest {
         row("hook").click()
         row("Save").click()
         waitFor { runBlocking { db.notifyRouteRuleDao().getSenderIdsByScopeAndPackage(1, "com.example.mail") } == listOf(senderId) }
-    }
-
-    private fun SemanticsNode.parentRowTexts(): List<String> {
-        var n: SemanticsNode? = parent
-        while (n != null && n.allTexts().isEmpty()) n = n.parent
-        return n?.allTexts().orEmpty()
     }
 }
