@@ -80,7 +80,7 @@ fun SmsCodeRuleListScreen(onBack: () -> Unit, onNavigate: (Any) -> Unit) {
         }
     }
     LaunchedEffect(rules) { SmsCodeUtils.invalidateUserRuleCache() }
-    val title = stringResource(R.string.rule_list_title)
+    val title = stringResource(R.string.pref_code_rules_title)
     val addLabel = stringResource(R.string.rule_add_rule_content_description)
     val onAdd = { onNavigate(SmsCodeRuleEditorRoute()) }
     val onOpenSource = { onNavigate(SmsCodeRuleSourceRoute()) }
