@@ -48,10 +48,9 @@ object ScheduledTaskScheduler {
         for (task in dao.getActiveTasks()) {
             if (task.nextRunTime <= 0 || task.nextRunTime > now) continue
             if (dao.claimRunIfDue(task.id, now, now - DEDUPE_WINDOW_MS) != 1) continue
-            if (task.taskType == "sms") {
-                sendSms(context, task.simSlot, task.mobiles, task.content)
-            }
-            dao.markRunSucceeded(task.id, now)
+            // A failed send leaves lastRunTime alone; the task still gets its next run.
+            val sent = task.taskType != "sms" || runCatching { sendSms(context, task.simSlot, task.mobiles, task.content) }.isSuccess
+            if (sent) dao.markRunSucceeded(task.id, now)
             dao.getById(task.id)?.let { dao.update(withNextRun(it, now)) }
         }
         rearm(context, dao)
