@@ -9,6 +9,7 @@ import io.github.dalbetor.relay.ui.home.forward.ForwardKeepAliveScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.InterceptScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RelayConfigScreen
 import io.github.dalbetor.relay.ui.home.relayconfig.RemoteAgentScreen
+import io.github.dalbetor.relay.ui.home.scheduled.ScheduledReminderScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppConfigDetailScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppConfigScreen
 import io.github.dalbetor.relay.ui.home.appconfig.AppNotifySenderBindingScreen
@@ -80,6 +81,7 @@ fun NavGraphBuilder.buildNavGraph(
     composable<InterceptRoute> { InterceptScreen() }
     composable<RemoteAgentRoute> { RemoteAgentScreen(onBack = onBack) }
     composable<ForwardKeepAliveRoute> { ForwardKeepAliveScreen(onBack = onBack) }
+    composable<ScheduledReminderRoute> { ScheduledReminderScreen(onBack = onBack) }
     composable<AppsManageRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
     composable<AppRoutingRoute> { AppConfigScreen(onBackClick = onBack, onNavigate = onNavigate) }
     composable<AppConfigDetailRoute> { entry ->

@@ -3,7 +3,7 @@ package io.github.dalbetor.relay.ui.home.scheduled
 /**
  * Private to this file; data class equality compares both id and label.
  */
-private data class ChannelOption(
+internal data class ChannelOption(
     val id: String,
     val label: String
 )
