@@ -9,7 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.material3.Switch
-import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
@@ -43,7 +44,10 @@ internal fun SenderCard(
     onLongLeft: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
-    val dismissState = rememberSwipeToDismissBoxState()
+    // Not saveable: a sender brought back by undo, under the same key, starts settled again.
+    val dismissState = remember(sender.id) {
+        SwipeToDismissBoxState(SwipeToDismissBoxValue.Settled) { distance -> distance * 0.5f }
+    }
     LaunchedEffect(dismissState.currentValue) {
         if (dismissState.currentValue == SwipeToDismissBoxValue.EndToStart) {
             onSwipe()

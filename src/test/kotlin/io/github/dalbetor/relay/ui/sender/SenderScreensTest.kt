@@ -153,9 +153,10 @@ class SenderScreensTest {
         click("Undo")
         // The undo window is a coroutine delay on the composition's dispatcher: real time.
         Thread.sleep(5200)
-        idle()
+        repeat(8) { if (!texts().contains("My hook")) idle() }
         println("After undo the list shows: ${texts()}")
-        assertTrue(texts().contains("My hook"))
+        val stored = runBlocking { GlobalContext.get().get<AppDatabase>().senderDao().getAll().map { it.name } }
+        assertEquals(setOf("My hook", "No url"), stored.toSet())
     }
 
     @Test

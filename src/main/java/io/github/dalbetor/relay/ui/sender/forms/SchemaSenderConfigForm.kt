@@ -18,6 +18,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -113,7 +114,12 @@ internal fun SchemaSenderConfigForm(
     val onSubmit: () -> Unit = {
         scope.launch {
             runCatching { viewModel.saveSenderSync(buildSender()) }
-                .onSuccess { onFormExit() }
+                .onSuccess {
+                    // One frame lets the screen's collected lastSavedStatus see this save before
+                    // onFormExit reads it.
+                    withFrameNanos { }
+                    onFormExit()
+                }
                 .onFailure { snackbarHostState.showLatestSnackbar(context.getString(R.string.sender_form_save_failed)) }
         }
     }
