@@ -178,15 +178,14 @@ fun SenderConfigScreen(
     }
 
     // Shown only for a saved sender, since filters are tied to an existing id.
-    // SenderForwardFilterDialog (forward-filter UI, not in this build yet) joins here:
-    // if (showFilterDialog && senderId > 0L) {
-    //     SenderForwardFilterDialog(
-    //         senderId,
-    //         senderName,
-    //         { showFilterDialog = false },
-    //         viewModel
-    //     )
-    // }
+    if (showFilterDialog && senderId > 0L) {
+        SenderForwardFilterDialog(
+            senderId,
+            senderName,
+            { showFilterDialog = false },
+            viewModel
+        )
+    }
 }
 
 /**
