@@ -64,13 +64,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Advanced tab and the pages it leads to, from the main screen the app shows. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = SmsCodeApplication::class)
-class AdvancedTabTest {
-    private val server = MockWebServer().apply { start() }
-    private lateinit var navController: NavHostController
-    private lateinit var view: View
+/**
+ * The Advanced tab and the pages it leads to, from the main screen the app shows. Each class holds
+ * two tests: a third MainScreen in one JVM stopped navigating (cause not found yet).
+ */
+abstract class AdvancedTabTestBase {
+    protected val server = MockWebServer().apply { start() }
+    protected lateinit var navController: NavHostController
+    protected lateinit var view: View
 
     @After
     fun tearDown() {
@@ -78,12 +79,12 @@ class AdvancedTabTest {
         stopKoin()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
-    private fun waitUntil(condition: () -> Boolean) =
+    protected fun waitUntil(condition: () -> Boolean) =
         assertTrue(texts().toString(), (1..50).any { Thread.sleep(100); idle(); condition() })
 
-    private fun start() {
+    protected fun start() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             navController = rememberNavController()
@@ -95,33 +96,33 @@ class AdvancedTabTest {
         idle()
     }
 
-    private fun findRoot(v: View): ViewRootForTest? {
+    protected fun findRoot(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
         return null
     }
 
-    private fun nodes(root: View): List<SemanticsNode> {
+    protected fun nodes(root: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
         walk(findRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 
-    private fun SemanticsNode.texts(): List<String> =
+    protected fun SemanticsNode.texts(): List<String> =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
 
-    private fun texts(root: View = view) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    protected fun texts(root: View = view) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
 
     /** Clicks the innermost clickable node that shows text. */
-    private fun click(text: String, root: View = view) {
+    protected fun click(text: String, root: View = view) {
         val node = nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 
     /** Types text into the open dialog's field and confirms. */
-    private fun enterInDialog(text: String) {
+    protected fun enterInDialog(text: String) {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         nodes(dialog).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -129,8 +130,13 @@ class AdvancedTabTest {
         click("Confirm", dialog)
     }
 
-    private fun <T : Any> koin(type: Class<T>): T = GlobalContext.get().get(type.kotlin)
+    protected fun <T : Any> koin(type: Class<T>): T = GlobalContext.get().get(type.kotlin)
+}
 
+/** The Advanced tab and the relay page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class AdvancedTabTest : AdvancedTabTestBase() {
     @Test
     fun advancedTabListsItsSevenPagesAndOpensRelaySettings() {
         start()
@@ -158,6 +164,23 @@ class AdvancedTabTest {
         val sms = RelayEvent(SmsMsg.MSG_TYPE_SMS, from = "10690000", content = "Your code is 246810", smsCode = "246810")
         val result = runBlocking { koin(EventPipeline::class.java).process(sms) }
         assertEquals("relay features are off", result.blockedReason)
+    }
+}
+
+/** The keep-alive and remote-agent pages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class AdvancedPagesTest : AdvancedTabTestBase() {
+    @Test
+    fun keepAlivePageStartsTheDedicatedService() {
+        start()
+        openDetailRoute(navController, ForwardKeepAliveRoute)
+        waitUntil { "Dedicated keep-alive service" in texts() }
+        click("Dedicated keep-alive service")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitUntil { app.peekNextStartedService() != null }
+        assertEquals(ForwardKeepAliveService::class.java.name, app.nextStartedService.component!!.className)
+        assertTrue(runBlocking { koin(SettingsPreferencesRepository::class.java).getDiagnosticsSettings() }.keepAliveDedicatedService)
     }
 
     @Test
@@ -189,48 +212,12 @@ class AdvancedTabTest {
         val records = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("POST /api/devices/7/records", "${records.method} ${records.path}")
     }
+}
 
-    @Test
-    fun lowBatteryReminderAlertGoesThroughTheChosenSender() {
-        start()
-        val context = RuntimeEnvironment.getApplication()
-        val senderId = runBlocking {
-            koin(AppDatabase::class.java).senderDao().insert(
-                Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/battery")}"}"""),
-            )
-        }
-        server.enqueue(MockResponse().setBody("ok"))
-        runBlocking {
-            koin(SettingsPreferencesRepository::class.java).updateSpecialAlertSettings(
-                SpecialAlertSettingsUpdate(lowBatteryReminderEnabled = true, lowBatteryThreshold = 20, lowBatteryChannelId = senderId.toString()),
-            )
-        }
-        @Suppress("DEPRECATION")
-        context.sendStickyBroadcast(
-            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12).putExtra(BatteryManager.EXTRA_SCALE, 100),
-        )
-        // What the reminders page does when the low-battery reminder is switched on.
-        BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle", true)
-        shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
-        idle()
-
-        val alert = server.takeRequest(10, TimeUnit.SECONDS)!!
-        assertEquals("/battery", alert.path)
-        assertTrue(alert.body.readUtf8().contains("12%"))
-    }
-
-    @Test
-    fun keepAlivePageStartsTheDedicatedService() {
-        start()
-        openDetailRoute(navController, ForwardKeepAliveRoute)
-        waitUntil { "Dedicated keep-alive service" in texts() }
-        click("Dedicated keep-alive service")
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        waitUntil { app.peekNextStartedService() != null }
-        assertEquals(ForwardKeepAliveService::class.java.name, app.nextStartedService.component!!.className)
-        assertTrue(runBlocking { koin(SettingsPreferencesRepository::class.java).getDiagnosticsSettings() }.keepAliveDedicatedService)
-    }
-
+/** The intercept lists and the battery reminder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class AdvancedAlertsTest : AdvancedTabTestBase() {
     @Test
     fun interceptNumberListBlocksThatSenderInThePhoneHook() {
         start()
@@ -275,5 +262,34 @@ class AdvancedTabTest {
         idle()
         // Only the SMS from the listed number is held back.
         assertEquals(1, handler.broadcasts.size)
+    }
+
+    @Test
+    fun lowBatteryReminderAlertGoesThroughTheChosenSender() {
+        start()
+        val context = RuntimeEnvironment.getApplication()
+        val senderId = runBlocking {
+            koin(AppDatabase::class.java).senderDao().insert(
+                Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/battery")}"}"""),
+            )
+        }
+        server.enqueue(MockResponse().setBody("ok"))
+        runBlocking {
+            koin(SettingsPreferencesRepository::class.java).updateSpecialAlertSettings(
+                SpecialAlertSettingsUpdate(lowBatteryReminderEnabled = true, lowBatteryThreshold = 20, lowBatteryChannelId = senderId.toString()),
+            )
+        }
+        @Suppress("DEPRECATION")
+        context.sendStickyBroadcast(
+            Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12).putExtra(BatteryManager.EXTRA_SCALE, 100),
+        )
+        // What the reminders page does when the low-battery reminder is switched on.
+        BatteryReminderSchedulerFacade.scheduleNext(context, "ui_toggle", true)
+        shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation!!.send()
+        idle()
+
+        val alert = server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/battery", alert.path)
+        assertTrue(alert.body.readUtf8().contains("12%"))
     }
 }
