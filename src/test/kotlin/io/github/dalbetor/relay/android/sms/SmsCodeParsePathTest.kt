@@ -24,10 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = SmsCodeApplication::class)
-class SmsCodeParsePathTest {
-    private val server = MockWebServer().apply { start() }
+/**
+ * The preference store is a process-wide singleton bound to the first test's files, so each of
+ * the two tests runs in its own class (a fresh JVM).
+ */
+abstract class SmsReceiverTestBase {
+    protected val server = MockWebServer().apply { start() }
 
     @After
     fun tearDown() {
@@ -36,6 +38,25 @@ class SmsCodeParsePathTest {
         stopKoin()
     }
 
+    protected fun deliver(app: SmsCodeApplication, sender: String, body: String) {
+        shadowOf(app).grantPermissions(android.Manifest.permission.BROADCAST_SMS)
+        app.sendBroadcast(
+            Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", arrayOf<Any>(deliverPdu(sender, body)))
+                .putExtra("format", "3gpp"),
+        )
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    protected suspend fun <T> waitFor(read: suspend () -> List<T>): List<T> {
+        repeat(100) { read().takeIf { it.isNotEmpty() }?.let { return it }; Thread.sleep(100) }
+        return read()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class SmsCodeParsePathTest : SmsReceiverTestBase() {
     @Test
     fun userAndCatalogueRulesFindTheCodeAndTheReceiverRecordsIt() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
@@ -59,7 +80,11 @@ class SmsCodeParsePathTest {
         println("Recorded SMS: ${record?.sender} code=${record?.smsCode} company=${record?.company}")
         assertEquals("551177", record?.smsCode)
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class SmsBlacklistHitTest : SmsReceiverTestBase() {
     @Test
     fun blacklistedSenderIsRecordedAsAHit() = runBlocking {
         val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
@@ -69,20 +94,5 @@ class SmsCodeParsePathTest {
         val hits = waitFor { GlobalContext.get().get<AppDatabase>().smsBlacklistHitDao().getRecent(10) }
         println("Blacklist hits: ${hits.map { "${it.sender} ${it.matchType} ${it.pattern}" }}")
         assertEquals("10698888", hits.single().sender)
-    }
-
-    private fun deliver(app: SmsCodeApplication, sender: String, body: String) {
-        shadowOf(app).grantPermissions(android.Manifest.permission.BROADCAST_SMS)
-        app.sendBroadcast(
-            Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
-                .putExtra("pdus", arrayOf<Any>(deliverPdu(sender, body)))
-                .putExtra("format", "3gpp"),
-        )
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private suspend fun <T> waitFor(read: suspend () -> List<T>): List<T> {
-        repeat(100) { read().takeIf { it.isNotEmpty() }?.let { return it }; Thread.sleep(100) }
-        return read()
     }
 }
