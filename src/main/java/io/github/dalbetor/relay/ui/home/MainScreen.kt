@@ -179,6 +179,8 @@ private fun TabPage(
                 onVerificationClick = { onNavigate(io.github.dalbetor.relay.ui.nav.VerificationSettingsRoute) },
                 onCodeRulesClick = { onNavigate(io.github.dalbetor.relay.ui.nav.SmsCodeRulesRoute()) },
                 onBlacklistHitsClick = { onNavigate(io.github.dalbetor.relay.ui.nav.BlacklistHitsRoute) },
+                onInterceptClick = { onNavigate(io.github.dalbetor.relay.ui.nav.InterceptRoute) },
+                onRemoteAgentClick = { onNavigate(io.github.dalbetor.relay.ui.nav.RemoteAgentRoute) },
             )
             NavigationSection.SETTINGS -> SettingsHomeScreen(
                 onBackClick = { onNavigate(VerificationSettingsRoute) },

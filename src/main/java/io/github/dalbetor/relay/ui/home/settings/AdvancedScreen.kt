@@ -20,8 +20,8 @@ import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
 
 /**
- * The Advanced tab: a menu of the relay, keep-alive, reminder, scheduled-task, verification,
- * code-rule and blacklist pages; each entry hands its click to the caller.
+ * The Advanced tab: a menu of the relay, keep-alive, reminder, scheduled-task, intercept,
+ * remote-agent, verification, code-rule and blacklist pages; each entry hands its click to the caller.
  */
 @Composable
 fun AdvancedScreen(
@@ -33,6 +33,8 @@ fun AdvancedScreen(
     onVerificationClick: () -> Unit,
     onCodeRulesClick: () -> Unit,
     onBlacklistHitsClick: () -> Unit,
+    onInterceptClick: () -> Unit,
+    onRemoteAgentClick: () -> Unit,
 ) {
     val body: @Composable (androidx.compose.foundation.layout.PaddingValues) -> Unit = { padding ->
         Column(
@@ -61,6 +63,11 @@ fun AdvancedScreen(
                     stringResource(R.string.scheduled_task_entry_title),
                     summary = stringResource(R.string.scheduled_task_entry_summary),
                 ) { onScheduledTasksClick() }
+                AppArrowItem(stringResource(R.string.tab_intercept)) { onInterceptClick() }
+                AppArrowItem(
+                    stringResource(R.string.pref_remote_agent_title),
+                    summary = stringResource(R.string.pref_remote_agent_summary),
+                ) { onRemoteAgentClick() }
             }
             SectionCard(stringResource(R.string.pref_verification_features_title)) {
                 AppArrowItem(

@@ -38,9 +38,7 @@ import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.home.openDetailRoute
 import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
 import io.github.dalbetor.relay.ui.nav.ForwardKeepAliveRoute
-import io.github.dalbetor.relay.ui.nav.InterceptRoute
 import io.github.dalbetor.relay.ui.nav.RelayConfigRoute
-import io.github.dalbetor.relay.ui.nav.RemoteAgentRoute
 import io.github.dalbetor.smscode.db.entity.Sender
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
@@ -96,6 +94,14 @@ abstract class AdvancedTabTestBase {
         idle()
     }
 
+    /** Opens one page the way a user does: the Advanced tab, then its entry. */
+    protected fun openAdvancedEntry(title: String) {
+        val tab = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_advanced" }
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        waitUntil { title in texts() }
+        click(title)
+    }
+
     protected fun findRoot(v: View): ViewRootForTest? {
         if (v is ViewRootForTest) return v
         if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
@@ -138,13 +144,13 @@ abstract class AdvancedTabTestBase {
 @Config(application = SmsCodeApplication::class)
 class AdvancedTabTest : AdvancedTabTestBase() {
     @Test
-    fun advancedTabListsItsSevenPagesAndOpensRelaySettings() {
+    fun advancedTabListsItsPagesAndOpensRelaySettings() {
         start()
         val tab = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_advanced" }
         tab.config[SemanticsActions.OnClick].action!!.invoke()
         waitUntil { "Relay settings" in texts() }
         println("Advanced tab shows: ${texts()}")
-        assertTrue(texts().containsAll(listOf("Relay settings", "Background keep-alive", "Reminders", "Scheduled tasks", "Verification settings", "Code rules", "Blacklist hits")))
+        assertTrue(texts().containsAll(listOf("Relay settings", "Background keep-alive", "Reminders", "Scheduled tasks", "Intercept", "Remote agent", "Verification settings", "Code rules", "Blacklist hits")))
         click("Relay settings")
         waitUntil { "SMS dedup window" in texts() }
     }
@@ -189,7 +195,7 @@ class AdvancedPagesTest : AdvancedTabTestBase() {
         server.enqueue(MockResponse().setBody("{}"))
         server.enqueue(MockResponse().setBody("""{"inserted":0}"""))
         start()
-        openDetailRoute(navController, RemoteAgentRoute)
+        openAdvancedEntry("Remote agent")
         waitUntil { "Server URL" in texts() }
         click("Server URL")
         enterInDialog(server.url("/").toString())
@@ -221,7 +227,7 @@ class AdvancedAlertsTest : AdvancedTabTestBase() {
     @Test
     fun interceptNumberListBlocksThatSenderInThePhoneHook() {
         start()
-        openDetailRoute(navController, InterceptRoute)
+        openAdvancedEntry("Intercept")
         waitUntil { "SMS blacklist" in texts() }
         click("SMS blacklist")
         click("Numbers")
