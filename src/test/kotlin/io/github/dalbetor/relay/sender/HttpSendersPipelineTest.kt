@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A received SMS goes through the rule to a webhook and an ntfy sender, each on its own server;
- * a disabled ntfy sender gets nothing.
+ * a disabled ntfy sender gets nothing; the record and the dispatch logs are written.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
@@ -72,5 +72,10 @@ class HttpSendersPipelineTest {
         assertEquals("4", push.getHeader("Priority"))
         assertTrue(push.body.readUtf8().contains("Your parcel is at the door"))
         assertNull(off.takeRequest(500, TimeUnit.MILLISECONDS))
+        // The record, with both senders as its targets, and one dispatch log a sender.
+        val record = runBlocking(Dispatchers.IO) { db.smsMsgDao().getAll().single() }
+        assertEquals(1, record.forwardStatus)
+        assertEquals(setOf("hook", "ntfy"), record.forwardTarget!!.split(",").toSet())
+        assertEquals(2L, runBlocking { db.senderDispatchLogDao().countSuccessFrom(0L) })
     }
 }
