@@ -1,13 +1,16 @@
 // Stand-in for the Xposed framework's side of the libxposed API 102 (not served by any registry):
 // it records the hooks a module installs through XposedInterface and, when a host example calls a
 // hooked executable through invoke(), runs the registered hookers as a chain that ends in the
-// original executable.
+// original executable. bindService() hands the app the framework's service, whose remote
+// preferences are the ones this framework gives the module.
 package io.github.libxposed.host;
 
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import io.github.libxposed.api.XposedInterface;
+import io.github.libxposed.service.XposedService;
+import io.github.libxposed.service.XposedServiceHelper;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
@@ -64,6 +67,13 @@ public final class LocalXposedFramework implements XposedInterface {
             throw new UnsupportedOperationException("No remote preferences for group " + group);
         }
         return prefs;
+    }
+
+    /** Binds this framework's service to the app, as the framework does once the app runs. */
+    public XposedService bindService() {
+        XposedService service = new XposedService(this);
+        XposedServiceHelper.bind(service);
+        return service;
     }
 
     @Override

@@ -5,11 +5,17 @@ import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
 import com.dalbetor.mobile.entitlement.MobileEntitlementCoordinator
 import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
 import io.github.dalbetor.relay.BuildConfig
+import io.github.dalbetor.relay.android.diagnostics.RuntimeDiagnosticsBridge
+import io.github.dalbetor.relay.android.prefs.HookPreferenceMirror
+import io.github.dalbetor.relay.android.prefs.RelayPreferenceHooks
 import io.github.dalbetor.relay.di.billingModule
 import io.github.dalbetor.relay.di.coreModule
 import io.github.dalbetor.relay.di.uiModule
 import io.github.dalbetor.relay.entitlement.AppMobileEntitlementBridge
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
+import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.xposed.logging.LoggingKit
+import io.github.dalbetor.xposed.logging.XLog
 import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.MainScope
 import org.koin.core.context.startKoin
@@ -17,6 +23,11 @@ import org.koin.core.context.startKoin
 class SmsCodeApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        LoggingKit.init(BuildConfig.LOG_TAG, sink = RuntimeDiagnosticsBridge)
+        XLog.configure(BuildConfig.LOG_TAG, io.github.dalbetor.relay.android.BuildConfig.LOG_LEVEL, sink = RuntimeDiagnosticsBridge)
+        RuntimeDiagnosticsBridge.install(this)
+        AppPreferencesDataStore.hooks = RelayPreferenceHooks
+        HookPreferenceMirror.install(this)
         MobileEntitlementRuntime.configure(
             MobileEntitlementConfig(
                 apiOrigin = BuildConfig.MOBILE_ENTITLEMENT_API_ORIGIN,

@@ -37,19 +37,19 @@ class SmsHookRuntimeContext(
         Thread(runnable, "smscode-actions").apply { isDaemon = true }
     }
 
-    /** Dispatch claims of this process, per guard name: key to the time it was claimed. */
+    /** Dispatch claims of this process, per guard name, while the app cannot be reached. */
     private val claims = HashMap<String, LinkedHashMap<String, Long>>()
 
     val actionWiring = HostSmsCodeActionWiring<XpSmsMessage>(
         mobileAutomationAllowed = runtime::mobileAutomationAllowed,
         claimAutoInputDispatch = { context, smsMsg, delayMs ->
-            AutoInputDispatchGuard.claim(context, smsMsg, delayMs) { _, name, keys, windowMs, maxEntries ->
-                claim(name, keys, windowMs, maxEntries).let { AutoInputDispatchGuard.ClaimResult(it.first, it.second, it.third) }
+            AutoInputDispatchGuard.claim(context, smsMsg, delayMs) { gateContext, name, keys, windowMs, maxEntries ->
+                claim(gateContext, name, keys, windowMs, maxEntries).let { AutoInputDispatchGuard.ClaimResult(it.first, it.second, it.third) }
             }
         },
         claimNotificationDispatch = { context, smsMsg ->
-            NotificationDispatchGuard.claim(context, smsMsg) { _, name, keys, windowMs, maxEntries ->
-                claim(name, keys, windowMs, maxEntries).let { NotificationDispatchGuard.ClaimResult(it.first, it.second, it.third) }
+            NotificationDispatchGuard.claim(context, smsMsg) { gateContext, name, keys, windowMs, maxEntries ->
+                claim(gateContext, name, keys, windowMs, maxEntries).let { NotificationDispatchGuard.ClaimResult(it.first, it.second, it.third) }
             }
         },
         newCopyAction = { _, phone, smsMsg, enabled ->
@@ -77,9 +77,11 @@ class SmsHookRuntimeContext(
 
     /**
      * Claims the keys for [windowMs] unless one of them was claimed within it: (claimed, age of
-     * the earlier claim, its key).
+     * the earlier claim, its key). The app's shared gate decides; this process's own claims stand
+     * in while the app cannot be reached.
      */
-    private fun claim(name: String, keys: List<String>, windowMs: Long, maxEntries: Int): Triple<Boolean, Long?, String?> {
+    private fun claim(context: Context, name: String, keys: List<String>, windowMs: Long, maxEntries: Int): Triple<Boolean, Long?, String?> {
+        runtime.claimRuntimeGate(context, name, keys, windowMs, maxEntries)?.let { return it }
         val now = SystemClock.elapsedRealtime()
         synchronized(claims) {
             val claims = claims.getOrPut(name) { LinkedHashMap() }

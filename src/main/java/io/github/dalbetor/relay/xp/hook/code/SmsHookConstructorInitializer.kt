@@ -7,6 +7,8 @@ import io.github.dalbetor.relay.xp.hook.SmsHookRuntimeSession
 import io.github.dalbetor.relay.xp.runtime.LibXposedRuntimeBridge
 import io.github.dalbetor.xposed.MethodHookParam
 import io.github.dalbetor.xposed.SafeMethodHook
+import io.github.dalbetor.smscode.xposed.prefs.CorePrefs
+import io.github.dalbetor.xposed.logging.ProcessNameResolver
 import io.github.dalbetor.xposed.logging.XLog
 
 /**
@@ -25,7 +27,9 @@ class SmsHookConstructorInitializer(
 
 /**
  * The module's own package context gives it its resources in the phone process; when it cannot be
- * created the phone context stands in. With [observeInbox] the inbox-observed path starts too.
+ * created the phone context stands in. The hook's log then reaches the app through the phone
+ * context, and the app hears the hook's heartbeat. With [observeInbox] the inbox-observed path
+ * starts too.
  */
 fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge, observeInbox: Boolean = false): SmsHookRuntimeContext =
     SmsHookRuntimeSession.attach {
@@ -36,7 +40,16 @@ fun initWithContext(context: Context, runtime: LibXposedRuntimeBridge, observeIn
             XLog.w("Module context unavailable, using the phone context: %s", it.message)
             phoneContext
         }
+        val verboseLogging = CorePrefs.getBoolean("pref_verbose_log_mode", false)
+        runtime.bindRuntimeLogContext(phoneContext, verboseLogging)
         XLog.i("SMS hook runtime ready in %s", phoneContext.packageName)
+        runtime.recordSmsHookHeartbeat(
+            phoneContext,
+            phoneContext.packageName,
+            ProcessNameResolver.currentProcessName(),
+            "sms_hook",
+            verboseLogging,
+        )
         SmsHookRuntimeContext(phoneContext, pluginContext, runtime).also {
             if (observeInbox) ObservedSmsHandler(it).register()
         }

@@ -38,6 +38,16 @@ object ActivationDiagnosticsStore {
         return flow
     }
 
+    /** Stores a heartbeat of the hook runtime, sent from [processName], as of now. */
+    fun recordHeartbeat(context: Context, processName: String?) {
+        val now = System.currentTimeMillis()
+        context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putLong(KEY_LAST_CONNECTED_AT, now)
+            .putString(KEY_RECENT_HOOK_PROCESS, processName)
+            .putLong(KEY_RECENT_HOOK_AT, now)
+            .apply()
+    }
+
     private fun read(prefs: SharedPreferences): Status {
         val diagnostics = ActivationDiagnosticsSnapshot(
             lastConnectedAtMs = prefs.getLong(KEY_LAST_CONNECTED_AT, 0L),
