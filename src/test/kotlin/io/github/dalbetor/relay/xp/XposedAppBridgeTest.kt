@@ -1,0 +1,74 @@
+package io.github.dalbetor.relay.xp
+
+import android.content.Context
+import android.os.Looper
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.smscode.runtime.common.diagnostics.ActivationDiagnosticsStore
+import io.github.dalbetor.smscode.runtime.common.diagnostics.RuntimeLogStore
+import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.smscode.xposed.prefs.CorePrefs
+import io.github.dalbetor.xposed.logging.XLog
+import io.github.libxposed.api.XposedInterface
+import io.github.libxposed.api.XposedModule
+import io.github.libxposed.api.XposedModuleInterface
+import io.github.libxposed.host.LocalXposedFramework
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The module, loaded by the example host beside the started app, reaches the app's providers and preferences. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SmsCodeApplication::class)
+class XposedAppBridgeTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+        XLog.resetForTest()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        throw AssertionError("Timed out waiting for $what")
+    }
+
+    @Test
+    fun hookReachesTheAppProvidersAndReadsThePreferencesTheAppPublished() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { AppPreferencesDataStore.setBoolean(app, "pref_show_toast", false) }
+        // The host's part: its framework keeps the remote preferences and binds its service to the app.
+        val framework = LocalXposedFramework { group -> app.getSharedPreferences("xposed_remote_$group", Context.MODE_PRIVATE) }
+        framework.bindService()
+        waitFor("the app to publish") { framework.getRemotePreferences("relay_prefs").contains("pref_show_toast") }
+
+        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!
+            .bufferedReader().readLine().trim()
+        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
+        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
+            override fun loadClass(name: String): Class<*> =
+                if (name == "com.android.internal.telephony.InboundSmsHandler") XposedEntryTest.FakeInboundSmsHandler::class.java
+                else super.loadClass(name)
+        }
+        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
+            override fun getPackageName() = "com.android.phone"
+            override fun getClassLoader() = phoneClassLoader
+        })
+        framework.invoke(XposedEntryTest.FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)
+
+        assertEquals(false, CorePrefs.getBoolean("pref_show_toast", true))
+        val status = ActivationDiagnosticsStore.observeStatus(app).value
+        println("Heartbeat the app stored: $status")
+        assertTrue(status.runtimeConnected)
+        waitFor("the hook's log line in the runtime log") {
+            RuntimeLogStore.logFiles(app).any { "SMS hook runtime ready" in it.readText() }
+        }
+        println("Runtime log: " + RuntimeLogStore.logFiles(app).joinToString("\n") { it.readText() }.lines().filter { "\"hook\"" in it })
+    }
+}
