@@ -10,7 +10,6 @@ import android.os.Build
 import io.github.dalbetor.smscode.runtime.contract.notification.NotificationDeliveryDiagnostics
 import io.github.dalbetor.smscode.runtime.contract.notification.NotificationPlatformBridge
 import io.github.dalbetor.xposed.logging.MagiskOtel
-import unnamed.TextBuilders
 import io.github.dalbetor.xposed.logging.XLog
 
 /**
@@ -176,7 +175,7 @@ internal class PhoneOwnedNotificationDispatcher(
     private fun emit(outcome: Outcome, notificationId: Int, channelId: String, startedAt: Long): Outcome {
         // startedAt is a System.nanoTime() reading, so 1_000_000 units per step gives
         // milliseconds. A negative span is clamped to 0.
-        val durationMs = TextBuilders.elapsedUnits(startedAt, 1_000_000L).coerceAtLeast(0L)
+        val durationMs = ((System.nanoTime() - startedAt) / 1_000_000L).coerceAtLeast(0L)
         // outcome.delivered goes with the event as its success flag, so UNVERIFIED reports as
         // success and DROPPED as failure.
         MagiskOtel.event(

@@ -14,7 +14,6 @@ import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
 import kotlinx.serialization.KSerializer
-import unnamed.TextBuilders
 
 class CodeRecordFileStore<T : Any>(
     private val recordSerializer: KSerializer<T>,
@@ -43,7 +42,7 @@ class CodeRecordFileStore<T : Any>(
         val ok = result.isSuccess
         emitRecord(
             result = if (ok) "ok" else "error",
-            durationMs = (TextBuilders.elapsedUnits(startNs, 1_000_000L)).coerceAtLeast(0L),
+            durationMs = ((System.nanoTime() - startNs) / 1_000_000L).coerceAtLeast(0L),
             statusOk = ok,
             reason = if (ok) "export_file" else "export_file_failed",
             extra = errorExtra(ok, result.exceptionOrNull()),
@@ -99,7 +98,7 @@ class CodeRecordFileStore<T : Any>(
         val ok = result.isSuccess
         emitRecord(
             result = if (ok) "ok" else "error",
-            durationMs = (TextBuilders.elapsedUnits(startNs, 1_000_000L)).coerceAtLeast(0L),
+            durationMs = ((System.nanoTime() - startNs) / 1_000_000L).coerceAtLeast(0L),
             statusOk = ok,
             reason = if (ok) "import_db" else "import_db_failed",
             extra = mapOf("imported_count" to importedCount.toString()) + errorExtra(ok, result.exceptionOrNull()),
