@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import top.yukonga.miuix.kmp.basic.Icon
@@ -48,4 +49,13 @@ fun DropdownImpl(
             Icon(imageVector = Icons.Filled.Check, contentDescription = null, tint = colors.primary)
         }
     }
+}
+
+/** The colours of a dropdown row: its text and its background. */
+class DropdownColors(val contentColor: Color, val containerColor: Color)
+
+object DropdownDefaults {
+    @Composable
+    fun dropdownColors(): DropdownColors =
+        DropdownColors(MiuixTheme.colorScheme.onSurface, MiuixTheme.colorScheme.surfaceContainer)
 }

@@ -25,7 +25,8 @@ import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.spacing
 
-import unnamed.DefaultTabIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
 
 @Preview(showBackground = true, name = "App Chrome 1 Light (Expressive)")
 @Composable
@@ -87,15 +88,15 @@ private fun AndroidThemedPreview(
     // Dynamic color is off so each preview uses the theme's own palette rather than colors taken
     // from the device running it.
     MagiskUiKitTheme(
-        mode = mode.value,
+        themeMode = mode.value,
         dynamicColor = false,
-        style = style,
+        uiKitStyle = style,
         content = content
     )
 }
 
 @Composable
-private fun AndroidChromeSample() {
+internal fun AndroidChromeSample() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -117,8 +118,8 @@ private fun AndroidChromeSample() {
         // cannot be dismissed.
         TextInputDialog(
             title = "Preview input",
-            initialValue = "Existing value",
-            onDismissRequest = {},
+            value = "Existing value",
+            onDismiss = {},
             show = true,
             onConfirm = {}
         )
@@ -138,11 +139,10 @@ private fun AndroidChromeSample() {
                 }
             }
         )
-        // The controller is created here and handed to the scaffold below through its chrome
-        // parameter.
+        // The controller is created here and handed to the scaffold below as its controller.
         val chrome = rememberMainChromeController(true, true, true, false, Unit)
         val previewTabs = listOf(
-            MainTabSpec(label = "Home", icon = DefaultTabIcon)
+            MainTabSpec(label = "Home", icon = Icons.Filled.Home)
         )
         // selectedIndex must point into previewTabs; with one tab, 0 is the only valid value. The
         // unnamed true fills the third parameter by position.
@@ -150,9 +150,9 @@ private fun AndroidChromeSample() {
             tabs = previewTabs,
             selectedIndex = 0,
             true,
-            onSelectTab = {},
-            onTabReselected = {},
-            chrome = chrome
+            controller = chrome,
+            onTabClick = {},
+            onTabDoubleClick = {}
         ) {
             // Empty body so the preview shows only the scaffold's chrome and the single tab.
             Box(modifier = Modifier.fillMaxSize())

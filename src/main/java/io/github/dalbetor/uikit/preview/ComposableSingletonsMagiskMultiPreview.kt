@@ -51,10 +51,10 @@ internal val uiKitSampleLambda: @Composable () -> Unit = {
             Column(
                 modifier = Modifier.padding(MaterialTheme.spacing.medium)
             ) {
-                AppText("Card title", style = AppTextRole.Title)
+                AppText("Card title", role = AppTextRole.Title)
                 AppText(
                     "Body copy rendered in the active track typography.",
-                    style = AppTextRole.Body,
+                    role = AppTextRole.Body,
                 )
             }
         }

@@ -71,7 +71,7 @@ private fun PreviewPureBlackMiuix() {
 }
 
 @Composable
-private fun PreviewSample() {
+internal fun PreviewSample() {
     // The surface has no children, so each preview shows only the surface as drawn under the
     // chosen mode and style.
     AppSurface {

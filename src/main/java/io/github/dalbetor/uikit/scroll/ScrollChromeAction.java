@@ -2,18 +2,18 @@ package io.github.dalbetor.uikit.scroll;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.bj3;
-import unnamed.lu1;
-import unnamed.qj3;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.lazy.LazyListState;
 
 /**
  * Kind 0 reads a lazy list's index and offset pair; any other kind reads scroll state.
  */
 public final class ScrollChromeAction implements Function0 {
 	public final byte kind;
-	public final qj3 source;
+	public final ScrollableState source;
 
-	public ScrollChromeAction(qj3 source, byte kind) {
+	public ScrollChromeAction(ScrollableState source, byte kind) {
 		this.kind = kind;
 		this.source = source;
 	}
@@ -21,13 +21,13 @@ public final class ScrollChromeAction implements Function0 {
 	@Override
 	public final Object invoke() {
 		byte kind = this.kind;
-		qj3 source = this.source;
-		// source must be an lu1 for kind 0, a bj3 otherwise.
+		ScrollableState source = this.source;
+		// source must be a LazyListState for kind 0, a ScrollState otherwise.
 		switch (kind) {
 			case 0:
-				return ScrollChromeStateKt$ReportLazyListScrollToChrome$1$1.lazyListIndexOffsetPair((lu1) source);
+				return ScrollChromeStateKt.lazyListIndexOffsetPair((LazyListState) source);
 			default:
-				return ScrollChromeStateKt$ReportScrollStateToChrome$1$1.scrollStateValue((bj3) source);
+				return ScrollChromeStateKt.scrollStateValue((ScrollState) source);
 		}
 	}
 }

@@ -88,7 +88,7 @@ fun ReportLazyListScrollToChrome(
         // absolute offset.
         var previousIndex: Int = listState.firstVisibleItemIndex
         var previousOffset: Int = listState.firstVisibleItemScrollOffset
-        snapshotFlow { listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset }
+        snapshotFlow { lazyListIndexOffsetPair(listState) }
             .distinctUntilChanged()
             .collect { (index: Int, offset: Int) ->
                 // Moving to another first item counts as a full threshold step.
@@ -130,7 +130,7 @@ fun ReportScrollStateToChrome(
         val target: ScrollChromeState = state ?: return@LaunchedEffect
         var previousValue: Int = scrollState.value
         // When content fits, maxValue is 0, so position 0 reports both atTop and atBottom.
-        snapshotFlow { scrollState.value }
+        snapshotFlow { scrollStateValue(scrollState) }
             .distinctUntilChanged()
             .collect { current: Int ->
                 target.onScrollDelta(
@@ -142,6 +142,13 @@ fun ReportScrollStateToChrome(
             }
     }
 }
+
+/** What [ReportLazyListScrollToChrome] watches: the first visible item and its scroll offset. */
+internal fun lazyListIndexOffsetPair(listState: LazyListState): Pair<Int, Int> =
+    listState.firstVisibleItemIndex to listState.firstVisibleItemScrollOffset
+
+/** What [ReportScrollStateToChrome] watches: the scroll position. */
+internal fun scrollStateValue(scrollState: ScrollState): Int = scrollState.value
 
 @Composable
 fun BindScrollChromeHeaderOffset(

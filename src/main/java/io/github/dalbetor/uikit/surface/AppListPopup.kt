@@ -1,27 +1,28 @@
 package io.github.dalbetor.uikit.surface
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.text.AppText
 import io.github.dalbetor.uikit.theme.LocalUiKitStyle
 import io.github.dalbetor.uikit.theme.UiKitStyle
-import unnamed.Alignment
-import unnamed.Composable
-import unnamed.DropdownImpl
-import unnamed.LayoutDirection
-import unnamed.LocalThemeValues
-import unnamed.Modifier
-import unnamed.PopupColumn
-import unnamed.RectangleShape
-import unnamed.Row
-import unnamed.RowAlignment
-import unnamed.ScreenBodyRenderer
-import unnamed.Text
-import unnamed.TextWeight
-import unnamed.background
-import unnamed.clickable
-import unnamed.dp
-import unnamed.fillMaxWidth
-import unnamed.padding
-import unnamed.popupRowColors
+import top.yukonga.miuix.kmp.basic.ListPopup
+import top.yukonga.miuix.kmp.basic.ListPopupColumn
+import top.yukonga.miuix.kmp.basic.PopupPositionProvider.Align
+import top.yukonga.miuix.kmp.basic.Text
+import top.yukonga.miuix.kmp.extra.DropdownDefaults
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 @Composable
 fun AppListPopup(
@@ -32,12 +33,12 @@ fun AppListPopup(
 ) {
     // Miuix style uses an anchored dropdown; modifier is applied only in the other style's path.
     if (LocalUiKitStyle.current == UiKitStyle.Miuix) {
-        DropdownImpl(
+        ListPopup(
             show = show,
             popupPositionProvider = AppListPopupMenuPositionProvider,
             onDismissRequest = onDismiss
         ) {
-            PopupColumn {
+            ListPopupColumn {
                 // The index decides first and last, so a single item gets 20dp padding both above
                 // and below.
                 items.forEachIndexed { index, item ->
@@ -53,21 +54,21 @@ fun AppListPopup(
         // Returning here keeps the fallback renderer from also drawing the popup.
         return
     }
-    ScreenBodyRenderer.render(
-        show = show,
-        onDismiss = onDismiss,
+    DropdownMenu(
+        expanded = show,
+        onDismissRequest = onDismiss,
         modifier = modifier,
     ) {
         // Dismiss runs before the item's action, matching the Miuix rows, so dismissal is always
         // requested first.
         items.forEach { item ->
-            ScreenBodyRenderer.SectionItem(
+            DropdownMenuItem(
                 enabled = item.enabled,
                 onClick = {
                     onDismiss()
                     item.onClick()
                 },
-                content = {
+                text = {
                     AppText(item.label)
                 },
             )
@@ -82,7 +83,7 @@ private fun AppListPopupMiuixRow(
     isLast: Boolean,
     onDismiss: () -> Unit
 ) {
-    val colors = popupRowColors()
+    val colors = DropdownDefaults.dropdownColors()
     // Clicks respect enabled, and dismiss before running the action, as in the other style.
     Row(
         modifier = Modifier
@@ -98,30 +99,30 @@ private fun AppListPopupMiuixRow(
             .padding(horizontal = 20.dp)
             // The first and last rows get extra space at the popup's edges.
             .padding(top = if (isFirst) 20.dp else 12.dp, bottom = if (isLast) 20.dp else 12.dp),
-        verticalAlignment = RowAlignment.CenterVertically
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Text(
             text = item.label,
             color = colors.contentColor,
-            fontSize = LocalThemeValues.current.textStyles.main.fontSize,
-            fontWeight = TextWeight.RowLabel
+            fontSize = MiuixTheme.textStyles.main.fontSize,
+            fontWeight = FontWeight.Medium
         )
     }
 }
 
 // Mirrors start/end alignments for right-to-left layouts.
-internal fun Alignment.resolve(layoutDirection: LayoutDirection): Alignment {
+internal fun Align.resolve(layoutDirection: LayoutDirection): Align {
     if (layoutDirection == LayoutDirection.Ltr) {
         return this
     }
     // As an expression, this when covers every Alignment; right-to-left swaps start and end and
     // keeps top or bottom.
     return when (this) {
-        Alignment.Start -> Alignment.End
-        Alignment.End -> Alignment.Start
-        Alignment.TopStart -> Alignment.TopEnd
-        Alignment.TopEnd -> Alignment.TopStart
-        Alignment.BottomStart -> Alignment.BottomEnd
-        Alignment.BottomEnd -> Alignment.BottomStart
+        Align.Start -> Align.End
+        Align.End -> Align.Start
+        Align.TopStart -> Align.TopEnd
+        Align.TopEnd -> Align.TopStart
+        Align.BottomStart -> Align.BottomEnd
+        Align.BottomEnd -> Align.BottomStart
     }
 }

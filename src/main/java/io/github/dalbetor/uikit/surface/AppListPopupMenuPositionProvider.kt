@@ -1,15 +1,13 @@
 package io.github.dalbetor.uikit.surface
 
-import kotlin.ranges.coerceAtLeast
-import kotlin.ranges.coerceAtMost
-import unnamed.Alignment
-import unnamed.IntOffset
-import unnamed.IntRect
-import unnamed.IntSize
-import unnamed.LayoutDirection
-import unnamed.PaddingValues
-import unnamed.PopupPositionProvider
-import unnamed.dp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntRect
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
+import top.yukonga.miuix.kmp.basic.PopupPositionProvider
+import top.yukonga.miuix.kmp.basic.PopupPositionProvider.Align
 
 internal object AppListPopupMenuPositionProvider : PopupPositionProvider {
 
@@ -19,21 +17,21 @@ internal object AppListPopupMenuPositionProvider : PopupPositionProvider {
         layoutDirection: LayoutDirection,
         popupContentSize: IntSize,
         popupMargin: IntRect,
-        alignment: Alignment
+        alignment: Align
     ): IntOffset {
         // Mirror first, so the branches below treat End as the right side.
         val resolvedAlignment = alignment.resolve(layoutDirection)
         val x = when (resolvedAlignment) {
             // Right edges line up: anchor right 300, width 200 and margin 20 give x 80.
-            Alignment.TopEnd, Alignment.BottomEnd, Alignment.End ->
+            Align.TopEnd, Align.BottomEnd, Align.End ->
                 anchorBounds.right - popupContentSize.width - popupMargin.right
             else -> anchorBounds.left + popupMargin.left
         }
         // Top alignments place the popup below the anchor, and bottom ones place it above.
         val y = when (resolvedAlignment) {
-            Alignment.TopStart, Alignment.TopEnd ->
+            Align.TopStart, Align.TopEnd ->
                 anchorBounds.bottom + popupMargin.top
-            Alignment.BottomStart, Alignment.BottomEnd ->
+            Align.BottomStart, Align.BottomEnd ->
                 anchorBounds.top - popupContentSize.height - popupMargin.bottom
             // Prefer below the anchor, then above it, else center on it.
             else -> when {

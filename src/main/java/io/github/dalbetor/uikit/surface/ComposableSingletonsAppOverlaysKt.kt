@@ -1,22 +1,24 @@
+@file:OptIn(InternalComposeApi::class)
+
 package io.github.dalbetor.uikit.surface
 
-import unnamed.ComposableBlock
-import unnamed.ComposeContext
-import unnamed.ComposeContextImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Composable lambdas created once and cached on first access.
 object `ComposableSingletons$AppOverlaysKt` {
-    private var `_lambda$_1884210646`: Function2<ComposeContext, Int, Unit>? = null
+    private var `_lambda$_1884210646`: Function2<Composer, Int, Unit>? = null
 
     /**
      * Key -1884210646 matches the field name, where the leading underscore marks the minus sign.
      * The block draws nothing.
      */
-    internal fun `getLambda$_1884210646`(): Function2<ComposeContext, Int, Unit> =
-        `_lambda$_1884210646` ?: ComposableBlock(-1884210646, false) { composer: ComposeContext, changed: Int ->
-            val impl = composer as ComposeContextImpl
-            if (!impl.shouldCompose(changed and 1, (changed and 3) != 2)) {
-                impl.skipContent()
+    internal fun `getLambda$_1884210646`(): Function2<Composer, Int, Unit> =
+        `_lambda$_1884210646` ?: (composableLambdaInstance(-1884210646, false) { composer: Composer, changed: Int ->
+            val impl = composer
+            if (!impl.shouldExecute((changed and 3) != 2, changed and 1)) {
+                impl.skipToGroupEnd()
             }
-        }.also { `_lambda$_1884210646` = it }
+        } as Function2<Composer, Int, Unit>).also { `_lambda$_1884210646` = it }
 }

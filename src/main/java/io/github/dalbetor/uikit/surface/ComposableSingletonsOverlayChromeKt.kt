@@ -1,23 +1,25 @@
+@file:OptIn(InternalComposeApi::class)
+
 package io.github.dalbetor.uikit.surface
 
-import unnamed.ComposableBlock
-import unnamed.ComposeContext
-import unnamed.ComposeContextImpl
-import unnamed.SlotScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 // Composable lambdas created once and cached on first access.
 object `ComposableSingletons$OverlayChromeKt` {
-    private var `lambda$1409374116`: Function3<SlotScope, ComposeContext, Int, Unit>? = null
+    private var `lambda$1409374116`: Function3<RowScope, Composer, Int, Unit>? = null
 
     /**
-     * Cached on first call under key 1409374116. The SlotScope is ignored, the body draws nothing,
-     * and skipContent runs only when shouldCompose is false.
+     * Cached on first call under key 1409374116. The RowScope is ignored, the body draws nothing,
+     * and skipToGroupEnd runs only when shouldExecute is false.
      */
-    internal fun `getLambda$1409374116`(): Function3<SlotScope, ComposeContext, Int, Unit> =
-        `lambda$1409374116` ?: ComposableBlock(1409374116, false) { _: SlotScope, composer: ComposeContext, changed: Int ->
-            val impl = composer as ComposeContextImpl
-            if (!impl.shouldCompose(changed and 1, (changed and 0x11) != 16)) {
-                impl.skipContent()
+    internal fun `getLambda$1409374116`(): Function3<RowScope, Composer, Int, Unit> =
+        `lambda$1409374116` ?: (composableLambdaInstance(1409374116, false) { _: RowScope, composer: Composer, changed: Int ->
+            val impl = composer
+            if (!impl.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                impl.skipToGroupEnd()
             }
-        }.also { `lambda$1409374116` = it }
+        } as Function3<RowScope, Composer, Int, Unit>).also { `lambda$1409374116` = it }
 }

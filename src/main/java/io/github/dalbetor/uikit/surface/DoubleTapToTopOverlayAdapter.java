@@ -1,22 +1,24 @@
 package io.github.dalbetor.uikit.surface;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.rl2;
-import unnamed.rx3;
+import androidx.compose.runtime.State;
 
 /**
- * Forwards each rl2 request, together with the held overlay state, to runDoubleTapAction.
+ * Hands each double tap (its position is not needed) to runDoubleTapAction with the held overlay
+ * state.
  */
 public final class DoubleTapToTopOverlayAdapter implements Function1 {
-	public final rx3 overlayState;
+	public final State overlayState;
 
-	public DoubleTapToTopOverlayAdapter(rx3 overlayState) {
+	public DoubleTapToTopOverlayAdapter(State overlayState) {
 		this.overlayState = overlayState;
 	}
 
 	@Override
 	public final Object invoke(Object request) {
-		return DoubleTapToTopKt$DoubleTapToTopOverlay$1$1.runDoubleTapAction(this.overlayState, (rl2) request);
+		DoubleTapToTopKt.runDoubleTapAction(this.overlayState);
+		return Unit.INSTANCE;
 	}
 }

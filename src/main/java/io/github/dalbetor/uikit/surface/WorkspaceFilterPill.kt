@@ -13,12 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 
-import unnamed.e90
-import unnamed.ln
-import unnamed.na4
-import unnamed.q52
-import unnamed.r5
-import unnamed.vm5
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
+import top.yukonga.miuix.kmp.basic.Text
+import top.yukonga.miuix.kmp.theme.MiuixTheme
 
 @Composable
 fun WorkspaceFilterPill(
@@ -32,19 +31,19 @@ fun WorkspaceFilterPill(
     // from the alternate theme. The selected flag picks between each pair.
     val isMiuix = LocalUiKitStyle.current == UiKitStyle.Miuix
     val containerColor = if (isMiuix) {
-        if (selected) e90.a.current.m() else e90.a.current.q()
+        if (selected) MiuixTheme.colorScheme.primary else MiuixTheme.colorScheme.secondaryContainer
     } else {
-        if (selected) q52.b.current.a.h else q52.b.current.a.F
+        if (selected) MaterialTheme.colorScheme.secondaryContainer else MaterialTheme.colorScheme.surfaceContainerHigh
     }
     val contentColor = if (isMiuix) {
-        if (selected) e90.a.current.h() else e90.a.current.k()
+        if (selected) MiuixTheme.colorScheme.onPrimary else MiuixTheme.colorScheme.onSecondaryContainer
     } else {
-        if (selected) q52.b.current.a.i else q52.b.current.a.s
+        if (selected) MaterialTheme.colorScheme.onSecondaryContainer else MaterialTheme.colorScheme.onSurfaceVariant
     }
     val labelStyle = if (isMiuix) {
-        na4.a.current.c()
+        MiuixTheme.textStyles.body2
     } else {
-        q52.b.current.b.m
+        MaterialTheme.typography.labelLarge
     }
     // Role.Tab together with selected exposes the selection state to accessibility services. When
     // enabled is false, clicks are ignored but the pill still renders.
@@ -64,10 +63,10 @@ fun WorkspaceFilterPill(
                 shape = RoundedCornerShape(FULL_ROUND_PERCENT),
             )
             .padding(horizontal = 12.dp, vertical = 8.dp),
-        horizontalArrangement = ln.a,
-        verticalAlignment = r5.D,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
-        vm5.d(
+        Text(
             label,
             color = contentColor.copy(alpha = if (enabled) 1f else 0.38f),
             style = labelStyle,
