@@ -5,12 +5,14 @@ import com.dalbetor.mobile.entitlement.DefaultMobileEntitlementBridge
 import com.dalbetor.mobile.entitlement.MobileEntitlementBridge
 import com.dalbetor.mobile.entitlement.MobileEntitlementKeys
 import com.dalbetor.mobile.entitlement.MobileEntitlementPublishedState
+import io.github.dalbetor.relay.android.prefs.HookPreferenceMirror
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import kotlinx.coroutines.runBlocking
 
 /**
  * The app's bridge: publishes the state into AppPreferencesDataStore under the keys that the
- * Overview and MobileEntitlementGate.read look up. A blank token counts as absent there.
+ * Overview and MobileEntitlementGate.read look up, then mirrors it to the hook's preferences. A
+ * blank token counts as absent there.
  */
 object AppMobileEntitlementBridge : MobileEntitlementBridge {
     override fun log(message: String, vararg args: Any) = DefaultMobileEntitlementBridge.log(message, *args)
@@ -20,5 +22,6 @@ object AppMobileEntitlementBridge : MobileEntitlementBridge {
             AppPreferencesDataStore.setBoolean(context, MobileEntitlementKeys.PUBLISHED_ALLOWED, state.automationAllowed)
             AppPreferencesDataStore.setString(context, MobileEntitlementKeys.PUBLISHED_TOKEN, state.entitlementToken.orEmpty())
         }
+        HookPreferenceMirror.publish(context)
     }.isSuccess
 }
