@@ -114,6 +114,20 @@ class SenderScreensTest {
         idle()
     }
 
+    private fun dragDown(handle: SemanticsNode) {
+        val c = handle.boundsInWindow.center
+        val start = SystemClock.uptimeMillis()
+        val dys = listOf(0f, 30f, 120f, 240f, 400f, 400f)
+        dys.forEachIndexed { i, dy ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dys.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, c.x, c.y + dy, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        idle()
+        find(root)!!.measureAndLayoutForTest()
+        idle()
+    }
+
     @Test
     fun addTestEnableAndSwipeDeleteAWebhookSender() {
         activity.setContent {
@@ -148,6 +162,11 @@ class SenderScreensTest {
         noUrl.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
         assertTrue(texts().contains("Could not enable the sender: The webhook URL is required"))
+
+        dragDown(nodes().first { n -> n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("Drag to reorder") })
+        val priorities = runBlocking { GlobalContext.get().get<AppDatabase>().senderDao().getAll() }.associate { it.name to it.priority }
+        println("After dragging the first row down: $priorities")
+        assertEquals(mapOf("My hook" to 2, "No url" to 1), priorities)
 
         swipeLeft("My hook")
         assertTrue(texts().any { it.startsWith("Deleted My hook") })
