@@ -4,7 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxState
-import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxDefaults
+import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -70,8 +71,12 @@ class RecordSplitItemContent(
                 )
             }
         } else {
-            // Outside selection mode rows can be swiped away to delete them
-            val dismissState = rememberSwipeToDismissBoxState()
+            // Outside selection mode rows can be swiped away to delete them. Not saveable: a record
+            // brought back by undo, under the same key, starts settled again.
+            val positionalThreshold = SwipeToDismissBoxDefaults.positionalThreshold
+            val dismissState = remember(smsMsg.id) {
+                SwipeToDismissBoxState(SwipeToDismissBoxValue.Settled, positionalThreshold)
+            }
             // Keyed on the settled swipe value and isActive, so the effect restarts when a swipe
             // settles or the row's active state changes.
             LaunchedEffect(isActive, dismissState.currentValue) {

@@ -63,13 +63,20 @@ abstract class RecordsUiTestBase {
     protected fun nodes(root: View = view): List<SemanticsNode> {
         fun find(v: View): ViewRootForTest? =
             v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val owner = find(root)!!
+        // Under Robolectric nothing draws, so the layout a recomposition asks for is run here.
+        (owner as View).run {
+            requestLayout()
+            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(left, top, right, bottom)
+        }
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
+        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
         return out
     }
 
-    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+    protected fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
 
     protected fun texts(root: View = view) = nodes(root).flatMap { it.labels() }
@@ -85,12 +92,12 @@ abstract class RecordsUiTestBase {
     }
 
     protected fun swipeLeft(label: String) {
-        val bounds = nodes().first { label in it.labels() }.boundsInWindow
+        val y = nodes().first { label in it.labels() }.boundsInWindow.center.y
         val start = SystemClock.uptimeMillis()
-        val xs = listOf(bounds.right, bounds.right - 100, bounds.right - 300, bounds.right - 600, 5f)
+        val xs = listOf(0.9f, 0.8f, 0.6f, 0.3f, 0.02f).map { it * view.width }
         xs.forEachIndexed { i, x ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, bounds.center.y, 0))
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, y, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         }
         idle()
@@ -110,6 +117,7 @@ class RecordsTabTest : RecordsUiTestBase() {
         runBlocking {
             pipeline.process(RelayEvent(SmsMsg.MSG_TYPE_SMS, from = "10690000", content = "Your code is 246810", smsCode = "246810"))
             pipeline.process(RelayEvent(SmsMsg.MSG_TYPE_APP_NOTIFY, from = "New mail", content = "Lunch at noon?", packageName = "com.example.mail"))
+            pipeline.process(RelayEvent(SmsMsg.MSG_TYPE_APP_NOTIFY, from = "Parcel", content = "Parcel arrives today", packageName = "com.example.mail"))
         }
         start()
         click("main_tab_records")
@@ -138,7 +146,7 @@ class RecordsTabTest : RecordsUiTestBase() {
         Thread.sleep(500)
         idle()
         println("After undo the Apps tab shows: ${texts()}")
-        assertEquals(listOf("Lunch at noon?"), runBlocking { db.smsMsgDao().getAll() }.map { it.body })
+        assertEquals(setOf("Lunch at noon?", "Parcel arrives today"), runBlocking { db.smsMsgDao().getAll() }.map { it.body }.toSet())
     }
 }
 
@@ -176,6 +184,9 @@ class BlacklistHitsPageTest : RecordsUiTestBase() {
         waitUntil { "Big sale today only" !in texts() && "Undo" in texts() }
         click("Undo")
         waitUntil { "Big sale today only" in texts() && hits().size == 2 }
+        Thread.sleep(500)
+        idle()
+        assertEquals(2, hits().size)
 
         click("Clear records")
         click("Delete", dialog())
