@@ -7,7 +7,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Sms
 import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
-import androidx.compose.material3.rememberSwipeToDismissBoxState
+import androidx.compose.material3.SwipeToDismissBoxDefaults
+import androidx.compose.material3.SwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -40,7 +41,9 @@ internal fun BlacklistHitSwipeItem(
     onDelete: (ReadSmsBlacklistHitData) -> Unit,
     onOpenDetail: () -> Unit,
 ) {
-    val dismissState = rememberSwipeToDismissBoxState()
+    // Not saveable: a hit brought back by undo, under the same key, starts settled again.
+    val positionalThreshold = SwipeToDismissBoxDefaults.positionalThreshold
+    val dismissState = remember(hit.id) { SwipeToDismissBoxState(SwipeToDismissBoxValue.Settled, positionalThreshold) }
     LaunchedEffect(dismissState.currentValue) {
         if (dismissState.currentValue != SwipeToDismissBoxValue.Settled) onDelete(hit)
     }
