@@ -33,6 +33,7 @@ import io.github.dalbetor.relay.engine.service.SenderDispatcher
 import io.github.dalbetor.relay.engine.service.SenderRuntimeServiceRegistry
 import io.github.dalbetor.relay.engine.service.SystemInfoProvider
 import io.github.dalbetor.smscode.rule.repository.SmsCodeRuleRepository
+import io.github.dalbetor.smscode.runtime.contract.update.GithubUpdateConfig
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.BeanDefinition
@@ -73,7 +74,15 @@ private fun registerCoreModule(registry: Module) {
     registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), DispatchResultWriter::class, null, ::dispatchResultWriter, Kind.Singleton, emptyList())))
     registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), EventPipeline::class, null, ::eventPipeline, Kind.Singleton, emptyList())))
     registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), SenderTestService::class, null, ::senderTestService, Kind.Singleton, emptyList())))
+    registry.indexPrimaryType(SingleInstanceFactory(BeanDefinition(named("_root_"), GithubUpdateConfig::class, null, ::githubUpdateConfig, Kind.Singleton, emptyList())))
 }
+
+/** Where the update check reads the latest release; the address is the one the package actions open. */
+private fun githubUpdateConfig(scope: Scope, params: ParametersHolder): GithubUpdateConfig = GithubUpdateConfig(
+    latestReleaseApiUrl = "https://downloads.example/app/releases/latest",
+    defaultReleaseHtmlUrl = "https://downloads.example/app/releases/latest",
+    userAgent = "${io.github.dalbetor.relay.BuildConfig.LOG_TAG}/${io.github.dalbetor.relay.BuildConfig.VERSION_NAME}",
+)
 
 private fun appDatabase(scope: Scope, params: ParametersHolder): AppDatabase {
     return AppDatabase.getInstance(scope.androidContext())

@@ -1,5 +1,6 @@
 package io.github.dalbetor.relay.contract.repository
 
+import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
@@ -89,4 +90,9 @@ interface SettingsPreferencesRepository {
     suspend fun setPersistLogEnabled(enabled: Boolean)
 
     suspend fun setCrashReportEnabled(enabled: Boolean)
+
+    suspend fun getAutoUpdateSettings(): AutoUpdateSettingsSnapshot
+
+    /** The release version the automatic update check passes over. */
+    suspend fun setIgnoredGithubVersion(versionName: String)
 }

@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.data.repository
 import android.content.Context
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
@@ -243,6 +244,16 @@ class SettingsRepository(
 
     override suspend fun setCrashReportEnabled(enabled: Boolean) = putBoolean(KEY_CRASH_REPORT_ENABLED, enabled)
 
+    override suspend fun getAutoUpdateSettings(): AutoUpdateSettingsSnapshot = AutoUpdateSettingsSnapshot(
+        enabled = preferences.getBoolean(KEY_AUTO_UPDATE_ON_START, false),
+        wifiOnly = preferences.getBoolean(KEY_AUTO_UPDATE_WIFI_ONLY, true),
+        ignoredGithubVersion = preferences.getString(KEY_IGNORED_GITHUB_VERSION, ""),
+    )
+
+    override suspend fun setIgnoredGithubVersion(versionName: String) {
+        store { add(PreferenceChange.PutString(KEY_IGNORED_GITHUB_VERSION, versionName)) }
+    }
+
     private suspend fun putBoolean(key: String, value: Boolean) {
         store { add(PreferenceChange.PutBoolean(key, value)) }
     }
@@ -307,6 +318,10 @@ class SettingsRepository(
         const val KEY_ROOT_DB_CATCHUP_WRITEBACK = "pref_root_db_catchup_writeback"
         const val KEY_FORCE_STOP_RECOVERY = "pref_force_stop_recovery"
         const val KEY_FORCE_STOP_RECOVERY_RELAUNCH_ONCE = "pref_force_stop_recovery_relaunch_once"
+
+        const val KEY_AUTO_UPDATE_ON_START = "pref_auto_update_on_start"
+        const val KEY_AUTO_UPDATE_WIFI_ONLY = "pref_auto_update_wifi_only"
+        const val KEY_IGNORED_GITHUB_VERSION = "pref_ignored_github_version"
 
         const val KEY_OVERVIEW_CARD_ORDER = "pref_overview_card_order"
         const val KEY_OVERVIEW_ENABLED_CARDS = "pref_overview_enabled_cards"

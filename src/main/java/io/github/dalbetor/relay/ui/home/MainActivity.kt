@@ -51,6 +51,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import androidx.lifecycle.lifecycleScope
+import io.github.dalbetor.relay.update.UpgradeDownloader
+import java.util.Locale
 import org.koin.android.ext.android.inject
 
 private const val BYTES_PER_UNIT = 1024.0
@@ -60,6 +64,21 @@ private const val LARGE_BITMAP_ERROR_KEYWORD = "trying to draw too large"
  */
 private const val MAX_CAPTURE_PIXELS = 8388608L
 private const val MAX_CAPTURE_SIDE_PX = 4096
+private val BYTE_UNITS = listOf("B", "KB", "MB", "GB")
+
+private fun formatBytes(bytes: Long): String {
+    var value = bytes.toDouble()
+    var unit = 0
+    while (value >= BYTES_PER_UNIT && unit < BYTE_UNITS.lastIndex) {
+        value /= BYTES_PER_UNIT
+        unit++
+    }
+    return if (unit == 0) "$bytes B" else String.format(Locale.ROOT, "%.1f %s", value, BYTE_UNITS[unit])
+}
+
+/** "42% · 1.2 MB / 3.0 MB"; the total reads 0 B when the server did not say. */
+internal fun MainActivity.formatDownloadProgress(progress: UpgradeDownloader.Progress): String =
+    getString(R.string.update_download_progress_text, progress.percent, formatBytes(progress.downloadedBytes), formatBytes(progress.totalBytes))
 
 /**
  * Shows a title, a message and a single confirm button, with no dismiss action.
@@ -127,12 +146,24 @@ class MainActivity : BaseActivity() {
 
     private val playUpdateDelegate = FlavorPlayUpdateDelegate()
 
+    /** The update on offer, the download's state and its job (the GitHub flavor's update check). */
+    internal val githubUpdate = mutableStateOf<GithubUpdateUiState?>(null)
+    internal val updateDownloadState = mutableStateOf<UpdateDownloadState>(UpdateDownloadState.Idle)
+    internal val updateDownloadJob = mutableStateOf<Job?>(null)
+
     fun requestPlayUpdate() = requestPlayUpdateInternal(silent = false, fallbackOnQueryFailure = true)
 
     fun requestPlayUpdateInternal(silent: Boolean, fallbackOnQueryFailure: Boolean) {
-        playUpdateDelegate.requestUpdate(this, silent, fallbackOnQueryFailure) {
+        val openStore = {
             val message = relayPackageActions.openPlayStoreOrGithub(this)
             if (message.isNotEmpty()) snackbarMessageFlow.tryEmit(message)
+        }
+        if (io.github.dalbetor.relay.BuildConfig.FLAVOR != "github") {
+            playUpdateDelegate.requestUpdate(this, silent, fallbackOnQueryFailure) { openStore() }
+            return
+        }
+        lifecycleScope.launch {
+            runGithubUpdateCheck(silent, fallbackOnQueryFailure) { openStore() }?.let { snackbarMessageFlow.tryEmit(it) }
         }
     }
 
@@ -153,6 +184,10 @@ class MainActivity : BaseActivity() {
         }
         LaunchedEffect(Unit) {
             MainActivitySnackbarCollector(this@MainActivity, snackbarHostState).run()
+        }
+        // The automatic update check runs once the privacy policy is accepted.
+        LaunchedEffect(privacyAccepted.value) {
+            if (privacyAccepted.value == true) runAutoUpdateIfEnabled()
         }
         val viewModel = koinViewModel<SettingsViewModel>()
         LaunchedEffect(Unit) { SetInternalFilesWritableBlock(viewModel)() }
@@ -189,6 +224,7 @@ class MainActivity : BaseActivity() {
                     null -> Unit
                     else -> BlockingStartupDialogContent(dialog, onExit = ::finish)
                 }
+                if (blockingStartupDialog.value == null) GithubUpdateDialogs(this@MainActivity)
                 if (blockingStartupDialog.value == null && showPrivacyPolicyDialog.value) {
                     PrivacyPolicyDialog(
                         onAccept = {

@@ -4,7 +4,7 @@ import android.content.Context
 import io.github.dalbetor.relay.update.UpgradeDownloader
 import io.github.dalbetor.smscode.runtime.common.update.ApkSecurityVerifier
 import kotlinx.coroutines.Job
-import unnamed.be2
+import androidx.compose.runtime.MutableState
 import java.util.concurrent.CancellationException
 
 /**
@@ -13,9 +13,9 @@ import java.util.concurrent.CancellationException
  */
 internal suspend fun MainActivity.startStructuredDownload(
     update: GithubStructuredUpdate,
-    downloadState: be2<UpdateDownloadState>,
+    downloadState: MutableState<UpdateDownloadState>,
     localizedContext: Context,
-    downloadJob: be2<Job?>
+    downloadJob: MutableState<Job?>
 ) {
     try {
         val downloadedFile = UpgradeDownloader.download(
