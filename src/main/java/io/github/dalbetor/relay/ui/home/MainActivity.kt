@@ -150,6 +150,7 @@ class MainActivity : BaseActivity() {
     internal val githubUpdate = mutableStateOf<GithubUpdateUiState?>(null)
     internal val updateDownloadState = mutableStateOf<UpdateDownloadState>(UpdateDownloadState.Idle)
     internal val updateDownloadJob = mutableStateOf<Job?>(null)
+    private var autoUpdateStarted = false
 
     fun requestPlayUpdate() = requestPlayUpdateInternal(silent = false, fallbackOnQueryFailure = true)
 
@@ -185,9 +186,12 @@ class MainActivity : BaseActivity() {
         LaunchedEffect(Unit) {
             MainActivitySnackbarCollector(this@MainActivity, snackbarHostState).run()
         }
-        // The automatic update check runs once the privacy policy is accepted.
+        // The automatic update check runs once per activity, after the privacy policy is accepted.
         LaunchedEffect(privacyAccepted.value) {
-            if (privacyAccepted.value == true) runAutoUpdateIfEnabled()
+            if (privacyAccepted.value == true && !autoUpdateStarted) {
+                autoUpdateStarted = true
+                runAutoUpdateIfEnabled()
+            }
         }
         val viewModel = koinViewModel<SettingsViewModel>()
         LaunchedEffect(Unit) { SetInternalFilesWritableBlock(viewModel)() }
