@@ -86,21 +86,28 @@ class OverviewCardEditTest {
         val view = activity.window.decorView
         click(buttons(view, "Edit").first())
 
-        // The add button stands before the Done button in the top bar.
         val onScreen = clickable(view)
         val done = buttons(view, "Done").firstOrNull() ?: error(
             "no Done: " + onScreen.map { n -> (n.children + n).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         )
-        click(onScreen[onScreen.indexOf(done) - 1])
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // The add button is Done's other clickable neighbour in the top bar (its icon has no label).
+        click(done.parent!!.children.first { it.id != done.id && it.config.getOrNull(SemanticsActions.OnClick) != null })
+        repeat(20) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(100); idle() } }
+        val sheet = ShadowDialog.getLatestDialog()?.window?.decorView ?: error(
+            "no sheet: " + onScreen.map { n ->
+                (n.children + n).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            } + " done=" + onScreen.indexOfFirst { it.id == done.id } + " stored=" +
+                runBlocking { GlobalContext.get().get<SettingsPreferencesRepository>().getOverviewSettings() }
+        )
         println("Add sheet shows: ${nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }}")
         click(buttons(sheet, "Links").first())
         assertTrue(awaitStored({ getOverviewSettings().enabledCardIds }) { "links" in it.orEmpty() }!!.contains("links"))
 
         // Drag the status card's handle (left of its remove button) down past one step.
         val status = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "overview_card_status" }
+        val removeIds = buttons(view, "Remove").map { it.id }
         val remove = generateSequence(listOf(status)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
-            .flatten().first { buttons(view, "Remove").contains(it) }
+            .flatten().first { it.id in removeIds }
         val density = activity.resources.displayMetrics.density
         val x = remove.boundsInWindow.left - 12 * density
         var y = remove.boundsInWindow.center.y
