@@ -86,31 +86,21 @@ class OverviewCardEditTest {
         val view = activity.window.decorView
         click(buttons(view, "Edit").first())
 
-        val onScreen = clickable(view)
-        val done = buttons(view, "Done").firstOrNull() ?: error(
-            "no Done: " + onScreen.map { n -> (n.children + n).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
-        )
+        val done = buttons(view, "Done").first()
         // The add button is Done's other clickable neighbour in the top bar (its icon has no label).
         click(done.parent!!.children.first { it.id != done.id && it.config.getOrNull(SemanticsActions.OnClick) != null })
         repeat(20) { if (ShadowDialog.getLatestDialog() == null) { Thread.sleep(100); idle() } }
-        val sheet = ShadowDialog.getLatestDialog()?.window?.decorView ?: error(
-            "no sheet: " + onScreen.map { n ->
-                (n.children + n).flatMap { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            } + " done=" + onScreen.indexOfFirst { it.id == done.id } + " stored=" +
-                runBlocking { GlobalContext.get().get<SettingsPreferencesRepository>().getOverviewSettings() }
-        )
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         println("Add sheet shows: ${nodes(sheet).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }}")
         click(buttons(sheet, "Links").first())
         assertTrue(awaitStored({ getOverviewSettings().enabledCardIds }) { "links" in it.orEmpty() }!!.contains("links"))
 
-        // Drag the status card's handle (left of its remove button) down past one step.
+        // Drag the status card's handle down past one step: the handle sits at the card's top end,
+        // left of the 48 dp remove button.
         val status = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "overview_card_status" }
-        val removeIds = buttons(view, "Remove").map { it.id }
-        val remove = generateSequence(listOf(status)) { level -> level.flatMap { it.children }.takeIf { it.isNotEmpty() } }
-            .flatten().first { it.id in removeIds }
         val density = activity.resources.displayMetrics.density
-        val x = remove.boundsInWindow.left - 12 * density
-        var y = remove.boundsInWindow.center.y
+        val x = status.boundsInWindow.right - 60 * density
+        var y = status.boundsInWindow.top + 24 * density
         val downTime = SystemClock.uptimeMillis()
         fun send(action: Int, step: Int) {
             val event = MotionEvent.obtain(downTime, downTime + step * 16L, action, x, y, 0)
