@@ -12,6 +12,6 @@ object MatrixE2eeUtils {
             sender.sendMsg(context, setting, msgInfo)
             return
         }
-        MatrixUtils.sendMsg(setting, msgInfo)
+        HttpSenders.matrix(setting, msgInfo)
     }
 }

@@ -20,29 +20,33 @@ object SenderRuntimeInstaller {
 
     fun install() {
         SenderRuntimeServiceRegistry.install(object : SenderRuntimeServiceRegistry.SenderRuntimeService {
-            override fun createDispatcher(context: Context): SenderDispatcher = Dispatcher()
+            override fun createDispatcher(context: Context): SenderDispatcher = Dispatcher(context)
         })
     }
 
-    private class Dispatcher : SenderDispatcher {
+    private class Dispatcher(private val context: Context) : SenderDispatcher {
         override suspend fun dispatch(sender: Sender, msgInfo: MsgInfo): SenderDispatchResult {
             val answer = when (sender.type) {
                 TYPE_WEBHOOK -> WebhookUtils.sendMsg(json.decodeFromString<WebhookSetting>(sender.jsonSetting), msgInfo)
                 0 -> HttpSenders.dingtalk(json.decodeFromString(sender.jsonSetting), msgInfo)
+                1 -> TransportSenders.email(context, json.decodeFromString(sender.jsonSetting), msgInfo)
                 2 -> HttpSenders.bark(json.decodeFromString(sender.jsonSetting), msgInfo)
                 4 -> HttpSenders.weworkRobot(json.decodeFromString(sender.jsonSetting), msgInfo)
                 5 -> HttpSenders.weworkAgent(json.decodeFromString(sender.jsonSetting), msgInfo)
                 6 -> HttpSenders.serverchan(json.decodeFromString(sender.jsonSetting), msgInfo)
                 7 -> HttpSenders.telegram(json.decodeFromString(sender.jsonSetting), msgInfo)
+                8 -> TransportSenders.sms(context, json.decodeFromString(sender.jsonSetting), msgInfo)
                 9 -> HttpSenders.feishu(json.decodeFromString(sender.jsonSetting), msgInfo)
                 10 -> HttpSenders.pushplus(json.decodeFromString(sender.jsonSetting), msgInfo)
                 11 -> HttpSenders.gotify(json.decodeFromString(sender.jsonSetting), msgInfo)
                 12 -> HttpSenders.dingtalkInner(json.decodeFromString(sender.jsonSetting), msgInfo)
                 13 -> HttpSenders.feishuApp(json.decodeFromString(sender.jsonSetting), msgInfo)
+                14 -> TransportSenders.urlScheme(context, json.decodeFromString(sender.jsonSetting), msgInfo)
+                15 -> TransportSenders.socket(json.decodeFromString(sender.jsonSetting), msgInfo)
                 16 -> HttpSenders.ntfy(json.decodeFromString(sender.jsonSetting), msgInfo)
                 17 -> HttpSenders.yunhu(json.decodeFromString(sender.jsonSetting), msgInfo)
                 18 -> HttpSenders.pushdeer(json.decodeFromString(sender.jsonSetting), msgInfo)
-                19 -> HttpSenders.matrix(json.decodeFromString(sender.jsonSetting), msgInfo)
+                19 -> MatrixE2eeUtils.sendMsg(context, json.decodeFromString(sender.jsonSetting), msgInfo).let { "sent" }
                 else -> return SenderDispatchResult(sender.id, sender.type, sender.name, false, "sender type ${sender.type} has no transport")
             }
             return SenderDispatchResult(sender.id, sender.type, sender.name, true, answer)

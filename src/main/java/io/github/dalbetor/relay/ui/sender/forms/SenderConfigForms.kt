@@ -30,11 +30,16 @@ fun EmailConfigForm(senderId: Long, onFormExit: () -> Unit, viewModel: SenderVie
             SchemaSenderFormFieldSpec("encryption", R.string.sender_form_label_auth_type, optionLabelRes = mapOf("ssl" to R.string.sender_segment_ssl, "starttls" to R.string.sender_segment_starttls)),
             SchemaSenderFormFieldSpec("fromEmail", R.string.sender_form_label_from_email),
             SchemaSenderFormFieldSpec("nickname", R.string.sender_form_label_from_email_alias),
-            SchemaSenderFormFieldSpec("password", R.string.sender_form_label_auth_code_or_password, isSecret = true),
+            SchemaSenderFormFieldSpec("authType", R.string.sender_form_label_auth_method, optionLabelRes = mapOf("password" to R.string.sender_segment_auth_password, "oauth2" to R.string.sender_segment_auth_oauth2)),
+            SchemaSenderFormFieldSpec("password", R.string.sender_form_label_auth_code_or_password, isSecret = true, visible = { it.text("authType") != "oauth2" }),
+            SchemaSenderFormFieldSpec("authEmail", R.string.sender_form_label_auth_email, visible = { it.text("authType") == "oauth2" }),
+            SchemaSenderFormFieldSpec("oauth2TenantId", R.string.sender_form_label_oauth2_tenant_id, supportingTextRes = R.string.sender_form_label_oauth2_tenant_id_supporting, visible = { it.text("authType") == "oauth2" }),
+            SchemaSenderFormFieldSpec("oauth2ClientId", R.string.sender_form_label_oauth2_client_id, visible = { it.text("authType") == "oauth2" }),
             SchemaSenderFormFieldSpec("recipients", R.string.sender_form_label_recipients_comma),
             SchemaSenderFormFieldSpec("title", R.string.sender_form_title_template_optional_label, placeholderRes = R.string.sender_form_email_title_template_placeholder, supportingTextRes = R.string.sender_form_email_title_template_summary),
         ),
         onFormExit, viewModel,
+        extraContent = `ComposableSingletons$EmailConfigFormKt`.`lambda$_68683840`,
     )
 }
 
