@@ -4,7 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.surface.AppIcon
-import unnamed.BackIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 object `ComposableSingletons$SchemaSenderConfigFormMaterialKt` {
     /**
@@ -12,7 +13,7 @@ object `ComposableSingletons$SchemaSenderConfigFormMaterialKt` {
      */
     internal val `lambda$2120959501`: @Composable () -> Unit = {
         AppIcon(
-            BackIcons.back(),
+            Icons.AutoMirrored.Filled.ArrowBack,
             stringResource(R.string.action_back),
         )
     }

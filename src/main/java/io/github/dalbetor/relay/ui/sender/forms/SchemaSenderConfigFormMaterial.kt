@@ -45,12 +45,7 @@ internal fun SchemaSenderConfigFormMaterial(
                 title = title,
                 modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
                 navigationIcon = {
-                    AppIconButton(onClick = onDismiss) {
-                        Icon(
-                            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-                            contentDescription = null,
-                        )
-                    }
+                    AppIconButton(onClick = onDismiss, icon = `ComposableSingletons$SchemaSenderConfigFormMaterialKt`.`lambda$2120959501`)
                 },
                 actions = {
                     Button(
