@@ -150,7 +150,6 @@ class MainActivity : BaseActivity() {
     internal val githubUpdate = mutableStateOf<GithubUpdateUiState?>(null)
     internal val updateDownloadState = mutableStateOf<UpdateDownloadState>(UpdateDownloadState.Idle)
     internal val updateDownloadJob = mutableStateOf<Job?>(null)
-    private var autoUpdateStarted = false
 
     fun requestPlayUpdate() = requestPlayUpdateInternal(silent = false, fallbackOnQueryFailure = true)
 
@@ -186,12 +185,11 @@ class MainActivity : BaseActivity() {
         LaunchedEffect(Unit) {
             MainActivitySnackbarCollector(this@MainActivity, snackbarHostState).run()
         }
-        // The automatic update check runs once per activity, after the privacy policy is accepted.
-        LaunchedEffect(privacyAccepted.value) {
-            if (privacyAccepted.value == true && !autoUpdateStarted) {
-                autoUpdateStarted = true
-                runAutoUpdateIfEnabled()
-            }
+        // The automatic update check runs once the privacy policy is accepted. The effect reads its
+        // key, not the state: the state may already be true when the first (null-keyed) run starts.
+        val accepted = privacyAccepted.value
+        LaunchedEffect(accepted) {
+            if (accepted == true) runAutoUpdateIfEnabled()
         }
         val viewModel = koinViewModel<SettingsViewModel>()
         LaunchedEffect(Unit) { SetInternalFilesWritableBlock(viewModel)() }
