@@ -18,6 +18,7 @@ import io.github.dalbetor.relay.engine.service.MessageFormatter
 import io.github.dalbetor.relay.data.repository.RelayRecordRepository
 import io.github.dalbetor.relay.engine.service.SenderRuntimeServiceRegistry
 import io.github.dalbetor.relay.sender.SenderRuntimeInstaller
+import io.github.dalbetor.relay.testing.webhook
 import io.github.dalbetor.smscode.db.entity.ForwardFilterRule
 import io.github.dalbetor.smscode.db.entity.Rule
 import io.github.dalbetor.smscode.db.entity.Sender
@@ -68,7 +69,7 @@ class EventPipelineTest {
 
     private suspend fun webhook(name: String, status: Int = 1): Long =
         db.senderDao().insert(
-            Sender(id = 0, type = 3, name = name, status = status, jsonSetting = """{"method":"POST","webServer":"${server.url("/$name")}"}"""),
+            Sender(id = 0, type = 3, name = name, status = status, jsonSetting = server.webhook("/$name")),
         )
 
     private val sms = RelayEvent(SmsMsg.MSG_TYPE_SMS, from = "10690000", content = "Your code is 246810", smsCode = "246810")

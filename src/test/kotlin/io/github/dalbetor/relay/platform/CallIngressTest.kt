@@ -2,8 +2,7 @@ package io.github.dalbetor.relay.platform
 
 import android.content.Intent
 import android.telephony.TelephonyManager
-import androidx.test.core.app.ApplicationProvider
-import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.Rule
 import io.github.dalbetor.smscode.db.entity.Sender
@@ -12,16 +11,11 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -30,24 +24,13 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class CallIngressTest {
-    private val server = MockWebServer().apply { start() }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<AppDatabase>().clearAllTables() }
-        stopKoin()
-    }
-
+class CallIngressTest : IngressTestBase() {
     @Test
     fun missedCallIsForwardedToTheWebhookAndRecorded() {
-        val app = ApplicationProvider.getApplicationContext<SmsCodeApplication>()
         server.enqueue(MockResponse().setBody("ok"))
-        val db = GlobalContext.get().get<AppDatabase>()
         runBlocking {
             val senderId = db.senderDao().insert(
-                Sender(id = 0, type = 3, name = "hook", receiveCallNotify = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/hook")}"}"""),
+                Sender(id = 0, type = 3, name = "hook", receiveCallNotify = 1, jsonSetting = server.webhook("/hook")),
             )
             db.ruleDao().insert(Rule(type = "call", filed = "transpond_all", senderId = senderId))
         }
@@ -58,7 +41,7 @@ class CallIngressTest {
                     .putExtra(TelephonyManager.EXTRA_STATE, state)
                     .apply { number?.let { putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, it) } },
             )
-            shadowOf(android.os.Looper.getMainLooper()).idle()
+            idle(0)
         }
         phoneState(TelephonyManager.EXTRA_STATE_RINGING)
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, "13800138000")

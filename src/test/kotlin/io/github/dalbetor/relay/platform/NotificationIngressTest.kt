@@ -3,26 +3,22 @@ package io.github.dalbetor.relay.platform
 import android.app.Notification
 import android.os.Process
 import android.service.notification.StatusBarNotification
-import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.platform.ipc.NotificationIngressAdapter
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.AppInfo
 import io.github.dalbetor.smscode.db.entity.NotifyRouteRule
 import io.github.dalbetor.smscode.db.entity.Rule
 import io.github.dalbetor.smscode.db.entity.Sender
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -33,23 +29,13 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class NotificationIngressTest {
-    private val server = MockWebServer().apply { start() }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        runBlocking(Dispatchers.IO) { GlobalContext.get().get<AppDatabase>().clearAllTables() }
-        stopKoin()
-    }
-
+class NotificationIngressTest : IngressTestBase() {
     @Test
     fun postedNotificationOfARelayedAppReachesTheBoundSender() {
         server.enqueue(MockResponse().setBody("ok"))
-        val db = GlobalContext.get().get<AppDatabase>()
         runBlocking {
             val ids = listOf("bound", "other").map { name ->
-                db.senderDao().insert(Sender(id = 0, type = 3, name = name, status = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/$name")}"}"""))
+                db.senderDao().insert(Sender(id = 0, type = 3, name = name, status = 1, jsonSetting = server.webhook("/$name")))
             }
             db.ruleDao().insert(Rule(type = "app", filed = "transpond_all", senderId = ids[0], senderList = ids.map { Sender(id = it, name = "", jsonSetting = "") }))
             db.appInfoDao().insert(AppInfo(packageName = "com.example.mail", isForwarding = true))

@@ -1,20 +1,11 @@
 package io.github.dalbetor.relay.update
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
-import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
-import io.github.dalbetor.relay.ui.home.MainActivity
 import io.github.dalbetor.smscode.runtime.contract.update.GithubUpdateConfig
 import java.security.MessageDigest
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -30,9 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,19 +40,6 @@ class UpdateCheckTest {
         server.shutdown()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun texts(view: View) = nodes(view).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-
     /** Waits (network and main looper) until the latest dialog shows [text], and returns its view. */
     private fun dialogShowing(text: String): View {
         repeat(50) {
@@ -73,14 +49,6 @@ class UpdateCheckTest {
             if (view != null && texts(view).any { text in it }) return view
         }
         error("no dialog with \"$text\"; last: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts)}")
-    }
-
-    private fun clickText(view: View, text: String) {
-        nodes(view).first { n ->
-            n.config.getOrNull(SemanticsActions.OnClick) != null &&
-                (n.children + n).any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        }.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
     }
 
     @Test
@@ -109,24 +77,23 @@ class UpdateCheckTest {
         })
         val koin = GlobalContext.get()
         runBlocking {
-            koin.get<SettingsPreferencesRepository>().setPrivacyPolicyAccepted(true)
             koin.get<PreferenceDataSource>().setBoolean("pref_auto_update_on_start", true)
             koin.get<PreferenceDataSource>().setBoolean("pref_auto_update_wifi_only", false)
         }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = startMainActivity(idleMs = 0)
         val offer = dialogShowing("New version available")
         println("Update offer shows: ${texts(offer)}")
         assertTrue(texts(offer).toString(), texts(offer).any { "v0.3.2 is available" in it && "Faster forwarding" in it })
 
-        clickText(offer, "Download")
+        click(offer, "Download")
         val failed = dialogShowing("Update download failed")
         println("After the download: ${texts(failed)}")
         assertEquals(listOf("/releases/latest", "/upgrade.json", "/app.apk"), (1..server.requestCount).map { server.takeRequest().path })
         // The APK's SHA-256 matched; it carries no signature of this app, so install is not offered.
         assertTrue(texts(failed).toString(), texts(failed).any { it.startsWith("Security check failed") })
         assertTrue(activity.filesDir.resolve("updates").listFiles().orEmpty().isEmpty())
-        clickText(failed, "Cancel")
+        click(failed, "Cancel")
 
         tag = "v0.3.1"
         activity.requestPlayUpdateInternal(false, false)

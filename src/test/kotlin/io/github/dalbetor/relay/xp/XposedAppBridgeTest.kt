@@ -1,16 +1,14 @@
 package io.github.dalbetor.relay.xp
 
 import android.content.Context
-import android.os.Looper
+import io.github.dalbetor.relay.testing.idle
+import io.github.dalbetor.relay.testing.loadIntoPhone
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.runtime.common.diagnostics.ActivationDiagnosticsStore
 import io.github.dalbetor.smscode.runtime.common.diagnostics.RuntimeLogStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.xposed.prefs.CorePrefs
 import io.github.dalbetor.xposed.logging.XLog
-import io.github.libxposed.api.XposedInterface
-import io.github.libxposed.api.XposedModule
-import io.github.libxposed.api.XposedModuleInterface
 import io.github.libxposed.host.LocalXposedFramework
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The module, loaded by the example host beside the started app, reaches the app's providers and preferences. */
@@ -35,7 +32,7 @@ class XposedAppBridgeTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(100) { if (condition()) return; Thread.sleep(100); idle(0) }
         throw AssertionError("Timed out waiting for $what")
     }
 
@@ -48,18 +45,7 @@ class XposedAppBridgeTest {
         framework.bindService()
         waitFor("the app to publish") { framework.getRemotePreferences("relay_prefs").contains("pref_show_toast") }
 
-        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!
-            .bufferedReader().readLine().trim()
-        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
-        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
-            override fun loadClass(name: String): Class<*> =
-                if (name == "com.android.internal.telephony.InboundSmsHandler") XposedEntryTest.FakeInboundSmsHandler::class.java
-                else super.loadClass(name)
-        }
-        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
-            override fun getPackageName() = "com.android.phone"
-            override fun getClassLoader() = phoneClassLoader
-        })
+        loadIntoPhone(framework)
         framework.invoke(XposedEntryTest.FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)
 
         assertEquals(false, CorePrefs.getBoolean("pref_show_toast", true))

@@ -3,16 +3,14 @@ package io.github.dalbetor.relay.xp
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.provider.Telephony
 import io.github.dalbetor.relay.contract.xpbridge.NoopXpRecordRuntimeBridge
 import io.github.dalbetor.relay.contract.xpbridge.XpRecordRuntimeBridge
 import io.github.dalbetor.relay.contract.xpbridge.XpSmsRecord
+import io.github.dalbetor.relay.testing.idle
+import io.github.dalbetor.relay.testing.loadIntoPhone
 import io.github.dalbetor.relay.xpbridge.XpRecordFacade
 import io.github.dalbetor.xposed.logging.XLog
-import io.github.libxposed.api.XposedInterface
-import io.github.libxposed.api.XposedModule
-import io.github.libxposed.api.XposedModuleInterface
 import io.github.libxposed.host.LocalXposedFramework
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.LinkedBlockingQueue
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class XposedEntryTest {
@@ -61,18 +58,7 @@ class XposedEntryTest {
         })
         val logs = CopyOnWriteArrayList<String>()
 
-        // The host's part: the entry named by java_init.list, loaded into the phone process.
-        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!
-            .bufferedReader().readLine().trim()
-        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
-        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
-            override fun loadClass(name: String): Class<*> =
-                if (name == "com.android.internal.telephony.InboundSmsHandler") FakeInboundSmsHandler::class.java else super.loadClass(name)
-        }
-        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
-            override fun getPackageName() = "com.android.phone"
-            override fun getClassLoader() = phoneClassLoader
-        })
+        loadIntoPhone(framework)
         XLog.setTestSink { _, message -> logs += message }
 
         val handler = framework.invoke(FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)
@@ -82,7 +68,7 @@ class XposedEntryTest {
             .putExtra("format", "3gpp")
         val dispatch = FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
         framework.invoke(dispatch, handler, sms, null, null)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle(0)
 
         assertEquals("482913", records.poll(10, TimeUnit.SECONDS)?.smsCode)
         assertEquals(listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION), handler.broadcasts)

@@ -1,31 +1,24 @@
 package io.github.dalbetor.relay.ui.record
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSourceImpl
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.data.repository.RelayRecordRepository
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import io.github.dalbetor.uikit.common.AppSnackbarHost
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
 import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -34,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Records written through the repository show on the records page; a deleted one comes back on undo. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,35 +35,9 @@ class CodeRecordScreenTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        val owner = root(view)!!
-        // Under Robolectric nothing draws, so the layout a recomposition asks for is run here.
-        (owner as View).run {
-            requestLayout()
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-        }
-        walk(owner.semanticsOwner.rootSemanticsNode)
-        return out
-    }
+    private fun waitFor(view: View, what: String, present: Boolean = true) = waitFor(view, what, present, tries = 50, layout = true, merged = true)
 
-    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun waitFor(view: View, what: String, present: Boolean = true) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (nodes(view).any { n -> n.labels().any { what in it } } == present) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("'$what' ${if (present) "never showed" else "never went away"} in ${nodes(view).flatMap { it.labels() }}")
-    }
-
-    private fun node(view: View, label: String) = nodes(view).first { n -> n.labels().any { label == it } }
+    private fun node(view: View, label: String) = nodes(view, layout = true, merged = true).first { label in it.labels() }
 
     @Test
     fun recordsShowAndADeletedOneComesBackOnUndo() {
@@ -100,14 +66,14 @@ class CodeRecordScreenTest {
         waitFor(view, "Code 135790 for login")
 
         // A long press starts the selection; Delete removes the selected record and offers Undo.
-        node(view, "Your code is 246810").config[SemanticsActions.OnLongClick].action!!.invoke()
+        node(view, "Your code is 246810").click(long = true)
         waitFor(view, "Delete")
-        node(view, "Delete").config[SemanticsActions.OnClick].action!!.invoke()
+        node(view, "Delete").click()
         waitFor(view, "Your code is 246810", present = false)
         waitFor(view, "Undo")
         assertTrue(runBlocking { repository.queryAll() }.none { it.smsCode == "246810" })
 
-        node(view, "Undo").config[SemanticsActions.OnClick].action!!.invoke()
+        node(view, "Undo").click()
         waitFor(view, "Your code is 246810")
         assertTrue(runBlocking { repository.queryAll() }.any { it.smsCode == "246810" })
     }

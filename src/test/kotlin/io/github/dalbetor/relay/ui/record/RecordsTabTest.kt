@@ -1,27 +1,18 @@
 package io.github.dalbetor.relay.ui.record
 
 import android.content.ClipboardManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.android.data.db.AppDatabase
-import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.deliverPdu
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
-import io.github.dalbetor.relay.ui.home.MainActivity
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -50,46 +40,23 @@ abstract class RecordsUiTestBase {
     }
 
     protected fun start() {
-        runBlocking { GlobalContext.get().get<SettingsPreferencesRepository>().setPrivacyPolicyAccepted(true) }
-        view = Robolectric.buildActivity(MainActivity::class.java).setup().get().window.decorView
-        idle()
+        view = startMainActivity(idleMs = 300).window.decorView
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    protected fun idle() = idle(300)
 
     protected fun waitUntil(root: View = view, condition: () -> Boolean) =
         assertTrue(texts(root).toString(), (1..50).any { Thread.sleep(100); idle(); condition() })
 
-    protected fun nodes(root: View = view): List<SemanticsNode> {
-        fun find(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val owner = find(root)!!
-        // Under Robolectric nothing draws, so the layout a recomposition asks for is run here.
-        (owner as View).run {
-            requestLayout()
-            measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-            layout(left, top, right, bottom)
-        }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(owner.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    protected fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
+    protected fun nodes(root: View = view) = nodes(root, true)
 
     protected fun texts(root: View = view) = nodes(root).flatMap { it.labels() }
 
     protected fun dialog(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** Clicks (or long-clicks) the nearest node that takes it, from the node showing the label. */
-    protected fun click(label: String, root: View = view, long: Boolean = false) {
-        val action = if (long) SemanticsActions.OnLongClick else SemanticsActions.OnClick
-        generateSequence(nodes(root).first { label in it.labels() }) { it.parent }
-            .first { it.config.getOrNull(action) != null }.config[action].action!!.invoke()
-        idle()
-    }
+    protected fun click(label: String, root: View = view, long: Boolean = false) =
+        nodes(root).first { label in it.labels() }.click(long, 300)
 
     protected fun swipeLeft(label: String) {
         val y = nodes().first { label in it.labels() }.boundsInWindow.center.y
@@ -98,7 +65,7 @@ abstract class RecordsUiTestBase {
         xs.forEachIndexed { i, x ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idle(16)
         }
         idle()
     }

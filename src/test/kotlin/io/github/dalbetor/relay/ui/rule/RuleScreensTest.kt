@@ -1,11 +1,8 @@
 package io.github.dalbetor.relay.ui.rule
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,12 +12,12 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.nav.MainRoute
 import io.github.dalbetor.relay.ui.nav.RulesRoute
 import io.github.dalbetor.relay.ui.nav.buildNavGraph
 import io.github.dalbetor.smscode.db.entity.Sender
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +28,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
@@ -50,34 +46,23 @@ class RuleScreensTest {
 
     private fun idle() = repeat(4) {
         Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        idle(200)
     }
 
     /** Every window's semantics nodes, popups included. */
     private fun nodes(): List<SemanticsNode> {
-        fun find(v: View): ViewRootForTest? =
-            v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        ReflectionHelpers.getField<List<View>>(global, "mViews").mapNotNull(::find)
-            .forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
+        return ReflectionHelpers.getField<List<View>>(global, "mViews").mapNotNull(::composeRoot)
+            .flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
     }
 
     private fun click(text: String) {
-        val matches = nodes().filter { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } ||
-                n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
-        }
-        generateSequence(matches.first()) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        nodes().first { n -> text in n.texts() || text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.click()
         idle()
     }
 
     private fun type(label: String, value: String) {
-        generateSequence(nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }) { it.parent }
+        generateSequence(nodes().first { n -> label in n.texts() }) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
@@ -99,7 +84,7 @@ class RuleScreensTest {
         type("Number or package name", "com.example.chat")
         click("Team hook")
         click("Add")
-        println("Rule list shows: ${nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }}")
+        println("Rule list shows: ${nodes().flatMap { it.texts() }}")
 
         val rule = runBlocking { db.ruleDao().getAll() }.single()
         assertEquals(listOf("app", "package_name", "is", "com.example.chat"), listOf(rule.type, rule.filed, rule.check, rule.value))

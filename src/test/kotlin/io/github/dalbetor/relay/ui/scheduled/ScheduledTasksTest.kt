@@ -3,33 +3,20 @@ package io.github.dalbetor.relay.ui.scheduled
 import android.Manifest
 import android.app.AlarmManager
 import android.app.Application
-import android.os.Looper
 import android.telephony.SmsManager
 import android.telephony.SubscriptionManager
 import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.engine.model.ScheduledTask
 import io.github.dalbetor.relay.engine.service.ScheduledTaskRepository
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
-import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.home.openDetailRoute
 import io.github.dalbetor.relay.ui.nav.ScheduledTasksRoute
-import io.github.dalbetor.uikit.common.AppSnackbarHostState
-import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -57,59 +43,23 @@ class ScheduledTasksTest {
 
     private val repository get() = GlobalContext.get().get<ScheduledTaskRepository>()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+    private fun idle() = idle(200)
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun SemanticsNode.labels(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-
-    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-
-    private fun waitFor(view: View, what: String, present: Boolean = true) {
-        repeat(50) {
-            idle()
-            if (nodes(view).any { n -> what in n.labels() } == present) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("'$what' ${if (present) "never showed" else "never went away"} in ${nodes(view).flatMap { it.labels() }}")
-    }
+    private fun waitFor(view: View, what: String, present: Boolean = true) = waitFor(view, what, present, tries = 50, exact = true)
 
     /** Clicks the nearest clickable node holding [label]. */
     private fun click(view: View, label: String) {
-        val node = nodes(view).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.all().any { label in it.labels() } && n.children.none { c -> c.config.getOrNull(SemanticsActions.OnClick) != null && c.all().any { label in it.labels() } } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun type(view: View, label: String, text: String) {
-        val field = nodes(view).first { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.all().any { label in it.labels() } }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
+        fun SemanticsNode.holds() = config.getOrNull(SemanticsActions.OnClick) != null && all().any { label in it.labels(false) }
+        nodes(view).first { n -> n.holds() && n.children.none { it.holds() } }.click(idleMs = 200)
     }
 
     private fun openList(): View {
         val application = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(application).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var navController: NavHostController
-        activity.setContent {
-            navController = rememberNavController()
-            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
-                MainScreen(mutableStateOf(null), navController)
-            }
-        }
-        idle()
+        val (view, nav) = showMainScreen(idleMs = 200)
         runBlocking { repository.allTasksFlow.first().forEach { repository.deleteTask(it.id) } }
-        openDetailRoute(navController, ScheduledTasksRoute)
-        return activity.window.decorView.also { waitFor(it, "No scheduled tasks") }
+        openDetailRoute(nav, ScheduledTasksRoute)
+        return view.also { waitFor(it, "No scheduled tasks") }
     }
 
     @Test
@@ -117,27 +67,27 @@ class ScheduledTasksTest {
         val view = openList()
         click(view, "New scheduled task")
         waitFor(view, "Cron")
-        type(view, "Name", "Balance check")
+        type(view, "Name", "Balance check", 200)
         click(view, "Cron")
-        type(view, "Cron expression", "61 8 * * *")
-        type(view, "Numbers", "10086")
-        type(view, "SMS content", "CXYE")
+        type(view, "Cron expression", "61 8 * * *", 200)
+        type(view, "Numbers", "10086", 200)
+        type(view, "SMS content", "CXYE", 200)
         click(view, "Save")
         waitFor(view, "Not a valid cron expression")
 
-        type(view, "Cron expression", "30 8 * * 1-5")
+        type(view, "Cron expression", "30 8 * * 1-5", 200)
         click(view, "Save")
         waitFor(view, "Balance check")
-        println("Scheduled tasks list shows: ${nodes(view).flatMap { it.labels() }}")
+        println("Scheduled tasks list shows: ${nodes(view).flatMap { it.labels(false) }}")
         waitFor(view, "Cron: 30 8 * * 1-5")
         val stored = runBlocking { repository.allTasksFlow.first().single() }
         assertEquals(listOf("10086", "CXYE", 1), listOf(stored.mobiles, stored.content, stored.status))
         assertTrue(stored.nextRunTime > 0)
 
         val switch = { nodes(view).first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null && it.config.getOrNull(SemanticsActions.OnClick) != null } }
-        switch().config[SemanticsActions.OnClick].action!!.invoke()
+        switch().click()
         waitFor(view, "SIM 0 · off")
-        switch().config[SemanticsActions.OnClick].action!!.invoke()
+        switch().click()
         waitFor(view, "SIM 0 · on")
 
         click(view, "🗑️")
@@ -159,7 +109,7 @@ class ScheduledTasksTest {
         shadowOf(context.getSystemService(SubscriptionManager::class.java))
             .setActiveSubscriptionInfos(SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).buildSubscriptionInfo())
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        idle(61_000)
         // The system's part: the alarm set for the task's next run fires once that time has come.
         val alarm = alarms.peekNextScheduledAlarm()!!
         assertTrue(alarm.triggerAtMs <= runBlocking { repository.allTasksFlow.first().single() }.nextRunTime + 61_000)

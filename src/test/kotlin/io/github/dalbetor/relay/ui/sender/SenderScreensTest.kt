@@ -1,13 +1,10 @@
 package io.github.dalbetor.relay.ui.sender
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,11 +15,11 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.nav.MainRoute
 import io.github.dalbetor.relay.ui.nav.SendersRoute
 import io.github.dalbetor.relay.ui.nav.buildNavGraph
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -37,7 +34,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -61,32 +57,19 @@ class SenderScreensTest {
 
     private fun idle() = repeat(4) {
         Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        idle(200)
     }
 
-    private fun find(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    private fun nodes() = nodes(root)
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(find(root)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    private fun texts() = nodes().flatMap { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-    }
+    private fun texts() = nodes().flatMap { it.labels(false) }
 
     private fun node(text: String) = nodes().first { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) } ||
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it == text }
+        n.texts().any { it.startsWith(text) } || text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
     }
 
     private fun click(text: String) {
-        generateSequence(node(text)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        node(text).click()
         idle()
     }
 
@@ -109,7 +92,7 @@ class SenderScreensTest {
         xs.forEachIndexed { i, x ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; xs.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, x, y, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idle(16)
         }
         idle()
     }
@@ -121,10 +104,10 @@ class SenderScreensTest {
         dys.forEachIndexed { i, dy ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; dys.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
             root.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 16L, action, c.x, c.y + dy, 0))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            idle(16)
         }
         idle()
-        find(root)!!.measureAndLayoutForTest()
+        composeRoot(root)!!.measureAndLayoutForTest()
         idle()
     }
 
@@ -159,7 +142,7 @@ class SenderScreensTest {
         assertEquals(ToggleableState.On, switchOf("My hook").config[SemanticsProperties.ToggleableState])
         val noUrl = switchOf("No url")
         assertEquals(ToggleableState.Off, noUrl.config[SemanticsProperties.ToggleableState])
-        noUrl.config[SemanticsActions.OnClick].action!!.invoke()
+        noUrl.click()
         idle()
         assertTrue(texts().contains("Could not enable the sender: The webhook URL is required"))
 
@@ -174,7 +157,7 @@ class SenderScreensTest {
         // The undo window is a coroutine delay on the composition's dispatcher: real time.
         Thread.sleep(5200)
         // Robolectric draws no frame, and a frame is where Compose runs the list's pending remeasure.
-        repeat(8) { if (!texts().contains("My hook")) { find(root)!!.measureAndLayoutForTest(); idle() } }
+        repeat(8) { if (!texts().contains("My hook")) { composeRoot(root)!!.measureAndLayoutForTest(); idle() } }
         println("After undo the list shows: ${texts()}")
         assertTrue(texts().contains("My hook"))
     }

@@ -5,45 +5,26 @@ import android.content.Context
 import android.provider.Telephony
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.deliverPdu
 import io.github.dalbetor.relay.xp.XposedEntryTest.FakeInboundSmsHandler
-import io.github.libxposed.api.XposedInterface
-import io.github.libxposed.api.XposedModule
-import io.github.libxposed.api.XposedModuleInterface
 import io.github.libxposed.host.LocalXposedFramework
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
 import io.github.dalbetor.relay.feature.reminder.BatteryReminderSchedulerFacade
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
-import io.github.dalbetor.relay.ui.home.MainScreen
 import io.github.dalbetor.relay.ui.home.openDetailRoute
 import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
 import io.github.dalbetor.relay.ui.nav.ForwardKeepAliveRoute
 import io.github.dalbetor.relay.ui.nav.RelayConfigRoute
 import io.github.dalbetor.smscode.db.entity.Sender
 import io.github.dalbetor.smscode.db.entity.SmsMsg
-import io.github.dalbetor.uikit.common.AppSnackbarHostState
-import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -55,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,62 +57,31 @@ abstract class AdvancedTabTestBase {
         stopKoin()
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    protected fun idle() = idle(500)
 
     protected fun waitUntil(condition: () -> Boolean) =
         assertTrue(texts().toString(), (1..50).any { Thread.sleep(100); idle(); condition() })
 
     protected fun start() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            navController = rememberNavController()
-            CompositionLocalProvider(LocalSnackbarHostState provides AppSnackbarHostState()) {
-                MainScreen(mutableStateOf(null), navController)
-            }
-        }
-        view = activity.window.decorView
-        idle()
+        showMainScreen(idleMs = 500).let { (v, n) -> view = v; navController = n }
     }
 
     /** Opens one page the way a user does: the Advanced tab, then its entry. */
     protected fun openAdvancedEntry(title: String) {
-        val tab = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_advanced" }
-        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        tagged(view, "main_tab_advanced").click()
         waitUntil { title in texts() }
         click(title)
     }
 
-    protected fun findRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    protected fun nodes(root: View): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(findRoot(root)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out
-    }
-
-    protected fun SemanticsNode.texts(): List<String> =
-        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
-
-    protected fun texts(root: View = view) = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    protected fun texts() = texts(view)
 
     /** Clicks the innermost clickable node that shows text. */
-    protected fun click(text: String, root: View = view) {
-        val node = nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.texts() }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
+    protected fun click(text: String, root: View = view) = click(root, text, 500)
 
     /** Types text into the open dialog's field and confirms. */
     protected fun enterInDialog(text: String) {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        nodes(dialog).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        idle()
+        type(dialog, null, text, 500)
         click("Confirm", dialog)
     }
 
@@ -146,8 +95,7 @@ class AdvancedTabTest : AdvancedTabTestBase() {
     @Test
     fun advancedTabListsItsPagesAndOpensRelaySettings() {
         start()
-        val tab = nodes(view).first { it.config.getOrNull(SemanticsProperties.TestTag) == "main_tab_advanced" }
-        tab.config[SemanticsActions.OnClick].action!!.invoke()
+        tagged(view, "main_tab_advanced").click()
         waitUntil { "Relay settings" in texts() }
         println("Advanced tab shows: ${texts()}")
         assertTrue(texts().containsAll(listOf("Relay settings", "Background keep-alive", "Reminders", "Scheduled tasks", "Intercept", "Remote agent", "Verification settings", "Code rules", "Blacklist hits")))
@@ -247,16 +195,7 @@ class AdvancedAlertsTest : AdvancedTabTestBase() {
                 .commit()
         }
         val framework = LocalXposedFramework { remote }
-        val entryName = javaClass.classLoader!!.getResourceAsStream("META-INF/xposed/java_init.list")!!.bufferedReader().readLine().trim()
-        val entry = Class.forName(entryName).getConstructor(XposedInterface::class.java).newInstance(framework) as XposedModule
-        val phoneClassLoader = object : ClassLoader(javaClass.classLoader) {
-            override fun loadClass(name: String): Class<*> =
-                if (name == "com.android.internal.telephony.InboundSmsHandler") FakeInboundSmsHandler::class.java else super.loadClass(name)
-        }
-        entry.onPackageLoaded(object : XposedModuleInterface.PackageLoadedParam {
-            override fun getPackageName() = "com.android.phone"
-            override fun getClassLoader() = phoneClassLoader
-        })
+        loadIntoPhone(framework)
         val handler = framework.invoke(FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app) as FakeInboundSmsHandler
         val dispatch = FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
         for (from in listOf("10086", "10010")) {
@@ -276,7 +215,7 @@ class AdvancedAlertsTest : AdvancedTabTestBase() {
         val context = RuntimeEnvironment.getApplication()
         val senderId = runBlocking {
             koin(AppDatabase::class.java).senderDao().insert(
-                Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = """{"method":"POST","webServer":"${server.url("/battery")}"}"""),
+                Sender(id = 0, type = 3, name = "hook", status = 1, jsonSetting = server.webhook("/battery")),
             )
         }
         server.enqueue(MockResponse().setBody("ok"))

@@ -1,49 +1,19 @@
 package io.github.dalbetor.relay.ui.home.appconfig
 
-import android.app.Application
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.android.data.db.AppDatabase
-import io.github.dalbetor.relay.ui.app.SmsCodeApplication
-import io.github.dalbetor.relay.ui.home.MainScreen
-import io.github.dalbetor.relay.ui.nav.AppsRoute
-import io.github.dalbetor.relay.ui.nav.GlobalForwardFilterRoute
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.relay.testing.*
+import io.github.dalbetor.relay.ui.app.SmsCodeApplication
+import io.github.dalbetor.relay.ui.nav.GlobalForwardFilterRoute
 import io.github.dalbetor.smscode.db.entity.AppInfo
 import io.github.dalbetor.smscode.db.entity.SmsMsg
-import kotlinx.coroutines.Dispatchers
-import org.robolectric.shadows.ShadowDialog
-import io.github.dalbetor.smscode.db.entity.Sender
-import io.github.dalbetor.uikit.common.AppSnackbarHostState
-import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Filter rules added on the per-app and global filter pages, reached from the Apps tab, hold back what they match. */
@@ -55,9 +25,9 @@ class AppForwardFilterScreenTest : AppsTabTestBase() {
         val db = GlobalContext.get().get<AppDatabase>()
         runBlocking { db.appInfoDao().insert(AppInfo(packageName = "com.example.mail", isForwarding = true)) }
         startAppsTab()
-        row("Mail").click()
+        row("Mail").click(idleMs = 200)
         waitFor { "Forward filter" in texts() }
-        row("Forward filter").click()
+        row("Forward filter").click(idleMs = 200)
         waitFor { "App rules" in texts() }
         println("App filter page shows: ${texts()}")
         addDenyRule("promo")
@@ -65,7 +35,7 @@ class AppForwardFilterScreenTest : AppsTabTestBase() {
 
         nav.navigate(GlobalForwardFilterRoute())
         waitFor { "Global forward filter" in texts() }
-        row("App notifications").click()
+        row("App notifications").click(idleMs = 200)
         addDenyRule("lottery")
         waitFor { "lottery" in texts() }
         println("Global filter page shows: ${texts()}")

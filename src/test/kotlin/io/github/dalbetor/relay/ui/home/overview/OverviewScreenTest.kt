@@ -1,26 +1,21 @@
 package io.github.dalbetor.relay.ui.home.overview
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.android.data.db.entity.SenderDispatchLog
 import io.github.dalbetor.relay.di.billingModule
 import io.github.dalbetor.relay.di.coreModule
+import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.foundation.LocalSnackbarHostState
 import io.github.dalbetor.uikit.theme.MagiskUiKitTheme
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -34,7 +29,6 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The Overview tab shows its status card and, in the chart card, what the database recorded. */
@@ -47,19 +41,12 @@ class OverviewScreenTest {
 
     /** The texts on screen, after scrolling the lazy card list to item scrollTo when given. */
     private fun texts(view: View, scrollTo: Int? = null): List<String> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
         if (scrollTo != null) {
-            out.first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+            nodes(view).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
                 .config[SemanticsActions.ScrollToIndex].action!!.invoke(scrollTo)
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        out.clear()
-        walk(root(view)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out.flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        idle()
+        return nodes(view).flatMap { it.texts() }
     }
 
     @Test

@@ -1,19 +1,12 @@
 package io.github.dalbetor.relay.ui.home.settings
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import io.github.dalbetor.relay.di.coreModule
-import java.time.Duration
+import io.github.dalbetor.relay.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +21,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Choosing the dark theme on the theme page stores it: the view model reads mode 2 back. */
@@ -38,20 +30,7 @@ class ThemeSettingsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    private fun findRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun node(view: View, text: String): SemanticsNode {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        walk(findRoot(view)!!.semanticsOwner.unmergedRootSemanticsNode)
-        return out.first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-    }
+    private fun node(view: View, text: String) = nodes(view).first { text in it.texts() }
 
     @Test
     fun choosingDarkPersistsTheThemeMode() {
@@ -67,10 +46,7 @@ class ThemeSettingsTest {
         }
         idle()
         val page = activity.window.decorView
-        val row = generateSequence(node(page, "Theme mode")) { it.parent }
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        row.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
+        node(page, "Theme mode").click(idleMs = 1000)
 
         // The dialog's rows take taps, not clicks: tap the middle of "Dark".
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
