@@ -85,7 +85,7 @@ object HttpSenders {
             put("message", msg.text)
             put("priority", setting.priority.trim().toIntOrNull() ?: 5)
         }
-        return call(Request.Builder().url(url.build()).post(body.toString().toRequestBody(JSON)).build())
+        return postJson(url.build(), body)
     }
 
     /**
@@ -140,7 +140,7 @@ object HttpSenders {
             setting.topicId.trim().toLongOrNull()?.let { put("message_thread_id", it) }
             if (setting.parseMode.isNotBlank()) put("parse_mode", setting.parseMode)
         }
-        val answer = call(Request.Builder().url(url).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url, body)
         val result = runCatching { json.decodeFromString<TelegramResult>(answer) }.getOrNull()
         if (result?.ok == false) throw IOException("Telegram: ${result.message}")
         return answer
@@ -165,7 +165,7 @@ object HttpSenders {
             put("channel", setting.channel.ifBlank { "wechat" })
             if (setting.topic.isNotBlank()) put("topic", setting.topic)
         }
-        val answer = call(Request.Builder().url(url(setting.apiBase).newBuilder().addPathSegment("send").build()).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url(setting.apiBase).newBuilder().addPathSegment("send").build(), body)
         checkCode(answer, "code", 200, "PushPlus")
         return answer
     }
@@ -192,7 +192,7 @@ object HttpSenders {
                 putJsonArray("atMobiles") { commaList(setting.atMobiles).forEach { add(it) } }
             }
         }
-        val answer = call(Request.Builder().url(url.build()).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url.build(), body)
         val result = runCatching { json.decodeFromString<DingtalkResult>(answer) }.getOrNull()
         if (result != null && result.errcode != 0L) throw IOException("DingTalk: ${result.errmsg}")
         return answer
@@ -209,7 +209,7 @@ object HttpSenders {
             put("msg_type", "text")
             putJsonObject("content") { put("text", msg.text) }
         }
-        val answer = call(Request.Builder().url(url(setting.webhook)).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url(setting.webhook), body)
         val result = runCatching { json.decodeFromString<FeishuResult>(answer) }.getOrNull()
         if (result != null && result.code != 0L) throw IOException("Feishu: ${result.msg}")
         return answer
@@ -224,7 +224,7 @@ object HttpSenders {
                 putJsonArray("mentioned_mobile_list") { commaList(setting.atMobiles).forEach { add(it) } }
             }
         }
-        val answer = call(Request.Builder().url(url(setting.webHook)).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url(setting.webHook), body)
         val result = runCatching { json.decodeFromString<WeworkRobotResult>(answer) }.getOrNull()
         if (result != null && result.errcode != 0L) throw IOException("WeCom: ${result.errmsg}")
         return answer
@@ -239,7 +239,7 @@ object HttpSenders {
             put("contentType", "text")
             putJsonObject("content") { put("text", msg.text) }
         }
-        val answer = call(Request.Builder().url(url).post(body.toString().toRequestBody(JSON)).build())
+        val answer = postJson(url, body)
         val result = runCatching { json.decodeFromString<YunhuResult>(answer) }.getOrNull()
         if (result != null && result.code != 1L) throw IOException("Yunhu: ${result.msg}")
         return answer
@@ -280,10 +280,7 @@ object HttpSenders {
             put("agentid", setting.agentId.trim().toLongOrNull() ?: 0L)
             putJsonObject("text") { put("content", msg.text) }
         }
-        val answer = call(
-            Request.Builder().url(base.newBuilder().addPathSegments("cgi-bin/message/send").addQueryParameter("access_token", token).build())
-                .post(body.toString().toRequestBody(JSON)).build(),
-        )
+        val answer = postJson(base.newBuilder().addPathSegments("cgi-bin/message/send").addQueryParameter("access_token", token).build(), body)
         val result = json.decodeFromString<WeworkAgentResult>(answer)
         if (result.errcode != 0L) throw IOException("WeCom app: ${result.errmsg}")
         return answer
@@ -296,10 +293,7 @@ object HttpSenders {
             put("app_id", setting.appId.trim())
             put("app_secret", setting.appSecret.trim())
         }
-        val tokenAnswer = call(
-            Request.Builder().url(base.newBuilder().addPathSegments("open-apis/auth/v3/tenant_access_token/internal").build())
-                .post(tokenBody.toString().toRequestBody(JSON)).build(),
-        )
+        val tokenAnswer = postJson(base.newBuilder().addPathSegments("open-apis/auth/v3/tenant_access_token/internal").build(), tokenBody)
         val token = json.decodeFromString<FeishuAppResult>(tokenAnswer).tenant_access_token
             ?: throw IOException("Feishu app: no tenant access token")
         val body = buildJsonObject {
@@ -307,11 +301,11 @@ object HttpSenders {
             put("msg_type", "text")
             put("content", buildJsonObject { put("text", msg.text) }.toString())
         }
-        val answer = call(
-            Request.Builder().url(
-                base.newBuilder().addPathSegments("open-apis/im/v1/messages")
-                    .addQueryParameter("receive_id_type", setting.receiveIdType.ifBlank { "user_id" }).build(),
-            ).header("Authorization", "Bearer $token").post(body.toString().toRequestBody(JSON)).build(),
+        val answer = postJson(
+            base.newBuilder().addPathSegments("open-apis/im/v1/messages")
+                .addQueryParameter("receive_id_type", setting.receiveIdType.ifBlank { "user_id" }).build(),
+            body,
+            "Authorization" to "Bearer $token",
         )
         val result = json.decodeFromString<FeishuAppResult>(answer)
         if (result.code != 0L) throw IOException("Feishu app: ${result.msg}")
@@ -325,10 +319,7 @@ object HttpSenders {
             put("appKey", setting.appKey.trim())
             put("appSecret", setting.appSecret.trim())
         }
-        val tokenAnswer = call(
-            Request.Builder().url(base.newBuilder().addPathSegments("v1.0/oauth2/accessToken").build())
-                .post(tokenBody.toString().toRequestBody(JSON)).build(),
-        )
+        val tokenAnswer = postJson(base.newBuilder().addPathSegments("v1.0/oauth2/accessToken").build(), tokenBody)
         val token = json.decodeFromString<DingtalkInnerRobotResult>(tokenAnswer).accessToken
             ?: throw IOException("DingTalk app: no access token")
         val body = buildJsonObject {
@@ -337,10 +328,7 @@ object HttpSenders {
             put("msgKey", "sampleText")
             put("msgParam", buildJsonObject { put("content", msg.text) }.toString())
         }
-        val answer = call(
-            Request.Builder().url(base.newBuilder().addPathSegments("v1.0/robot/oToMessages/batchSend").build())
-                .header("x-acs-dingtalk-access-token", token).post(body.toString().toRequestBody(JSON)).build(),
-        )
+        val answer = postJson(base.newBuilder().addPathSegments("v1.0/robot/oToMessages/batchSend").build(), body, "x-acs-dingtalk-access-token" to token)
         if (json.decodeFromString<DingtalkInnerRobotResult>(answer).processQueryKey == null) throw IOException("DingTalk app: $answer")
         return answer
     }
@@ -359,6 +347,10 @@ object HttpSenders {
         val code = runCatching { json.parseToJsonElement(answer) as JsonObject }.getOrNull()?.get(field)?.toString()
         if (code != null && code != expected.toString()) throw IOException("$service: $answer")
     }
+
+    /** POSTs body as JSON to url, with one header when given. */
+    private suspend fun postJson(url: HttpUrl, body: JsonObject, tokenHeader: Pair<String, String>? = null): String =
+        call(Request.Builder().url(url).apply { tokenHeader?.let { header(it.first, it.second) } }.post(body.toString().toRequestBody(JSON)).build())
 
     private suspend fun call(request: Request): String = withContext(Dispatchers.IO) {
         client.newCall(request).execute().use { response ->
