@@ -50,29 +50,36 @@ class XposedEntryTest {
         remote.edit().putBoolean("pref_enable", true).putBoolean("pref_copy_to_clipboard", true).commit()
         val framework = LocalXposedFramework { remote }
         val records = LinkedBlockingQueue<XpSmsRecord>()
+        val logs = CopyOnWriteArrayList<String>()
+
+        loadIntoPhone(framework)
+        // In place of the record bridge the entry installed (the app's provider), the records are collected here.
         XpRecordFacade.installRuntimeBridge(object : XpRecordRuntimeBridge by NoopXpRecordRuntimeBridge {
             override suspend fun insertSmsRecord(context: Context, record: XpSmsRecord, isCodeSms: Boolean, deduplicate: Boolean): Long {
                 records.put(record)
                 return 1L
             }
         })
-        val logs = CopyOnWriteArrayList<String>()
-
-        loadIntoPhone(framework)
         XLog.setTestSink { _, message -> logs += message }
 
-        val handler = framework.invoke(FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)
-            as FakeInboundSmsHandler
-        val sms = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
-            .putExtra("pdus", arrayOf<Any>(deliverPdu("10086", "【Bank】Your verification code is 482913")))
-            .putExtra("format", "3gpp")
-        val dispatch = FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
-        framework.invoke(dispatch, handler, sms, null, null)
-        idle(0)
+        val handler = deliverThroughHook(framework, app, "10086", "【Bank】Your verification code is 482913")
 
         assertEquals("482913", records.poll(10, TimeUnit.SECONDS)?.smsCode)
         assertEquals(listOf(Telephony.Sms.Intents.SMS_DELIVER_ACTION), handler.broadcasts)
         assertTrue(logs.toString(), logs.contains("Mobile entitlement gate skipped UI actions"))
         assertFalse(app.getSystemService(ClipboardManager::class.java)!!.hasPrimaryClip())
     }
+}
+
+/** The phone's part: its SMS handler, built with the phone Context, dispatches an SMS through the hooks. */
+fun deliverThroughHook(framework: LocalXposedFramework, phone: Context, sender: String, body: String): XposedEntryTest.FakeInboundSmsHandler {
+    val handler = framework.invoke(XposedEntryTest.FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", phone)
+        as XposedEntryTest.FakeInboundSmsHandler
+    val sms = Intent(Telephony.Sms.Intents.SMS_DELIVER_ACTION)
+        .putExtra("pdus", arrayOf<Any>(deliverPdu(sender, body)))
+        .putExtra("format", "3gpp")
+    val dispatch = XposedEntryTest.FakeInboundSmsHandler::class.java.getMethod("dispatchIntent", Intent::class.java, String::class.java, String::class.java)
+    framework.invoke(dispatch, handler, sms, null, null)
+    idle(0)
+    return handler
 }

@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.xp.runtime
 
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
@@ -7,9 +9,14 @@ import android.os.Bundle
 import android.util.Log
 import com.dalbetor.mobile.entitlement.MobileEntitlementGate
 import io.github.dalbetor.relay.android.BuildConfig
+import io.github.dalbetor.relay.android.data.db.DBProvider
 import io.github.dalbetor.relay.android.diagnostics.RuntimeStateProvider
+import io.github.dalbetor.relay.contract.xpbridge.NoopXpRecordRuntimeBridge
 import io.github.dalbetor.relay.contract.xpbridge.XpDiagnosticsRuntimeBridge
+import io.github.dalbetor.relay.contract.xpbridge.XpRecordRuntimeBridge
+import io.github.dalbetor.relay.contract.xpbridge.XpSmsRecord
 import io.github.dalbetor.relay.xp.helper.ModuleConflictArbiter
+import io.github.dalbetor.relay.xpbridge.XpRecordFacade
 import io.github.dalbetor.smscode.runtime.contract.ipc.RuntimeStateProviderContract
 import io.github.dalbetor.smscode.xposed.prefs.CorePrefs
 import io.github.dalbetor.smscode.xposed.prefs.CorePrefsAccess
@@ -26,10 +33,11 @@ import io.github.dalbetor.relay.hookentry.BuildConfig as HookBuildConfig
 /**
  * The hook's side of the libxposed channels: the app's remote preferences (read through
  * [CorePrefs]), the framework log and the app's log provider (the [CoreLogSink]), the app's
- * runtime-state provider (dispatch gates, heartbeat) and the entitlement gate, which reads the
- * state the app publishes into those preferences.
+ * runtime-state provider (dispatch gates, heartbeat), the app's database provider (the SMS
+ * records) and the entitlement gate, which reads the state the app publishes into those preferences.
  */
-class LibXposedRuntimeBridge(private val module: XposedModule) : CorePrefsAccess, CoreLogSink, XpDiagnosticsRuntimeBridge {
+class LibXposedRuntimeBridge(private val module: XposedModule) :
+    CorePrefsAccess, CoreLogSink, XpDiagnosticsRuntimeBridge, XpRecordRuntimeBridge by NoopXpRecordRuntimeBridge {
     private val prefs = LibXposedPreferenceSources.remote(module, PREFS_GROUP) { operation, throwable ->
         module.log(Log.WARN, HookBuildConfig.LOG_TAG, "Remote preferences $operation failed", throwable)
     }
@@ -46,6 +54,25 @@ class LibXposedRuntimeBridge(private val module: XposedModule) : CorePrefsAccess
     fun install() {
         CorePrefs.install(this)
         CoreRuntime.install(runtimeAccess, this, ModuleConflictArbiter.create())
+        XpRecordFacade.installRuntimeBridge(this)
+    }
+
+    /** Stores the SMS in the app's records through its database provider: the record's id, or -1. */
+    override suspend fun insertSmsRecord(context: Context, record: XpSmsRecord, isCodeSms: Boolean, deduplicate: Boolean): Long {
+        val values = ContentValues().apply {
+            put("package_name", record.packageName)
+            put("sender", record.sender)
+            put("company", record.company)
+            put("body", record.body)
+            put("date", record.date)
+            put("sms_code", record.smsCode)
+            put("sim_slot", record.simSlot)
+            put("sub_id", record.subId)
+        }
+        val uri = SMS_MSG_URI.buildUpon().appendQueryParameter(DBProvider.PARAM_DEDUPLICATE, deduplicate.toString()).build()
+        return runCatching { context.contentResolver.insert(uri, values) }
+            .onFailure { module.log(Log.WARN, HookBuildConfig.LOG_TAG, "SMS record insert failed", it) }
+            .getOrNull()?.let(ContentUris::parseId) ?: -1L
     }
 
     override fun getBoolean(key: String, defaultValue: Boolean): Boolean =
@@ -153,5 +180,7 @@ class LibXposedRuntimeBridge(private val module: XposedModule) : CorePrefsAccess
         const val PREFS_GROUP = "relay_prefs"
 
         private val RUNTIME_STATE_URI: Uri = Uri.parse("content://${RuntimeStateProvider.AUTHORITY}")
+
+        private val SMS_MSG_URI: Uri = Uri.parse("content://${DBProvider.AUTHORITY}/sms_msg")
     }
 }

@@ -1,11 +1,13 @@
 package io.github.dalbetor.relay.android.data.db
 
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import io.github.dalbetor.relay.android.diagnostics.RuntimeLogProvider
 import io.github.dalbetor.smscode.db.entity.AppInfo
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import io.github.dalbetor.smscode.db.entity.SmsMsg
@@ -14,7 +16,8 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Read access to the app database for other processes (the hook reads the user's SMS code rules
- * here): content://AUTHORITY/sms_msg[/id], /sms_code_rule[/id], /app_info[/package name].
+ * here): content://AUTHORITY/sms_msg[/id], /sms_code_rule[/id], /app_info[/package name]; the
+ * hooked phone process inserts its SMS records into /sms_msg.
  */
 class DBProvider : ContentProvider() {
     var mDatabase: AppDatabase? = null
@@ -59,7 +62,32 @@ class DBProvider : ContentProvider() {
 
     override fun getType(uri: Uri): String? = null
 
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    /**
+     * The hook's record of an SMS (sms_msg, columns as [valueFromSmsMsg] names them); with
+     * deduplicate=true in the query an SMS already stored answers with its own id.
+     */
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if (MATCHER.match(uri) != SMS_MSGS || values == null) return null
+        if (!RuntimeLogProvider.HOOK_CALLERS.isCallerAllowed(context!!)) return null
+        val msg = SmsMsg(
+            sender = values.getAsString("sender"),
+            body = values.getAsString("body"),
+            date = values.getAsLong("date") ?: 0L,
+            processedTime = System.currentTimeMillis(),
+            company = values.getAsString("company"),
+            smsCode = values.getAsString("sms_code"),
+            packageName = values.getAsString("package_name"),
+            simSlot = values.getAsInteger("sim_slot") ?: -1,
+            subId = values.getAsInteger("sub_id") ?: 0,
+        )
+        val dao = mDatabase!!.smsMsgDao()
+        val id = runBlocking {
+            dao.getByFingerprint(msg.sender, msg.body, msg.date, msg.msgType)?.id
+                ?.takeIf { uri.getBooleanQueryParameter(PARAM_DEDUPLICATE, false) }
+                ?: dao.insert(msg)
+        }
+        return ContentUris.withAppendedId(uri, id)
+    }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int = 0
 
@@ -126,6 +154,7 @@ class DBProvider : ContentProvider() {
 
     companion object {
         const val AUTHORITY = "io.github.dalbetor.xinyi.relay.provider"
+        const val PARAM_DEDUPLICATE = "deduplicate"
 
         private const val SMS_MSGS = 1
         private const val SMS_MSG_BY_ID = 2
