@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import io.github.dalbetor.relay.hookentry.BuildConfig
 import io.github.dalbetor.relay.xp.hook.code.action.impl.AutoInputAction
 import io.github.dalbetor.relay.xp.hook.code.action.impl.NotifyAction
+import io.github.dalbetor.relay.xp.hook.code.action.impl.OperateSmsAction
 import io.github.dalbetor.relay.xp.hook.code.action.impl.RecordSmsAction
 import io.github.dalbetor.relay.xp.hook.code.action.impl.ToastAction
 import io.github.dalbetor.relay.xp.runtime.LibXposedRuntimeBridge
@@ -16,7 +16,6 @@ import io.github.dalbetor.relay.xpbridge.XpSmsMessage
 import io.github.dalbetor.smscode.runtime.verification.AutoInputDispatchGuard
 import io.github.dalbetor.smscode.runtime.verification.HostSmsCodeActionWiring
 import io.github.dalbetor.smscode.runtime.verification.NotificationDispatchGuard
-import io.github.dalbetor.xposed.logging.XLog
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -70,9 +69,7 @@ class SmsHookRuntimeContext(
         newNotifyAction = { plugin, phone, smsMsg, autoCancel, autoCancelDelayMs ->
             { NotifyAction(plugin, phone, smsMsg, autoCancel, autoCancelDelayMs).run() }
         },
-        newOperateSmsAction = { _, _, _ ->
-            { XLog.w("Marking or deleting the SMS is not available in %s", BuildConfig.LIBRARY_PACKAGE_NAME) }
-        },
+        newOperateSmsAction = { _, phone, smsMsg -> { OperateSmsAction(phone, smsMsg).run() } },
     )
 
     /**

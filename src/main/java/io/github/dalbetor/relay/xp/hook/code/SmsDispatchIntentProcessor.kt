@@ -71,7 +71,16 @@ class SmsDispatchIntentProcessor(private val runtimeContext: SmsHookRuntimeConte
             notificationPlan = notificationPlan,
             deduplicateSmsEnabled = deduplicate,
             shouldRecord = CorePrefs.getBoolean("pref_enable_code_records_code", true),
-            operateSmsDelays = emptyList(),
+            operateSmsDelays = if (CorePrefs.getBoolean("pref_mark_as_read", false) || CorePrefs.getBoolean("pref_delete_sms", false)) {
+                OPERATE_SMS_DELAYS_MS
+            } else {
+                emptyList()
+            },
         )
+    }
+
+    private companion object {
+        /** The SMS app stores the message after the dispatch, so the stored copy is looked for after 1 s and again after 3 s. */
+        val OPERATE_SMS_DELAYS_MS = listOf(1_000L, 3_000L)
     }
 }
