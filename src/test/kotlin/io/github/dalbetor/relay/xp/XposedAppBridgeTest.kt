@@ -1,6 +1,7 @@
 package io.github.dalbetor.relay.xp
 
 import android.content.Context
+import io.github.dalbetor.relay.android.prefs.HookPreferenceMirror
 import io.github.dalbetor.relay.testing.idle
 import io.github.dalbetor.relay.testing.loadIntoPhone
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
@@ -13,6 +14,7 @@ import io.github.libxposed.host.LocalXposedFramework
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,16 @@ class XposedAppBridgeTest {
         // The host's part: its framework keeps the remote preferences and binds its service to the app.
         val framework = LocalXposedFramework { group -> app.getSharedPreferences("xposed_remote_$group", Context.MODE_PRIVATE) }
         framework.bindService()
-        waitFor("the app to publish") { framework.getRemotePreferences("relay_prefs").contains("pref_show_toast") }
+        val remote = framework.getRemotePreferences("relay_prefs")
+        waitFor("the app to publish") { remote.contains("pref_show_toast") }
+        // The IPC token is made once and published again unchanged.
+        val token = remote.getString("ipc_token", null)
+        assertFalse(token.isNullOrBlank())
+        runBlocking { AppPreferencesDataStore.setBoolean(app, "pref_copy_to_clipboard", true) }
+        HookPreferenceMirror.publish(app)
+        waitFor("the second publish") { remote.getBoolean("pref_copy_to_clipboard", false) }
+        assertEquals(token, remote.getString("ipc_token", null))
+        println("Published ipc_token: ${token!!.length} characters, the same after the second publish")
 
         loadIntoPhone(framework)
         framework.invoke(XposedEntryTest.FakeInboundSmsHandler::class.java.constructors.single(), null, "GsmInboundSmsHandler", app)

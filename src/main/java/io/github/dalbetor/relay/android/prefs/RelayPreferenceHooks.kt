@@ -6,6 +6,9 @@ import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesHooks
 import io.github.dalbetor.smscode.runtime.common.prefs.CodeNotificationOwner
 import io.github.dalbetor.xposed.logging.XLog
+import java.util.UUID
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Supplies the app's preference rules: which boolean values may be stored, which datastore entries
@@ -184,12 +187,8 @@ object RelayPreferenceHooks : AppPreferencesHooks {
             ),
         )
 
-        // verifyRemoteSync reads this token back after the sync. An empty datastore value is
-        // published as "" and will then be logged as blank.
-        editor.putString(
-            "ipc_token",
-            AppPreferencesDataStore.getString(context, "ipc_token", ""),
-        )
+        // verifyRemoteSync reads this token back after the sync.
+        editor.putString("ipc_token", ipcToken(context))
 
         editor.putBoolean(
             "pref_force_stop_recovery",
@@ -199,6 +198,15 @@ object RelayPreferenceHooks : AppPreferencesHooks {
             "pref_force_stop_recovery_relaunch_once",
             AppPreferencesDataStore.getBoolean(context, "pref_force_stop_recovery_relaunch_once", false),
         )
+    }
+
+    private val ipcTokenLock = Mutex()
+
+    /** The token the hook's broadcasts carry: made once, at random, and kept in the app's preferences. */
+    private suspend fun ipcToken(context: Context): String = ipcTokenLock.withLock {
+        AppPreferencesDataStore.getString(context, "ipc_token", "").ifBlank {
+            UUID.randomUUID().toString().also { AppPreferencesDataStore.setString(context, "ipc_token", it) }
+        }
     }
 
     /**
