@@ -2,6 +2,7 @@ package io.github.dalbetor.relay.update
 
 import android.view.View
 import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.runtime.contract.update.GithubUpdateConfig
@@ -26,8 +27,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The automatic update check at start, against a release served on localhost: a newer release is
- * offered, its APK downloads and is checked before install; the same version is reported current.
+ * The update check against a release served on localhost: at start a newer release is offered, its
+ * APK downloads and is checked before install; the same version is reported current. From the
+ * Settings tab the row checks, and its switch makes the next start check by itself.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
@@ -51,11 +53,12 @@ class UpdateCheckTest {
         error("no dialog with \"$text\"; last: ${ShadowDialog.getLatestDialog()?.window?.decorView?.let(::texts)}")
     }
 
-    @Test
-    fun newerReleaseIsOfferedAndItsApkCheckedAndTheSameVersionIsCurrent() {
-        val apk = "an APK that no signer signed".toByteArray()
+    private val apk = "an APK that no signer signed".toByteArray()
+    private var tag = "v0.3.2"
+
+    /** Serves the release named by tag (0.3.2's upgrade.json and APK) and points the update check at it. */
+    private fun serveRelease() {
         val sha256 = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
-        var tag = "v0.3.2"
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
                 "/releases/latest" -> MockResponse().setBody(
@@ -75,6 +78,11 @@ class UpdateCheckTest {
         loadKoinModules(module {
             single { GithubUpdateConfig(server.url("/releases/latest").toString(), server.url("/page").toString(), "test") }
         })
+    }
+
+    @Test
+    fun newerReleaseIsOfferedAndItsApkCheckedAndTheSameVersionIsCurrent() {
+        serveRelease()
         val koin = GlobalContext.get()
         runBlocking {
             koin.get<PreferenceDataSource>().setBoolean("pref_auto_update_on_start", true)
@@ -101,5 +109,29 @@ class UpdateCheckTest {
             .firstOrNull { "This is already the latest version" in it }
         println("Same version: $screen")
         assertTrue(screen != null)
+    }
+
+    @Test
+    fun settingsRowChecksForUpdateAndItsSwitchStartsTheCheckAtStart() {
+        serveRelease()
+        val view = openSettingsTab()
+        click(view, "General")
+        click(view, "Check for update")
+        val offer = dialogShowing("New version available")
+        println("Check for update offers: ${texts(offer)}")
+
+        tag = "v0.3.1"
+        click(view, "Check for update")
+        assertTrue(texts(view).toString(), (1..50).any { Thread.sleep(100); idle(); "This is already the latest version" in texts(view) })
+
+        click(view, "Check for updates on start")
+        click(view, "Only on Wi-Fi")
+        val repository = GlobalContext.get().get<SettingsPreferencesRepository>()
+        assertTrue((1..30).any { Thread.sleep(100); idle(); runBlocking { repository.getAutoUpdateSettings() }.let { it.enabled && !it.wifiOnly } })
+        tag = "v0.3.2"
+        val before = server.requestCount
+        startMainActivity(idleMs = 0)
+        println("Started again: ${texts(dialogShowing("New version available"))}")
+        assertTrue(server.requestCount > before)
     }
 }

@@ -93,6 +93,10 @@ interface SettingsPreferencesRepository {
 
     suspend fun getAutoUpdateSettings(): AutoUpdateSettingsSnapshot
 
+    suspend fun setAutoUpdateOnStart(enabled: Boolean)
+
+    suspend fun setAutoUpdateWifiOnly(enabled: Boolean)
+
     /** The release version the automatic update check passes over. */
     suspend fun setIgnoredGithubVersion(versionName: String)
 }

@@ -250,6 +250,10 @@ class SettingsRepository(
         ignoredGithubVersion = preferences.getString(KEY_IGNORED_GITHUB_VERSION, ""),
     )
 
+    override suspend fun setAutoUpdateOnStart(enabled: Boolean) = putBoolean(KEY_AUTO_UPDATE_ON_START, enabled)
+
+    override suspend fun setAutoUpdateWifiOnly(enabled: Boolean) = putBoolean(KEY_AUTO_UPDATE_WIFI_ONLY, enabled)
+
     override suspend fun setIgnoredGithubVersion(versionName: String) {
         store { add(PreferenceChange.PutString(KEY_IGNORED_GITHUB_VERSION, versionName)) }
     }

@@ -33,6 +33,7 @@ import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.android.prefs.HookPreferenceMirror
 import io.github.dalbetor.relay.backup.BackupSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
@@ -96,9 +97,11 @@ fun SettingsHomeScreen(
     var verification by remember { mutableStateOf<VerificationSettingsSnapshot?>(null) }
     var relay by remember { mutableStateOf<RelaySettingsSnapshot?>(null) }
     var diagnostics by remember { mutableStateOf<DiagnosticsSettingsSnapshot?>(null) }
+    var autoUpdate by remember { mutableStateOf<AutoUpdateSettingsSnapshot?>(null) }
 
     // The icon is assumed visible until the load effect has inspected its real state.
-    var launcherIconVisible by remember { mutableStateOf(true) }
+    val launcherIconVisibleState = remember { mutableStateOf(true) }
+    var launcherIconVisible by launcherIconVisibleState
 
     // Receives the current diagnostics snapshot and a setter, so the log actions can replace it
     // after their own changes.
@@ -130,6 +133,7 @@ fun SettingsHomeScreen(
         verification = repository.getVerificationSettings()
         relay = repository.getRelaySettings()
         diagnostics = repository.getDiagnosticsSettings()
+        autoUpdate = repository.getAutoUpdateSettings()
         // The component state reported by the view model is treated as the truth; the stored
         // preference is only corrected to match it, never the other way round.
         if (!workPolicy.inspectLauncherIcon) return@LaunchedEffect
@@ -168,8 +172,11 @@ fun SettingsHomeScreen(
         val verificationSnapshot = verification
         val relaySnapshot = relay
         val diagnosticsSnapshot = diagnostics
+        val autoUpdateSnapshot = autoUpdate
         // Sections are shown only once every snapshot has been loaded
-        if (generalSnapshot != null && verificationSnapshot != null && relaySnapshot != null && diagnosticsSnapshot != null) {
+        if (generalSnapshot != null && verificationSnapshot != null && relaySnapshot != null && diagnosticsSnapshot != null &&
+            autoUpdateSnapshot != null
+        ) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -223,22 +230,30 @@ fun SettingsHomeScreen(
                     { visible ->
                         launcherIconVisible = visible
                         scope.launch {
-                            val applied = settingsViewModel.setLauncherIconVisible(visible)
-                            // The preference and the hook mirror are written only after the icon
-                            // change really took effect, so they never record a state the launcher
-                            // does not show.
-                            if (applied) {
-                                preferenceDataSource.setBoolean("pref_show_launcher_icon", visible)
-                                HookPreferenceMirror.publish(context)
-                                notifySaved()
-                            } else {
-                                launcherIconVisible = !visible
-                                snackbarHostState.showSnackbar(launcherIconFailedMessage)
-                            }
+                            applyLauncherIconToggle(
+                                settingsViewModel, visible, preferenceDataSource, context, notifySaved,
+                                snackbarHostState, launcherIconFailedMessage, launcherIconVisibleState,
+                            )
                         }
                     },
                     displayActions.onLanguageSelected,
-                    onLanguageClick
+                    onLanguageClick,
+                    autoUpdateSnapshot,
+                    settingsViewModel::requestUpdateCheck,
+                    { enabled ->
+                        scope.launch {
+                            repository.setAutoUpdateOnStart(enabled)
+                            autoUpdate = repository.getAutoUpdateSettings()
+                            notifySaved()
+                        }
+                    },
+                    { enabled ->
+                        scope.launch {
+                            repository.setAutoUpdateWifiOnly(enabled)
+                            autoUpdate = repository.getAutoUpdateSettings()
+                            notifySaved()
+                        }
+                    },
                 )
                 SettingsFeaturesSection(
                     verificationSnapshot,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.preference.AppArrowItem
@@ -16,8 +17,9 @@ import io.github.dalbetor.uikit.preference.UiKitLocale
 import io.github.dalbetor.uikit.preference.StateSwitchItem
 
 /**
- * General group of the Settings tab: accordion display mode, language and launcher icon. The
- * header folds the group; the language row opens the language choice.
+ * General group of the Settings tab: accordion display mode, language, launcher icon and the
+ * update check with its automatic-check switches. The header folds the group; the language row
+ * opens the language choice.
  */
 @Composable
 internal fun SettingsGeneralSection(
@@ -30,6 +32,10 @@ internal fun SettingsGeneralSection(
     onLauncherIconVisibleChange: (Boolean) -> Unit,
     onLanguageSelected: (String) -> Unit,
     onLanguageClick: () -> Unit,
+    autoUpdate: AutoUpdateSettingsSnapshot,
+    onCheckUpdateClick: () -> Unit,
+    onAutoUpdateOnStartChange: (Boolean) -> Unit,
+    onAutoUpdateWifiOnlyChange: (Boolean) -> Unit,
 ) {
     val context = LocalContext.current
     var languageDialogOpen by remember { mutableStateOf(false) }
@@ -53,6 +59,23 @@ internal fun SettingsGeneralSection(
             summary = stringResource(R.string.pref_show_launcher_icon_summary),
             checked = launcherIconVisible,
             onCheckedChange = onLauncherIconVisibleChange,
+        )
+        AppArrowItem(
+            title = stringResource(R.string.check_update_title),
+            summary = stringResource(R.string.check_update_summary),
+            onClick = onCheckUpdateClick,
+        )
+        StateSwitchItem(
+            title = stringResource(R.string.pref_auto_update_on_start_title),
+            summary = stringResource(R.string.pref_auto_update_on_start_summary),
+            checked = autoUpdate.enabled,
+            onCheckedChange = onAutoUpdateOnStartChange,
+        )
+        StateSwitchItem(
+            title = stringResource(R.string.pref_auto_update_wifi_only_title),
+            summary = stringResource(R.string.pref_auto_update_wifi_only_summary),
+            checked = autoUpdate.wifiOnly,
+            onCheckedChange = onAutoUpdateWifiOnlyChange,
         )
     }
     if (languageDialogOpen) {

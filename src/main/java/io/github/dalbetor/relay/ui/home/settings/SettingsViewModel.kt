@@ -49,6 +49,11 @@ class SettingsViewModel(
     private val events = Channel<SettingsEvent>(Channel.BUFFERED)
     internal val eventsFlow: Flow<SettingsEvent> = events.receiveAsFlow()
 
+    /** The check-for-update row: the activity runs the flavor's check (MainActivity.requestPlayUpdate). */
+    fun requestUpdateCheck() {
+        events.trySend(SettingsEvent.StartPlayUpdate)
+    }
+
     private val revealCenter = MutableStateFlow(-1f to -1f)
 
     val themeState: StateFlow<ThemeChangeState> = combine(
