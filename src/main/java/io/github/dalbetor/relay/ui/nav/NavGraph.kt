@@ -60,7 +60,7 @@ fun NavGraphBuilder.buildNavGraph(
     composable<SmsCodeRuleSourceRoute> { SmsCodeRuleSourceScreen(onBack = onBack) }
     composable<VerificationSettingsRoute> { VerificationSettingsScreen(onBack = onBack) }
     composable<BlacklistHitsRoute> { BlacklistHitListScreen(onBack = onBack, onOpenRecords = { onNavigate(ScopedRecordsRoute()) }) }
-    composable<SendersRoute> { SenderListScreen(onAddClick = { onNavigate(SenderTypeRoute()) }, onEditClick = { id -> onNavigate(SenderConfigRoute(id, 0)) }) }
+    composable<SendersRoute> { SenderListScreen(onBack = onBack, onAddClick = { onNavigate(SenderTypeRoute()) }, onEditClick = { id -> onNavigate(SenderConfigRoute(id, 0)) }) }
     composable<SenderTypeRoute> { SenderTypeScreen(onBack = onBack, onAddClick = { type -> onNavigate(SenderConfigRoute(0L, type)) }) }
     composable<SenderConfigRoute> { entry ->
         val route = entry.toRoute<SenderConfigRoute>()
@@ -74,7 +74,7 @@ fun NavGraphBuilder.buildNavGraph(
         )
     }
     composable<RulesRoute> { entry ->
-        RuleListScreen(senderId = entry.toRoute<RulesRoute>().senderId, onEditClick = { id -> onNavigate(RuleConfigRoute(id)) })
+        RuleListScreen(senderId = entry.toRoute<RulesRoute>().senderId, onBack = onBack, onEditClick = { id -> onNavigate(RuleConfigRoute(id)) })
     }
     composable<RuleConfigRoute> { entry -> RuleConfigScreen(ruleId = entry.toRoute<RuleConfigRoute>().id, onBack = onBack) }
     composable<RelayConfigRoute> { RelayConfigScreen(onNavigateBack = onBack, onSendersClick = { onNavigate(SendersRoute()) }, onNotificationRulesClick = { onNavigate(RulesRoute(origin = "advanced")) }, onAdvancedFilterClick = { onNavigate(GlobalForwardFilterRoute()) }, onRelayRecordsClick = { onNavigate(ScopedRecordsRoute()) }) }

@@ -151,11 +151,35 @@ fun BlacklistHitListScreen(
                     HitDetailLine(R.string.detail_sender, hit.sender.orEmpty())
                     HitDetailLine(R.string.sms_blacklist_hit_body, hit.body.orEmpty())
                     HitDetailLine(R.string.sms_blacklist_hit_match_label, listOfNotNull(hit.matchType, hit.pattern).joinToString(" · "))
+                    HitDetailLine(R.string.sms_blacklist_hit_actions_label, stringResource(hitActionsRes(hit.actionDelete, hit.actionBlock)))
+                    hit.blockReason?.let { reason ->
+                        HitDetailLine(
+                            R.string.sms_blacklist_hit_block_reason_label,
+                            when (reason) {
+                                "blacklist" -> stringResource(R.string.sms_blacklist_hit_block_reason_blacklist)
+                                "pref_block" -> stringResource(R.string.sms_blacklist_hit_block_reason_pref)
+                                else -> reason
+                            },
+                        )
+                    }
+                    HitDetailLine(
+                        R.string.sms_blacklist_hit_source,
+                        if (hit.source == "sms_dispatch_intent") stringResource(R.string.sms_blacklist_hit_source_dispatch_intent) else hit.source,
+                    )
+                    HitDetailLine(R.string.sms_blacklist_hit_event_id, hit.eventId)
                     HitDetailLine(R.string.sms_blacklist_hit_created_at, dateFormat.format(hit.createdAt))
                 }
             },
         )
     }
+}
+
+/** What the blacklist did with the SMS: delete it, block it, both or neither. */
+private fun hitActionsRes(delete: Boolean, block: Boolean): Int = when {
+    delete && block -> R.string.sms_blacklist_hit_action_delete_and_block
+    delete -> R.string.sms_blacklist_hit_action_delete
+    block -> R.string.sms_blacklist_hit_action_block
+    else -> R.string.sms_blacklist_hit_action_none
 }
 
 @Composable

@@ -52,6 +52,8 @@ fun RuleConfigScreen(
     LaunchedEffect(rules) {
         if (!loaded) rules.firstOrNull { it.id == ruleId }?.let { rule = it.copy(); loaded = true }
     }
+    // A rule routes to a sender: Save stays off until one is chosen.
+    val saveEnabled = senders.any { it.id == rule.senderId }
     val onSave: () -> Unit = {
         val senderList = rule.senderList.filter { it.id == rule.senderId }
         viewModel.saveRule(rule.copy(senderList = senderList), onBack)
@@ -138,8 +140,8 @@ fun RuleConfigScreen(
     val title = stringResource(R.string.rule_list)
     val saveText = stringResource(if (ruleId == 0L) R.string.rule_config_save_new else R.string.rule_config_save_update)
     when (currentUiKitStyle()) {
-        UiKitStyle.Miuix -> RuleConfigScreenMiuix(title, onBack, onSave, saveText, body)
-        UiKitStyle.Expressive -> RuleConfigScreenMaterial(title, onBack, onSave, saveText, body)
+        UiKitStyle.Miuix -> RuleConfigScreenMiuix(title, onBack, onSave, saveText, saveEnabled, body)
+        UiKitStyle.Expressive -> RuleConfigScreenMaterial(title, onBack, onSave, saveText, saveEnabled, body)
     }
 }
 

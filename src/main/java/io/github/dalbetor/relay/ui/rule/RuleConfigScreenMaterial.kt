@@ -28,6 +28,7 @@ internal fun RuleConfigScreenMaterial(
     onBack: () -> Unit,
     onSave: () -> Unit,
     saveText: String,
+    saveEnabled: Boolean,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     val glassTopBar = rememberUiKitGlassTopBar()
@@ -41,7 +42,7 @@ internal fun RuleConfigScreenMaterial(
                 navigationIcon = {
                     AppIconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
                 },
-                actions = { TextButton(onClick = onSave) { Text(saveText) } },
+                actions = { TextButton(onClick = onSave, enabled = saveEnabled) { Text(saveText) } },
                 containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
                 windowInsets = WindowInsets.statusBars,
             )

@@ -32,6 +32,7 @@ internal fun RuleConfigScreenMiuix(
     onBack: () -> Unit,
     onSave: () -> Unit,
     saveText: String,
+    saveEnabled: Boolean,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     val glassTopBar = rememberUiKitGlassTopBar()
@@ -44,7 +45,7 @@ internal fun RuleConfigScreenMiuix(
                 navigationIcon = {
                     AppIconButton(onClick = onBack) { Icon(imageVector = MiuixIcons.Useful.Back, contentDescription = null) }
                 },
-                actions = { TextButton(text = saveText, onClick = onSave) },
+                actions = { TextButton(text = saveText, onClick = onSave, enabled = saveEnabled) },
                 containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
                 windowInsets = WindowInsets.statusBars,
             )

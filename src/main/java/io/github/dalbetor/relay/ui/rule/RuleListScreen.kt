@@ -31,6 +31,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun RuleListScreen(
     senderId: Long,
+    onBack: () -> Unit,
     onEditClick: (Long) -> Unit,
     viewModel: RuleViewModel = koinViewModel(),
 ) {
@@ -66,8 +67,8 @@ fun RuleListScreen(
         }
     }
     when (currentUiKitStyle()) {
-        UiKitStyle.Miuix -> RuleListScreenMiuix(title, { onEditClick(0L) }, addLabel, listState, content)
-        UiKitStyle.Expressive -> RuleListScreenMaterial(title, { onEditClick(0L) }, addLabel, listState, content)
+        UiKitStyle.Miuix -> RuleListScreenMiuix(title, onBack, { onEditClick(0L) }, addLabel, listState, content)
+        UiKitStyle.Expressive -> RuleListScreenMaterial(title, onBack, { onEditClick(0L) }, addLabel, listState, content)
     }
 }
 

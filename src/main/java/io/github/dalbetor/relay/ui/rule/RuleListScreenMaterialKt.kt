@@ -14,6 +14,8 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.Scaffold
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -23,6 +25,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import io.github.dalbetor.uikit.surface.AppFloatingActionButton
+import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
 import io.github.dalbetor.uikit.surface.DoubleTapToTopOverlay
 import io.github.dalbetor.uikit.surface.ScrollToTopFAB
@@ -38,6 +41,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun RuleListScreenMaterial(
     title: String,
+    onBack: () -> Unit,
     onAdd: () -> Unit,
     addLabel: String,
     listState: LazyListState,
@@ -54,7 +58,7 @@ fun RuleListScreenMaterial(
     Scaffold(
         modifier = Modifier.fillMaxSize(),
         topBar = {
-            topBarContent(topBarScope, isBlurEnabled, title, coroutineScope, listState, statusBarTop)
+            topBarContent(topBarScope, isBlurEnabled, title, onBack, coroutineScope, listState, statusBarTop)
         },
         floatingActionButton = {
             floatingActionButton(addLabel, onAdd)
@@ -70,6 +74,7 @@ private fun topBarContent(
     topBarScope: UiKitGlassTopBarScope,
     isBlurEnabled: Boolean,
     title: String,
+    onBack: () -> Unit,
     coroutineScope: CoroutineScope,
     listState: LazyListState,
     statusBarTop: Dp,
@@ -78,6 +83,7 @@ private fun topBarContent(
         AppTopBar(
             title = title,
             modifier = Modifier.uiKitSurfaceGlassSample(topBarScope),
+            navigationIcon = { AppIconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
             windowInsets = WindowInsets.statusBars,
             containerColor = if (isBlurEnabled) Color.Transparent else chromeSurfaceColor(),
         )

@@ -28,6 +28,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.AppFloatingActionButton
+import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
 import io.github.dalbetor.uikit.surface.DoubleTapToTopOverlay
 import io.github.dalbetor.uikit.surface.ScrollToTopFAB
@@ -36,7 +37,10 @@ import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.surface.uiKitSurfaceGlassSample
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
 import kotlinx.coroutines.launch
+import top.yukonga.miuix.kmp.basic.Icon
 import top.yukonga.miuix.kmp.basic.Scaffold
+import top.yukonga.miuix.kmp.icon.MiuixIcons
+import top.yukonga.miuix.kmp.icon.icons.useful.Back
 
 /**
  * Miuix scaffold for the rule list. The glass top bar samples list content that is drawn behind
@@ -45,6 +49,7 @@ import top.yukonga.miuix.kmp.basic.Scaffold
 @Composable
 internal fun RuleListScreenMiuix(
     title: String,
+    onBack: () -> Unit,
     onFabClick: () -> Unit,
     fabText: String,
     listState: LazyListState,
@@ -67,6 +72,7 @@ internal fun RuleListScreenMiuix(
                 AppTopBar(
                     title = title,
                     modifier = Modifier.uiKitSurfaceGlassSample(scope),
+                    navigationIcon = { AppIconButton(onBack) { Icon(MiuixIcons.Useful.Back, "Back") } },
                     windowInsets = WindowInsets.statusBars,
                     containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
                 )
@@ -122,6 +128,7 @@ internal fun RuleListScreenMiuix(
 private fun RuleListScreenMiuixPreview() {
     RuleListScreenMiuix(
         title = "Sample",
+        onBack = {},
         onFabClick = {},
         fabText = "Sample",
         listState = rememberLazyListState(),

@@ -44,6 +44,7 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 fun SenderListScreen(
+    onBack: () -> Unit,
     onAddClick: () -> Unit,
     onEditClick: (Long) -> Unit,
     viewModel: SenderViewModel = koinViewModel(),
@@ -71,8 +72,8 @@ fun SenderListScreen(
     }
     Box(Modifier.fillMaxSize()) {
         when (currentUiKitStyle()) {
-            UiKitStyle.Miuix -> SenderListScreenMiuix(title, onAddClick, addDescription, listState, content)
-            UiKitStyle.Expressive -> SenderListScreenMaterial(title, onAddClick, addDescription, listState, content)
+            UiKitStyle.Miuix -> SenderListScreenMiuix(title, onBack, onAddClick, addDescription, listState, content)
+            UiKitStyle.Expressive -> SenderListScreenMaterial(title, onBack, onAddClick, addDescription, listState, content)
         }
         AppSnackbarHost(
             snackbarHostState,

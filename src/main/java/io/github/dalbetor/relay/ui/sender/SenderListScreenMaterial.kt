@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -19,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.uikit.surface.AppFloatingActionButton
+import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
 import io.github.dalbetor.uikit.surface.DoubleTapToTopOverlay
 import io.github.dalbetor.uikit.surface.ScrollToTopFAB
@@ -34,6 +38,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SenderListScreenMaterial(
     title: String,
+    onBack: () -> Unit,
     onAddClick: () -> Unit,
     addDescription: String,
     listState: LazyListState,
@@ -58,6 +63,7 @@ fun SenderListScreenMaterial(
                 AppTopBar(
                     title = title,
                     modifier = floatingSurfaceModifier,
+                    navigationIcon = { AppIconButton(onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back") } },
                     windowInsets = WindowInsets.statusBars,
                     containerColor = topBarContainerColor,
                 )

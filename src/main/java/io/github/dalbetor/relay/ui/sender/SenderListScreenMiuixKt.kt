@@ -26,6 +26,7 @@ import androidx.compose.ui.unit.dp
 import io.github.dalbetor.relay.ui.common.RelayIcons
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.AppFloatingActionButton
+import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
 import io.github.dalbetor.uikit.surface.DoubleTapToTopOverlay
 import io.github.dalbetor.uikit.surface.ScrollToTopFAB
@@ -34,7 +35,10 @@ import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.surface.uiKitSurfaceGlassSample
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
 import kotlinx.coroutines.launch
+import top.yukonga.miuix.kmp.basic.Icon
 import top.yukonga.miuix.kmp.basic.Scaffold
+import top.yukonga.miuix.kmp.icon.MiuixIcons
+import top.yukonga.miuix.kmp.icon.icons.useful.Back
 
 /**
  * Sender list frame: a glass top bar with double-tap-to-top, an add button and a scroll-to-top
@@ -43,6 +47,7 @@ import top.yukonga.miuix.kmp.basic.Scaffold
 @Composable
 fun SenderListScreenMiuix(
     title: String,
+    onBack: () -> Unit,
     onAddSender: () -> Unit,
     addSenderDescription: String,
     listState: LazyListState,
@@ -62,6 +67,7 @@ fun SenderListScreenMiuix(
                 AppTopBar(
                     title = title,
                     modifier = Modifier.uiKitSurfaceGlassSample(glassTopBar),
+                    navigationIcon = { AppIconButton(onBack) { Icon(MiuixIcons.Useful.Back, "Back") } },
                     windowInsets = WindowInsets.statusBars,
                     containerColor = if (usesBackdrop) Color.Transparent else chromeSurfaceColor(),
                 )
@@ -115,6 +121,7 @@ fun SenderListScreenMiuix(
 private fun SenderListScreenMiuixPreview() {
     SenderListScreenMiuix(
         title = "Senders",
+        onBack = {},
         onAddSender = {},
         addSenderDescription = "Add sender",
         listState = rememberLazyListState(),

@@ -118,8 +118,8 @@ class RecordsTabTest : RecordsUiTestBase() {
 }
 
 /**
- * Blacklist hits the SMS receiver recorded show on the Advanced tab's page: one swiped away comes
- * back on undo, and the cleared list comes back on undo.
+ * Blacklist hits the SMS receiver recorded show on the Advanced tab's page: one opens in detail with
+ * what was done and why, one swiped away comes back on undo, and the cleared list comes back on undo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
@@ -129,6 +129,7 @@ class BlacklistHitsPageTest : RecordsUiTestBase() {
         runBlocking {
             AppPreferencesDataStore.setBoolean(app, "pref_enable_sms_blacklist", true)
             AppPreferencesDataStore.setString(app, "pref_sms_blacklist_numbers", "10698888")
+            AppPreferencesDataStore.setBoolean(app, "pref_sms_blacklist_action_block", true)
         }
         shadowOf(app).grantPermissions(android.Manifest.permission.BROADCAST_SMS)
         for (body in listOf("Big sale today only", "Last chance to save")) {
@@ -146,6 +147,11 @@ class BlacklistHitsPageTest : RecordsUiTestBase() {
         click("Blacklist hits")
         waitUntil { "Big sale today only" in texts() && "Last chance to save" in texts() }
         println("Blacklist hits page shows: ${texts()}")
+        click("Last chance to save")
+        val eventId = runBlocking { db.smsBlacklistHitDao().getRecent(10) }.first { it.body == "Last chance to save" }.eventId
+        println("Hit detail shows: ${texts(dialog())}")
+        assertTrue(texts(dialog()).containsAll(listOf("Actions", "Delete and block", "Block reason", "Blacklist", "Source", "sms_receiver", "Event ID", eventId)))
+        click("Close", dialog())
 
         swipeLeft("Big sale today only")
         waitUntil { "Big sale today only" !in texts() && "Undo" in texts() }

@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 
-/** On the rules route a rule routing an app's notifications to a sender is added and saved. */
+/** On the rules route a rule routing an app's notifications to a sender is added and saved, once a sender is chosen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
 class RuleScreensTest {
@@ -82,7 +84,11 @@ class RuleScreensTest {
         click("Apps")
         click("Sender / app")
         type("Number or package name", "com.example.chat")
+        // No sender chosen: Add is off (a rule without one fails the sender foreign key).
+        val add = { generateSequence(nodes().first { "Add" in it.texts() }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null } }
+        assertTrue(SemanticsProperties.Disabled in add().config)
         click("Team hook")
+        assertFalse(SemanticsProperties.Disabled in add().config)
         click("Add")
         println("Rule list shows: ${nodes().flatMap { it.texts() }}")
 

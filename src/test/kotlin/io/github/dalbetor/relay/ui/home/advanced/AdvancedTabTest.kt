@@ -101,6 +101,13 @@ class AdvancedTabTest : AdvancedTabTestBase() {
         assertTrue(texts().containsAll(listOf("Relay settings", "Background keep-alive", "Reminders", "Scheduled tasks", "Intercept", "Remote agent", "Verification settings", "Code rules", "Blacklist hits")))
         click("Relay settings")
         waitUntil { "SMS dedup window" in texts() }
+        // The senders and rules lists lead back to the relay page.
+        for ((entry, page) in listOf("Senders" to "Add sender", "Notification rules" to "Forwarding rules")) {
+            click(entry)
+            waitUntil { page in nodes(view).flatMap { it.labels() } }
+            clickLabel(view, "Back")
+            waitUntil { "SMS dedup window" in texts() }
+        }
     }
 
     @Test
