@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.Density;
+
 public interface FloatCurveEvaluator {
-    float evaluate(long time, DensityScope density);
+    float evaluate(long time, Density density);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public interface NodeMapper {
-    FutureHandle apply(Object intermediate);
+    ListenableFuture apply(Object intermediate);
 }
