@@ -7,6 +7,7 @@ import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSourceImpl
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.android.service.SystemInfoProviderImpl
 import io.github.dalbetor.relay.data.repository.SettingsRepository
+import io.github.dalbetor.relay.contract.settings.MessageTypeGateUpdate
 import io.github.dalbetor.relay.domain.pipeline.DispatchExecutor
 import io.github.dalbetor.relay.domain.pipeline.DispatchResultWriter
 import io.github.dalbetor.relay.domain.pipeline.EventGatekeeper
@@ -106,5 +107,22 @@ class EventPipelineTest {
         assertEquals("/open", server.takeRequest(5, TimeUnit.SECONDS)!!.path)
         assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS))
         assertEquals(1L, db.senderDispatchLogDao().countTotalFrom(0L))
+    }
+
+    @Test
+    fun theRuleTemplateComesBeforeTheSenderTemplateAndAClosedMessageTypeSendsNothing() = runBlocking {
+        server.enqueue(MockResponse().setBody("ok"))
+        val senderId = db.senderDao().insert(
+            Sender(id = 0, type = 3, name = "hook", customTemplate = "Sender: {{sms_body}}", jsonSetting = server.webhook("/hook")),
+        )
+        db.ruleDao().insert(Rule(type = "sms", senderId = senderId, smsTemplate = "Rule: {{sms_code}}"))
+
+        pipeline().process(sms)
+        assertTrue(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8().contains("Rule: 246810"))
+
+        SettingsRepository(context, PreferenceDataSourceImpl(context)).updateMessageTypeGates(MessageTypeGateUpdate(smsCodeEnabled = false))
+        val result = pipeline().process(RelayEvent(SmsMsg.MSG_TYPE_SMS, from = "10690000", content = "Your code is 135790", smsCode = "135790"))
+        assertEquals("no routed sender takes this message now", result.blockedReason)
+        assertNull(server.takeRequest(500, TimeUnit.MILLISECONDS))
     }
 }

@@ -2,8 +2,12 @@ package io.github.dalbetor.relay.contract.repository
 
 import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.ForwardTypeGateSnapshot
+import io.github.dalbetor.relay.contract.settings.ForwardTypeGateUpdate
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.MessageTypeGateSnapshot
+import io.github.dalbetor.relay.contract.settings.MessageTypeGateUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
@@ -25,6 +29,16 @@ interface SettingsPreferencesRepository {
     suspend fun getRelaySettings(): RelaySettingsSnapshot
 
     suspend fun updateRelaySettings(update: RelaySettingsUpdate): RelaySettingsSnapshot
+
+    /** Which message types senders take. */
+    suspend fun getMessageTypeGates(): MessageTypeGateSnapshot
+
+    suspend fun updateMessageTypeGates(update: MessageTypeGateUpdate): MessageTypeGateSnapshot
+
+    /** Which message types are forwarded at all. */
+    suspend fun getForwardTypeGates(): ForwardTypeGateSnapshot
+
+    suspend fun updateForwardTypeGates(update: ForwardTypeGateUpdate): ForwardTypeGateSnapshot
 
     suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot
 

@@ -5,8 +5,12 @@ import io.github.dalbetor.relay.android.data.datasource.PreferenceDataSource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.contract.settings.AutoUpdateSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
+import io.github.dalbetor.relay.contract.settings.ForwardTypeGateSnapshot
+import io.github.dalbetor.relay.contract.settings.ForwardTypeGateUpdate
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.GeneralSettingsUpdate
+import io.github.dalbetor.relay.contract.settings.MessageTypeGateSnapshot
+import io.github.dalbetor.relay.contract.settings.MessageTypeGateUpdate
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.OverviewSettingsUpdate
 import io.github.dalbetor.relay.contract.settings.RelaySettingsSnapshot
@@ -85,6 +89,34 @@ class SettingsRepository(
             }
         }
         return getVerificationSettings()
+    }
+
+    override suspend fun getMessageTypeGates(): MessageTypeGateSnapshot {
+        val (code, plain, app, call) = readGates(MESSAGE_TYPE_GATE_PREFIX)
+        return MessageTypeGateSnapshot(code, plain, app, call)
+    }
+
+    override suspend fun updateMessageTypeGates(update: MessageTypeGateUpdate): MessageTypeGateSnapshot {
+        with(update) { storeGates(MESSAGE_TYPE_GATE_PREFIX, smsCodeEnabled, smsPlainEnabled, appNotifyEnabled, callNotifyEnabled) }
+        return getMessageTypeGates()
+    }
+
+    override suspend fun getForwardTypeGates(): ForwardTypeGateSnapshot {
+        val (code, plain, app, call) = readGates(FORWARD_TYPE_GATE_PREFIX)
+        return ForwardTypeGateSnapshot(code, plain, app, call)
+    }
+
+    override suspend fun updateForwardTypeGates(update: ForwardTypeGateUpdate): ForwardTypeGateSnapshot {
+        with(update) { storeGates(FORWARD_TYPE_GATE_PREFIX, smsCodeEnabled, smsPlainEnabled, appNotifyEnabled, callNotifyEnabled) }
+        return getForwardTypeGates()
+    }
+
+    /** The gates of one group, in GATE_TYPES order; a gate never set is on. */
+    private suspend fun readGates(prefix: String): List<Boolean> =
+        GATE_TYPES.map { preferences.getBoolean("${prefix}_${it}_enabled", true) }
+
+    private suspend fun storeGates(prefix: String, vararg values: Boolean?) = store {
+        GATE_TYPES.zip(values).forEach { (type, value) -> putBoolean("${prefix}_${type}_enabled", value) }
     }
 
     override suspend fun getSpecialAlertSettings(): SpecialAlertSettingsSnapshot = SpecialAlertSettingsSnapshot(
@@ -285,6 +317,9 @@ class SettingsRepository(
         const val KEY_PERSIST_LOG_ENABLED = "pref_persist_log_enabled"
         const val KEY_CRASH_REPORT_ENABLED = "pref_crash_report_enabled"
         const val DEFAULT_SMS_FORWARD_DEDUP_WINDOW_SEC = 60
+        const val MESSAGE_TYPE_GATE_PREFIX = "pref_msg_type"
+        const val FORWARD_TYPE_GATE_PREFIX = "pref_forward"
+        private val GATE_TYPES = listOf("sms_code", "sms_plain", "app_notify", "call_notify")
 
         const val KEY_LOW_BATTERY_ENABLED = "pref_low_battery_reminder_enable"
         const val KEY_LOW_BATTERY_THRESHOLD = "pref_low_battery_threshold"

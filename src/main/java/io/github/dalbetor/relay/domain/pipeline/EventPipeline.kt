@@ -48,7 +48,7 @@ class EventPipeline(
         }
         val config = commonConfig(event)
         val routing = routingResolver.resolveTargets(event)
-        val senders = senderSelector.select(routing.finalSenders, event, config.dispatchStrategy)
+        val senders = senderSelector.select(routing.finalSenders, event, config.dispatchStrategy, settings.getMessageTypeGates())
         if (senders.isEmpty()) {
             val reason = routing.fallbackReason ?: "no routed sender takes this message now"
             dispatchResultWriter.write(event, emptyList(), reason)

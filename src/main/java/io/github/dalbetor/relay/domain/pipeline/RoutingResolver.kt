@@ -13,7 +13,7 @@ import io.github.dalbetor.smscode.db.entity.SmsMsg
 
 /**
  * The second stage: the senders an event goes to. The enabled rules of the event's type that
- * match it name the senders; app notifications then pass the app/sender route rules, and each
+ * match it name the senders, each carrying its rule's template when the rule has one; app notifications then pass the app/sender route rules, and each
  * sender's own forward filters drop what they hold back.
  */
 class RoutingResolver(
@@ -21,13 +21,15 @@ class RoutingResolver(
 ) {
     suspend fun resolveTargets(event: RelayEvent): NotifyRoutingResult<Sender> {
         val rules = database.ruleDao().getAll().filter { it.status == 1 && it.type == event.typeKey && matches(it, event) }
-        val senderIds = rules.flatMap { rule -> rule.senderList.map { it.id }.ifEmpty { listOf(rule.senderId) } }
-            .filter { it > 0 }
-            .distinct()
+        val senderIds = rules.flatMap(::targets).filter { it > 0 }.distinct()
         if (senderIds.isEmpty()) {
             return NotifyRoutingResult(emptyList(), 0, 0, 0, 0, emptySet(), "no enabled ${event.typeKey} rule matched")
         }
+        // A rule's own template comes before its senders' (the first matched rule naming a sender wins).
+        val ruleTemplates = HashMap<Long, String>()
+        rules.filter { it.smsTemplate.isNotBlank() }.forEach { rule -> targets(rule).forEach { ruleTemplates.putIfAbsent(it, rule.smsTemplate) } }
         val candidates = database.senderDao().getByIds(senderIds).map(ConfigMapper::toDomain)
+            .map { sender -> ruleTemplates[sender.id]?.let { sender.copy(customTemplate = it) } ?: sender }
         val routed = if (event.msgType == SmsMsg.MSG_TYPE_APP_NOTIFY) {
             val dao = database.notifyRouteRuleDao()
             val reader = object : NotifyRouteRuleReader {
@@ -52,6 +54,8 @@ class RoutingResolver(
             ?: if (passed.isEmpty()) "every matched sender's forward filter held it back" else null
         return routed.copy(finalSenders = passed, fallbackReason = reason)
     }
+
+    private fun targets(rule: Rule): List<Long> = rule.senderList.map { it.id }.ifEmpty { listOf(rule.senderId) }
 
     private fun matches(rule: Rule, event: RelayEvent): Boolean {
         val simOk = when (rule.simSlot) {

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The sender list: senders in priority order, drag to reorder, the switch enables (validated),
+ * The sender list: the message-type and forward-type switches, then senders in priority order, drag to reorder, the switch enables (validated),
  * a swipe deletes with an undo countdown, the add button opens the type grid.
  */
 @Composable
@@ -105,6 +105,7 @@ private fun SenderListContent(
             start = 12.dp, end = 12.dp, top = padding.calculateTopPadding() + 8.dp, bottom = 160.dp,
         ),
     ) {
+        item(key = "type_gates") { SenderTypeGateSections(viewModel.settingsRepository) }
         if (items.isEmpty()) {
             item(key = "empty", content = senderEmptyMessage)
         } else {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class SenderViewModel(
     application: Application,
     internal val configRepository: AppConfigRepository,
-    private val settingsRepository: SettingsPreferencesRepository,
+    internal val settingsRepository: SettingsPreferencesRepository,
     private val senderTestService: SenderTestService,
 ) : AndroidViewModel(application) {
 

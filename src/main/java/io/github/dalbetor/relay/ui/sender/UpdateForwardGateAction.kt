@@ -9,7 +9,7 @@ import io.github.dalbetor.relay.contract.settings.ForwardTypeGateUpdate
  * Writes one forward-type gate change and keeps the UI state in step with what the repository
  * returns.
  */
-private class UpdateForwardGateAction(
+internal class UpdateForwardGateAction(
     private val settingsRepository: SettingsPreferencesRepository,
     private val update: ForwardTypeGateUpdate,
     private val forwardTypeGates: MutableState<ForwardTypeGateSnapshot?>

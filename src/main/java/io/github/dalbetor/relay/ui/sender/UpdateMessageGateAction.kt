@@ -9,7 +9,7 @@ import io.github.dalbetor.relay.contract.settings.MessageTypeGateUpdate
  * Writes one message-type gate change and keeps the UI state in step with what the repository
  * returns.
  */
-private class UpdateMessageGateAction(
+internal class UpdateMessageGateAction(
     private val settingsRepository: SettingsPreferencesRepository,
     private val update: MessageTypeGateUpdate,
     private val messageTypeGates: MutableState<MessageTypeGateSnapshot?>
