@@ -93,7 +93,7 @@ object BatteryReminderSchedulerFacade {
     }
 
     /** Sends one alert through the sender whose id the channel holds; none chosen, none sent. */
-    private suspend fun send(context: Context, channelId: String, title: Int, content: String) {
+    internal suspend fun send(context: Context, channelId: String, title: Int, content: String) {
         val id = channelId.toLongOrNull() ?: return
         val entity = GlobalContext.get().get<AppDatabase>().senderDao().getOne(id) ?: return
         val titleText = context.getString(title)

@@ -13,6 +13,7 @@ import io.github.dalbetor.relay.android.common.utils.CallSessionTracker
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.relay.feature.reminder.SpecialAlertNotifier
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,6 +42,7 @@ class CallIngressAdapter : BroadcastReceiver(), KoinComponent {
         scope.launch {
             try {
                 for (call in missed) {
+                    val name = contactName(context, call.number)
                     get<EventPipeline>().process(
                         RelayEvent(
                             msgType = SmsMsg.MSG_TYPE_CALL_NOTIFY,
@@ -50,9 +52,10 @@ class CallIngressAdapter : BroadcastReceiver(), KoinComponent {
                             subId = call.subId,
                             date = call.id,
                             callType = CallLog.Calls.MISSED_TYPE,
-                            contactName = contactName(context, call.number),
+                            contactName = name,
                         ),
                     )
+                    SpecialAlertNotifier.onMissedCall(context, call.number, name)
                 }
             } finally {
                 pending.finish()

@@ -6,6 +6,7 @@ import android.service.notification.NotificationListenerService
 import android.service.notification.StatusBarNotification
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.engine.event.RelayEvent
+import io.github.dalbetor.relay.feature.reminder.SpecialAlertNotifier
 import io.github.dalbetor.smscode.db.entity.SmsMsg
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +36,10 @@ class NotificationIngressAdapter : NotificationListenerService(), KoinComponent 
             date = sbn.postTime,
             notifyChannelId = sbn.notification.channelId.orEmpty(),
         )
-        scope.launch { get<EventPipeline>().process(event) }
+        scope.launch {
+            get<EventPipeline>().process(event)
+            SpecialAlertNotifier.onAppNotification(this@NotificationIngressAdapter, sbn.packageName, event.from, title, text)
+        }
     }
 
     private fun appLabel(packageName: String): String = try {

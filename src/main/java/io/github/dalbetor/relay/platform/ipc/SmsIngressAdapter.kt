@@ -8,6 +8,7 @@ import io.github.dalbetor.relay.android.sms.SmsCodeUtils
 import io.github.dalbetor.relay.android.data.db.entity.SmsBlacklistHit
 import io.github.dalbetor.relay.domain.pipeline.EventPipeline
 import io.github.dalbetor.relay.domain.system.RuntimeRecordFacade
+import io.github.dalbetor.relay.feature.reminder.SpecialAlertNotifier
 import io.github.dalbetor.smscode.rule.model.SmsBlacklistConfig
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
 import io.github.dalbetor.smscode.runtime.common.sms.RuntimeSmsBlacklistAdapter
@@ -46,6 +47,7 @@ class SmsIngressAdapter : BroadcastReceiver(), KoinComponent {
                 if (recordBlacklistHit(context, event)) return@launch
                 val parsed = SmsCodeUtils.parseSmsCodeResultIfExists(context, event.content)
                 get<EventPipeline>().process(event.copy(smsCode = parsed?.code, company = parsed?.company))
+                SpecialAlertNotifier.onSms(context, event.from, event.content)
             } finally {
                 pending.finish()
             }

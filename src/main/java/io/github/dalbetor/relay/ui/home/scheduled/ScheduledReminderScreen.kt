@@ -34,6 +34,7 @@ import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.relay.feature.reminder.BatteryReminderSchedulerFacade
+import io.github.dalbetor.relay.feature.reminder.SpecialAlertNotifier
 import io.github.dalbetor.relay.ui.common.StateSwitchItem
 import io.github.dalbetor.relay.ui.common.parseIntInRangeInput
 import io.github.dalbetor.relay.ui.sender.displayName
@@ -572,10 +573,5 @@ private fun ChannelDropdown(
     )
 }
 
-// Counts distinct non-empty keywords separated by line breaks or ASCII/full-width commas and semicolons.
-private fun countKeywords(raw: String): Int =
-    raw.split('\n', '\r', ',', '\uFF0C', ';', '\uFF1B')
-        .map { it.trim() }
-        .filter { it.isNotEmpty() }
-        .distinct()
-        .size
+// Counts the keywords the alerts match: distinct, trimmed, non-empty entries.
+private fun countKeywords(raw: String): Int = SpecialAlertNotifier.keywords(raw).size
