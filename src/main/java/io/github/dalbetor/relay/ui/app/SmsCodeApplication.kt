@@ -21,6 +21,11 @@ import kotlinx.coroutines.MainScope
 import org.koin.core.context.startKoin
 
 class SmsCodeApplication : Application() {
+    companion object {
+        /** A run points the licence server at this machine with -Dmobile.entitlement.api.origin=http://127.0.0.1:PORT. */
+        const val ENTITLEMENT_ORIGIN_PROPERTY = "mobile.entitlement.api.origin"
+    }
+
     override fun onCreate() {
         super.onCreate()
         LoggingKit.init(BuildConfig.LOG_TAG, sink = RuntimeDiagnosticsBridge)
@@ -30,7 +35,7 @@ class SmsCodeApplication : Application() {
         HookPreferenceMirror.install(this)
         MobileEntitlementRuntime.configure(
             MobileEntitlementConfig(
-                apiOrigin = BuildConfig.MOBILE_ENTITLEMENT_API_ORIGIN,
+                apiOrigin = System.getProperty(ENTITLEMENT_ORIGIN_PROPERTY) ?: BuildConfig.MOBILE_ENTITLEMENT_API_ORIGIN,
                 signingPublicJwk = BuildConfig.MOBILE_ENTITLEMENT_SIGNING_PUBLIC_JWK,
                 appId = BuildConfig.APPLICATION_ID,
                 channel = BuildConfig.MOBILE_ENTITLEMENT_CHANNEL,
