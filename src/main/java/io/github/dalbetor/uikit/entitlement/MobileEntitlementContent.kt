@@ -47,6 +47,7 @@ import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -70,6 +71,7 @@ fun MobileEntitlementContent(onBack: () -> Unit) {
     var qqChallenge by remember { mutableStateOf<MobileEntitlementChallenge?>(null) }
     var telegramChallenge by remember { mutableStateOf<MobileEntitlementChallenge?>(null) }
     var pollNote by remember { mutableStateOf<String?>(null) }
+    var pollJob by remember { mutableStateOf<Job?>(null) }
     val invalidCode = stringResource(R.string.mobile_entitlement_activation_token_invalid)
     val pending = stringResource(R.string.mobile_entitlement_pending)
     val expired = stringResource(R.string.mobile_entitlement_challenge_expired)
@@ -94,7 +96,8 @@ fun MobileEntitlementContent(onBack: () -> Unit) {
 
     fun poll(challengeId: String, telegram: Boolean) {
         pollNote = pending
-        scope.launch {
+        pollJob?.cancel()
+        pollJob = scope.launch {
             while (true) {
                 val state: MobileEntitlementActivationState = runCatching {
                     if (telegram) {
@@ -118,6 +121,8 @@ fun MobileEntitlementContent(onBack: () -> Unit) {
                     }
                     MobileEntitlementActivationStatus.EXPIRED -> {
                         MobileEntitlementCoordinator.clearPendingChallenge(context)
+                        qqChallenge = null
+                        telegramChallenge = null
                         pollNote = expired
                         return@launch
                     }
