@@ -9,14 +9,16 @@ import io.github.libxposed.service.XposedService
 import io.github.libxposed.service.XposedServiceHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 
 /**
  * Copies the entries the hook reads from the app's preference store into the libxposed remote
  * preference group the hook process reads, through the installed AppPreferencesHooks, then lets
- * the hooks check the copy. Without installed hooks or a bound Xposed service there is nothing to
- * publish.
+ * the hooks check the copy: on bind and after each change of the store. Without installed hooks
+ * or a bound Xposed service there is nothing to publish.
  */
 object HookPreferenceMirror {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -24,17 +26,27 @@ object HookPreferenceMirror {
     @Volatile
     private var service: XposedService? = null
 
-    /** Waits for the framework's service and publishes as soon as it is bound. */
+    @Volatile
+    private var watcher: Job? = null
+
+    /**
+     * Waits for the framework's service; once it is bound, publishes, and again after each change
+     * of the app's preference store.
+     */
     fun install(context: Context) {
         val appContext = context.applicationContext
         XposedServiceHelper.registerListener(object : XposedServiceHelper.OnServiceListener {
             override fun onServiceBind(service: XposedService) {
                 this@HookPreferenceMirror.service = service
-                publish(appContext)
+                watcher?.cancel()
+                watcher = scope.launch {
+                    AppPreferencesDataStore.data(appContext).conflate().collect { publishNow(appContext) }
+                }
             }
 
             override fun onServiceDied(service: XposedService) {
                 this@HookPreferenceMirror.service = null
+                watcher?.cancel()
             }
         })
     }
@@ -44,19 +56,21 @@ object HookPreferenceMirror {
         service?.getRemotePreferences(LibXposedRuntimeBridge.PREFS_GROUP)
 
     fun publish(context: Context) {
-        val hooks = AppPreferencesDataStore.hooks ?: return
-        if (service == null) return
+        if (AppPreferencesDataStore.hooks == null || service == null) return
         val appContext = context.applicationContext
-        scope.launch {
-            try {
-                val prefs = remotePreferences() ?: return@launch
-                val editor = prefs.edit()
-                hooks.publishRemoteEntries(appContext, editor)
-                editor.commit()
-                hooks.verifyRemoteSync(appContext, prefs)
-            } catch (e: XposedService.ServiceException) {
-                XLog.w("RemotePrefs publish failed: %s", e)
-            }
+        scope.launch { publishNow(appContext) }
+    }
+
+    private suspend fun publishNow(appContext: Context) {
+        val hooks = AppPreferencesDataStore.hooks ?: return
+        try {
+            val prefs = remotePreferences() ?: return
+            val editor = prefs.edit()
+            hooks.publishRemoteEntries(appContext, editor)
+            editor.commit()
+            hooks.verifyRemoteSync(appContext, prefs)
+        } catch (e: XposedService.ServiceException) {
+            XLog.w("RemotePrefs publish failed: %s", e)
         }
     }
 }

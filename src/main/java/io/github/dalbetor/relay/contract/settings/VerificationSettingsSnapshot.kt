@@ -13,4 +13,13 @@ data class VerificationSettingsSnapshot(
     val notificationRetentionTime: String,
     val relayKeywords: String,
     val blockSms: Boolean,
+    val markAsRead: Boolean,
+    val deleteSms: Boolean,
+    val codeNotificationOwner: String,
+    val autoInputEnabled: Boolean,
+    val autoConfirmIntegerValue: String,
+    val autoConfirmIntegerFallbackValue: String,
+    val autoEnterEnabled: Boolean,
+    val deduplicateSms: Boolean,
+    val recordCodes: Boolean,
 )

@@ -13,4 +13,13 @@ data class VerificationSettingsUpdate(
     val notificationRetentionTime: String? = null,
     val relayKeywords: String? = null,
     val blockSms: Boolean? = null,
+    val markAsRead: Boolean? = null,
+    val deleteSms: Boolean? = null,
+    val codeNotificationOwner: String? = null,
+    val autoInputEnabled: Boolean? = null,
+    val autoConfirmIntegerValue: String? = null,
+    val autoConfirmIntegerFallbackValue: String? = null,
+    val autoEnterEnabled: Boolean? = null,
+    val deduplicateSms: Boolean? = null,
+    val recordCodes: Boolean? = null,
 )

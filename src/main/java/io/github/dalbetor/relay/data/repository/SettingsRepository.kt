@@ -16,6 +16,7 @@ import io.github.dalbetor.relay.contract.settings.SpecialAlertSettingsUpdate
 import io.github.dalbetor.relay.domain.system.ForwardKeepAliveService
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
+import io.github.dalbetor.smscode.runtime.common.prefs.CodeNotificationOwner
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 
@@ -68,6 +69,17 @@ class SettingsRepository(
             notificationRetentionTime = preferences.getString(notificationRetentionTime.key, notificationRetentionTime.defaultValue),
             relayKeywords = preferences.getString(relayKeywords.key, relayKeywords.defaultValue),
             blockSms = preferences.getBoolean(blockSms.key, blockSms.defaultValue),
+            markAsRead = preferences.getBoolean(markAsRead.key, markAsRead.defaultValue),
+            deleteSms = preferences.getBoolean(deleteSms.key, deleteSms.defaultValue),
+            codeNotificationOwner = CodeNotificationOwner.normalize(
+                preferences.getString(codeNotificationOwner.key, codeNotificationOwner.defaultValue),
+            ),
+            autoInputEnabled = preferences.getBoolean(autoInputEnabled.key, autoInputEnabled.defaultValue),
+            autoConfirmIntegerValue = preferences.getString(autoInputDelayMs.key, autoInputDelayMs.defaultValue),
+            autoConfirmIntegerFallbackValue = preferences.getString(autoInputIntervalMs.key, autoInputIntervalMs.defaultValue),
+            autoEnterEnabled = preferences.getBoolean(autoEnterEnabled.key, autoEnterEnabled.defaultValue),
+            deduplicateSms = preferences.getBoolean(deduplicateSms.key, deduplicateSms.defaultValue),
+            recordCodes = preferences.getBoolean(recordCodes.key, recordCodes.defaultValue),
         )
     }
 
@@ -82,6 +94,15 @@ class SettingsRepository(
                 putString(notificationRetentionTime.key, update.notificationRetentionTime)
                 putString(relayKeywords.key, update.relayKeywords)
                 putBoolean(blockSms.key, update.blockSms)
+                putBoolean(markAsRead.key, update.markAsRead)
+                putBoolean(deleteSms.key, update.deleteSms)
+                putString(codeNotificationOwner.key, update.codeNotificationOwner)
+                putBoolean(autoInputEnabled.key, update.autoInputEnabled)
+                putString(autoInputDelayMs.key, update.autoConfirmIntegerValue)
+                putString(autoInputIntervalMs.key, update.autoConfirmIntegerFallbackValue)
+                putBoolean(autoEnterEnabled.key, update.autoEnterEnabled)
+                putBoolean(deduplicateSms.key, update.deduplicateSms)
+                putBoolean(recordCodes.key, update.recordCodes)
             }
         }
         return getVerificationSettings()

@@ -93,7 +93,8 @@ fun SettingsHomeScreen(
 
     // Settings state
     var general by remember { mutableStateOf<GeneralSettingsSnapshot?>(null) }
-    var verification by remember { mutableStateOf<VerificationSettingsSnapshot?>(null) }
+    val verificationState = remember { mutableStateOf<VerificationSettingsSnapshot?>(null) }
+    var verification by verificationState
     var relay by remember { mutableStateOf<RelaySettingsSnapshot?>(null) }
     var diagnostics by remember { mutableStateOf<DiagnosticsSettingsSnapshot?>(null) }
 
@@ -247,11 +248,7 @@ fun SettingsHomeScreen(
                     { expandFeatures = !expandFeatures },
                     onBackClick,
                     { enabled ->
-                        scope.launch {
-                            repository.setVerificationEnabled(enabled)
-                            verification = repository.getVerificationSettings()
-                            notifySaved()
-                        }
+                        scope.launch { saveVerificationSettings(repository, enabled, notifySaved, verificationState) }
                     },
                     onThemeClick,
                     { enabled ->

@@ -6,5 +6,5 @@ internal object PrimaryNonNegativeIntegerFilter : (String) -> String {
     /**
      * Delegates to filterNonNegativeIntegerInput, unchanged.
      */
-    override fun invoke(value: String): String = value.filterNonNegativeIntegerInput()
+    override fun invoke(value: String): String = filterNonNegativeIntegerInput(value)
 }

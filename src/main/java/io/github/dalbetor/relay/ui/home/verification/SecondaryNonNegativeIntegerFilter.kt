@@ -6,5 +6,5 @@ internal object SecondaryNonNegativeIntegerFilter : (String) -> String {
     /**
      * Same filtering as PrimaryNonNegativeIntegerFilter.
      */
-    override fun invoke(value: String): String = value.filterNonNegativeIntegerInput()
+    override fun invoke(value: String): String = filterNonNegativeIntegerInput(value)
 }

@@ -1,15 +1,16 @@
 package io.github.dalbetor.relay.ui.home.verification
 
+import androidx.compose.runtime.MutableState
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import kotlinx.coroutines.Job
-import unnamed.SettingsStateCell
 
 internal suspend fun updateVerificationEnabled(
     repository: SettingsPreferencesRepository,
     enabled: Boolean,
     notifySaved: () -> Job,
-    settings: SettingsStateCell
+    settings: MutableState<VerificationSettingsSnapshot>
 ) {
     // Only the fifth field of the update is set; all others are left null.
     val snapshot = repository.updateVerificationSettings(

@@ -1,9 +1,10 @@
 package io.github.dalbetor.relay.ui.home.verification
 
+import androidx.compose.runtime.MutableState
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import kotlinx.coroutines.Job
-import unnamed.SettingsStateCell
 
 /**
  * The flow matches updateVerificationEnabled, but here the flag is the twelfth field.
@@ -12,9 +13,9 @@ internal suspend fun updateVerificationEnabledAlt(
     repository: SettingsPreferencesRepository,
     enabled: Boolean,
     notifySaved: () -> Job,
-    settings: SettingsStateCell
+    settings: MutableState<VerificationSettingsSnapshot>
 ) {
-    // Only the last field of the update is set; all others are left null.
+    // Only the twelfth field of the update is set; all others are left null.
     val snapshot = repository.updateVerificationSettings(
         VerificationSettingsUpdate(
             null, null, null, null, null, null,

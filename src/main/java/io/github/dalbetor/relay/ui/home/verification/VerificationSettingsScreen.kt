@@ -1,5 +1,11 @@
 package io.github.dalbetor.relay.ui.home.verification
 
+import android.Manifest
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -7,8 +13,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -19,18 +27,29 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.LifecycleResumeEffect
+import io.github.dalbetor.relay.android.BuildConfig
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.smscode.runtime.common.prefs.CodeNotificationOwner
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
+import io.github.dalbetor.uikit.common.showLatestSnackbar
+import io.github.dalbetor.uikit.preference.AppArrowItem
+import io.github.dalbetor.uikit.preference.AppRadioButton
+import io.github.dalbetor.uikit.preference.SectionCard
 import io.github.dalbetor.uikit.preference.StateSwitchItem
+import io.github.dalbetor.uikit.preference.TextInputDialog
+import io.github.dalbetor.uikit.surface.AppListItem
 import io.github.dalbetor.uikit.surface.AppPrimaryButton
 import io.github.dalbetor.uikit.surface.AppTextField
 import io.github.dalbetor.uikit.text.AppText
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -45,7 +64,7 @@ fun VerificationSettingsScreen(onBack: () -> Unit) {
     val loaded by produceState<VerificationSettingsSnapshot?>(null) { value = repository.getVerificationSettings() }
     val title = stringResource(R.string.pref_verification_settings_title)
     val content: @Composable (PaddingValues) -> Unit = { padding ->
-        loaded?.let { VerificationSettingsContent(it, repository, padding) }
+        loaded?.let { VerificationSettingsContent(it, repository, padding, snackbarHostState) }
     }
     if (currentUiKitStyle() == UiKitStyle.Miuix) {
         VerificationSettingsScreenMiuix(title, onBack, snackbarHostState, content)
@@ -59,6 +78,7 @@ private fun VerificationSettingsContent(
     initial: VerificationSettingsSnapshot,
     repository: SettingsPreferencesRepository,
     padding: PaddingValues,
+    snackbarHostState: AppSnackbarHostState,
 ) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
@@ -67,6 +87,8 @@ private fun VerificationSettingsContent(
     val save: (VerificationSettingsUpdate) -> Unit = { update ->
         scope.launch { settings.value = repository.updateVerificationSettings(update) }
     }
+    val savedText = stringResource(R.string.pref_sync_snackbar)
+    val notifySaved: () -> Job = { scope.launch { showSavedSnackbar(snackbarHostState, savedText) } }
     var keywords by rememberSaveable { mutableStateOf(initial.relayKeywords) }
     var sample by rememberSaveable { mutableStateOf("") }
     var testResult by rememberSaveable { mutableStateOf<String?>(null) }
@@ -79,12 +101,22 @@ private fun VerificationSettingsContent(
             .padding(start = 16.dp, end = 16.dp, top = padding.calculateTopPadding() + 8.dp, bottom = 32.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        StateSwitchItem(stringResource(R.string.pref_verification_features_title), null, current.enabled) { save(VerificationSettingsUpdate(enabled = it)) }
+        StateSwitchItem(stringResource(R.string.pref_verification_features_title), null, current.enabled) {
+            scope.launch { saveVerificationEnabled(repository, it, notifySaved, settings) }
+        }
         StateSwitchItem(stringResource(R.string.pref_copy_to_clipboard_title), null, current.copyToClipboard) { save(VerificationSettingsUpdate(copyToClipboard = it)) }
         StateSwitchItem(stringResource(R.string.pref_show_toast_title), null, current.showToast) { save(VerificationSettingsUpdate(showToast = it)) }
         StateSwitchItem(stringResource(R.string.pref_show_code_notification_title), null, current.showCodeNotification) { save(VerificationSettingsUpdate(showCodeNotification = it)) }
-        StateSwitchItem(stringResource(R.string.pref_auto_cancel_notification_title), null, current.autoCancelNotification) { save(VerificationSettingsUpdate(autoCancelNotification = it)) }
+        StateSwitchItem(stringResource(R.string.pref_auto_cancel_notification_title), null, current.autoCancelNotification) {
+            scope.launch { updateVerificationEnabled(repository, it, notifySaved, settings) }
+        }
         StateSwitchItem(stringResource(R.string.pref_block_sms_title), null, current.blockSms) { save(VerificationSettingsUpdate(blockSms = it)) }
+        StateSwitchItem(stringResource(R.string.pref_mark_as_read_title), null, current.markAsRead) { save(VerificationSettingsUpdate(markAsRead = it)) }
+        StateSwitchItem(stringResource(R.string.pref_delete_sms_title), null, current.deleteSms) { save(VerificationSettingsUpdate(deleteSms = it)) }
+        StateSwitchItem(stringResource(R.string.pref_deduplicate_sms_title), null, current.deduplicateSms) { save(VerificationSettingsUpdate(deduplicateSms = it)) }
+        StateSwitchItem(stringResource(R.string.pref_enable_code_records_title), null, current.recordCodes) { save(VerificationSettingsUpdate(recordCodes = it)) }
+        CodeNotificationOwnerSection(settings, repository, notifySaved, snackbarHostState)
+        AutoInputSection(settings, repository, notifySaved, snackbarHostState, save)
         AppTextField(keywords, { keywords = it }, Modifier.fillMaxWidth(), label = stringResource(R.string.code_keywords_hint))
         AppPrimaryButton(stringResource(R.string.save), { save(VerificationSettingsUpdate(relayKeywords = keywords)) })
         AppTextField(sample, { sample = it }, Modifier.fillMaxWidth(), label = stringResource(R.string.test), singleLine = false)
@@ -94,5 +126,116 @@ private fun VerificationSettingsContent(
             }
         }, enabled = sample.isNotBlank())
         testResult?.let { AppText(it) }
+    }
+}
+
+/** Who shows the code notification: the phone, or this app (which needs the notification permission). */
+@Composable
+private fun CodeNotificationOwnerSection(
+    settings: MutableState<VerificationSettingsSnapshot>,
+    repository: SettingsPreferencesRepository,
+    notifySaved: () -> Job,
+    snackbarHostState: AppSnackbarHostState,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val pending = remember { mutableStateOf(false) }
+    val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
+        scope.launch { handleNotificationPermissionResult(context, snackbarHostState, pending, repository, notifySaved, settings) }
+    }
+    val owners = listOf(
+        CodeNotificationOwner.PHONE to R.string.pref_code_notification_owner_phone_option,
+        CodeNotificationOwner.APP to R.string.pref_code_notification_owner_app_option,
+    )
+    SectionCard(stringResource(R.string.pref_code_notification_owner_title)) {
+        owners.forEach { (owner, label) ->
+            AppListItem(
+                title = stringResource(label),
+                leadingContent = { AppRadioButton(settings.value.codeNotificationOwner == owner, null) },
+                onClick = {
+                    when {
+                        owner == CodeNotificationOwner.PHONE ->
+                            scope.launch { persistEnableNotification(repository, notifySaved, settings, false) }
+                        hasPostNotificationsPermission(context) ->
+                            scope.launch { saveEnableNotification(repository, notifySaved, settings) }
+                        else -> {
+                            pending.value = true
+                            permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                        }
+                    }
+                },
+            )
+        }
+    }
+}
+
+/** The auto-input options and the state of the accessibility service that types the code. */
+@Composable
+private fun AutoInputSection(
+    settings: MutableState<VerificationSettingsSnapshot>,
+    repository: SettingsPreferencesRepository,
+    notifySaved: () -> Job,
+    snackbarHostState: AppSnackbarHostState,
+    save: (VerificationSettingsUpdate) -> Unit,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val current = settings.value
+    val serviceEnabled = remember { mutableStateOf(false) }
+    val serviceListed = remember { mutableStateOf(false) }
+    val supported = BuildConfig.ENABLE_ACCESSIBILITY_AUTO_INPUT
+    LifecycleResumeEffect(Unit) {
+        refreshAccessibilityAutoInputState(supported, context, serviceEnabled, serviceListed)
+        onPauseOrDispose {}
+    }
+    var editing by remember { mutableStateOf<Int?>(null) }
+    val openFailed = stringResource(R.string.pref_auto_input_accessibility_service_open_failed)
+    SectionCard(stringResource(R.string.pref_category_auto_input_title)) {
+        StateSwitchItem(stringResource(R.string.pref_enable_auto_input_code_title), null, current.autoInputEnabled) {
+            scope.launch { updateVerificationEnabledAlt(repository, it, notifySaved, settings) }
+        }
+        AppArrowItem(stringResource(R.string.pref_auto_input_code_delay_title), summary = current.autoConfirmIntegerValue) {
+            editing = R.string.pref_auto_input_code_delay_title
+        }
+        AppArrowItem(stringResource(R.string.pref_auto_input_code_interval_title), summary = current.autoConfirmIntegerFallbackValue) {
+            editing = R.string.pref_auto_input_code_interval_title
+        }
+        StateSwitchItem(stringResource(R.string.pref_enable_auto_enter_code_title), null, current.autoEnterEnabled) {
+            save(VerificationSettingsUpdate(autoEnterEnabled = it))
+        }
+        AppArrowItem(
+            stringResource(R.string.pref_auto_input_accessibility_service_title),
+            summary = stringResource(
+                when {
+                    !supported -> R.string.pref_auto_input_accessibility_service_summary_unavailable
+                    serviceEnabled.value -> R.string.pref_auto_input_accessibility_service_status_enabled
+                    serviceListed.value -> R.string.pref_auto_input_accessibility_service_status_disabled
+                    else -> R.string.pref_auto_input_accessibility_service_restricted_hint
+                },
+            ),
+            enabled = supported,
+        ) {
+            try {
+                context.startActivity(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            } catch (e: ActivityNotFoundException) {
+                scope.launch { snackbarHostState.showLatestSnackbar(openFailed) }
+            }
+        }
+    }
+    val isDelay = editing == R.string.pref_auto_input_code_delay_title
+    editing?.let { title ->
+        TextInputDialog(
+            title = stringResource(title),
+            value = if (isDelay) current.autoConfirmIntegerValue else current.autoConfirmIntegerFallbackValue,
+            onDismiss = { editing = null },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+            inputFilter = if (isDelay) PrimaryNonNegativeIntegerFilter else SecondaryNonNegativeIntegerFilter,
+        ) { value ->
+            editing = null
+            scope.launch {
+                if (isDelay) saveIntegerInputSetting(repository, value, notifySaved, settings)
+                else saveIntegerInputSettingAlt(repository, value, notifySaved, settings)
+            }
+        }
     }
 }

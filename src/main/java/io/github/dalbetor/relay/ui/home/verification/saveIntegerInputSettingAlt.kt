@@ -1,10 +1,11 @@
 package io.github.dalbetor.relay.ui.home.verification
 
+import androidx.compose.runtime.MutableState
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.VerificationSettingsSnapshot
 import io.github.dalbetor.relay.contract.settings.VerificationSettingsUpdate
 import io.github.dalbetor.relay.ui.common.normalizeIntegerInput
 import kotlinx.coroutines.Job
-import unnamed.SettingsStateCell
 
 /**
  * Same flow as saveIntegerInputSetting, but writes the normalized text to
@@ -14,7 +15,7 @@ internal suspend fun saveIntegerInputSettingAlt(
     repository: SettingsPreferencesRepository,
     updated: String,
     notifySaved: () -> Job,
-    settings: SettingsStateCell,
+    settings: MutableState<VerificationSettingsSnapshot>,
 ) {
     settings.value = repository.updateVerificationSettings(
         VerificationSettingsUpdate(

@@ -45,6 +45,9 @@ object AppPreferencesDataStore {
         }
     }
 
+    /** Every stored value, again after each change. */
+    fun data(context: Context): Flow<Preferences> = store(context).data
+
     sealed class BatchOp {
         abstract val key: String
 
