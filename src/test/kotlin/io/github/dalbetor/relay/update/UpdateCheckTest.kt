@@ -29,12 +29,13 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The update check against a release served on localhost: at start a newer release is offered, its
  * APK downloads and is checked before install; the same version is reported current. From the
- * Settings tab the row checks, and its switch makes the next start check by itself.
+ * Settings tab the row checks, and its switch makes the next start check by itself. Each test has
+ * its class, so each starts the application in a JVM of its own (the preference store is a singleton).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class UpdateCheckTest {
-    private val server = MockWebServer()
+abstract class UpdateReleaseFixture {
+    protected val server = MockWebServer()
 
     @After
     fun tearDown() {
@@ -43,7 +44,7 @@ class UpdateCheckTest {
     }
 
     /** Waits (network and main looper) until the latest dialog shows [text], and returns its view. */
-    private fun dialogShowing(text: String): View {
+    protected fun dialogShowing(text: String): View {
         repeat(50) {
             Thread.sleep(100)
             idle()
@@ -54,10 +55,10 @@ class UpdateCheckTest {
     }
 
     private val apk = "an APK that no signer signed".toByteArray()
-    private var tag = "v0.3.2"
+    protected var tag = "v0.3.2"
 
     /** Serves the release named by tag (0.3.2's upgrade.json and APK) and points the update check at it. */
-    private fun serveRelease() {
+    protected fun serveRelease() {
         val sha256 = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse = when (request.path) {
@@ -79,7 +80,9 @@ class UpdateCheckTest {
             single { GithubUpdateConfig(server.url("/releases/latest").toString(), server.url("/page").toString(), "test") }
         })
     }
+}
 
+class UpdateCheckTest : UpdateReleaseFixture() {
     @Test
     fun newerReleaseIsOfferedAndItsApkCheckedAndTheSameVersionIsCurrent() {
         serveRelease()
@@ -110,7 +113,9 @@ class UpdateCheckTest {
         println("Same version: $screen")
         assertTrue(screen != null)
     }
+}
 
+class UpdateSettingsRowTest : UpdateReleaseFixture() {
     @Test
     fun settingsRowChecksForUpdateAndItsSwitchStartsTheCheckAtStart() {
         serveRelease()
