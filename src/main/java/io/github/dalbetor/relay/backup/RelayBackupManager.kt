@@ -176,10 +176,12 @@ object RelayBackupManager {
         }
     }
 
-    /** Each value goes back under the type the registry names for its key. */
+    /** Each value goes back under the type the registry names for its key; an empty typed value (a default) is cleared. */
     suspend fun restorePreferences(context: Context, values: Map<String, String>) {
         val changes = values.mapNotNull { (key, value) ->
-            when (PrefRestoreTypeRegistry.typeOf(key)) {
+            val type = PrefRestoreTypeRegistry.typeOf(key)
+            if (value.isEmpty() && type != PrefValueType.STRING) return@mapNotNull PreferenceChange.Remove(key)
+            when (type) {
                 PrefValueType.BOOLEAN -> value.toBooleanStrictOrNull()?.let { PreferenceChange.PutBoolean(key, it) }
                 PrefValueType.INT -> value.toIntOrNull()?.let { PreferenceChange.PutInt(key, it) }
                 PrefValueType.FLOAT -> value.toFloatOrNull()?.let { PreferenceChange.PutFloat(key, it) }

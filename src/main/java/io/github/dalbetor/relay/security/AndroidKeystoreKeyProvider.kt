@@ -18,6 +18,8 @@ class AndroidKeystoreKeyProvider(private val alias: String) {
                 .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
                 .setKeySize(256)
+                // AesGcmEnvelopeCipher hands in its own IV, which the keystore refuses otherwise.
+                .setRandomizedEncryptionRequired(false)
                 .build(),
         )
         return generator.generateKey()

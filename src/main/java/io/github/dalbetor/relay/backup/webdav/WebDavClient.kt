@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.backup.webdav
 import android.util.Xml
 import io.github.dalbetor.relay.backup.BackupSource
 import io.github.dalbetor.relay.backup.CloudBackupMeta
+import io.github.dalbetor.relay.backup.CloudBackupTransport
 import java.io.File
 import java.io.IOException
 import java.net.URLDecoder
@@ -23,21 +24,21 @@ import org.xmlpull.v1.XmlPullParser
 class WebDavClient(
     private val config: WebDavConfig,
     private val http: OkHttpClient = OkHttpClient(),
-) {
+) : CloudBackupTransport {
     private val folderUrl: String =
         config.serverUrl.trimEnd('/') + "/" + config.remotePath.trim('/').let { if (it.isEmpty()) "" else "$it/" }
 
     /** Creates the backup folder; an existing folder is fine. */
-    fun ensureFolder() {
+    override fun ensureFolder() {
         if (config.remotePath.trim('/').isEmpty()) return
         execute("MKCOL", folderUrl, null, accept = setOf(405))
     }
 
-    fun upload(name: String, file: File) {
+    override fun upload(name: String, file: File) {
         execute("PUT", fileUrl(name), file.asRequestBody("application/zip".toMediaType()))
     }
 
-    fun list(): List<CloudBackupMeta> {
+    override fun list(): List<CloudBackupMeta> {
         val body = PROPFIND_BODY.toRequestBody("application/xml; charset=utf-8".toMediaType())
         val xml = execute("PROPFIND", folderUrl, body, depth = "1")
         val folderPath = folderUrl.toHttpUrl().encodedPath.trimEnd('/')
@@ -49,15 +50,15 @@ class WebDavClient(
             }
     }
 
-    fun download(name: String, target: File) {
-        http.newCall(request("GET", fileUrl(name), null)).execute().use { response ->
-            if (!response.isSuccessful) throw IOException("GET $name: HTTP ${response.code}")
+    override fun download(id: String, target: File) {
+        http.newCall(request("GET", fileUrl(id), null)).execute().use { response ->
+            if (!response.isSuccessful) throw IOException("GET $id: HTTP ${response.code}")
             target.outputStream().use { out -> response.body!!.byteStream().copyTo(out) }
         }
     }
 
-    fun delete(name: String) {
-        execute("DELETE", fileUrl(name), null)
+    override fun delete(id: String) {
+        execute("DELETE", fileUrl(id), null)
     }
 
     private fun fileUrl(name: String): String =

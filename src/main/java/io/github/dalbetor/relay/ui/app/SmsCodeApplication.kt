@@ -1,6 +1,7 @@
 package io.github.dalbetor.relay.ui.app
 
 import android.app.Application
+import androidx.work.Configuration
 import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
 import com.dalbetor.mobile.entitlement.MobileEntitlementCoordinator
 import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
@@ -20,7 +21,10 @@ import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.MainScope
 import org.koin.core.context.startKoin
 
-class SmsCodeApplication : Application() {
+class SmsCodeApplication : Application(), Configuration.Provider {
+    /** WorkManager starts on first use (the automatic cloud backup) with this configuration. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         LoggingKit.init(BuildConfig.LOG_TAG, sink = RuntimeDiagnosticsBridge)

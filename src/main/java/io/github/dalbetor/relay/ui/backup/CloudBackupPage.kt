@@ -1,5 +1,7 @@
 package io.github.dalbetor.relay.ui.backup
 
+import android.app.Activity
+import androidx.activity.compose.LocalActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
@@ -16,9 +18,12 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.relay.backup.BackupSource
@@ -28,6 +33,9 @@ import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.uikit.common.AppSnackbarHost
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.preference.AppArrowItem
+import io.github.dalbetor.relay.backup.drive.GoogleDriveAuthorization
+import io.github.dalbetor.relay.ui.common.StateSwitchItem
+import io.github.dalbetor.relay.ui.common.ConfirmDialog
 import io.github.dalbetor.uikit.surface.AppListItem
 import io.github.dalbetor.uikit.surface.AppPrimaryButton
 import io.github.dalbetor.uikit.surface.AppTextButton
@@ -37,11 +45,14 @@ import io.github.dalbetor.uikit.surface.PageScaffoldMiuix
 import io.github.dalbetor.uikit.text.AppText
 import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
+import java.text.DateFormat
+import java.util.Date
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
- * The cloud backup page: choose the source, set up the WebDAV server, back up now, and restore or
- * delete the listed backups. initialSource names a BackupSource; backupNow starts a backup at once.
+ * The cloud backup page: choose the source, set up the WebDAV server or sign in to Google Drive,
+ * switch auto backup, back up now, and restore or delete the listed backups (each asked first).
+ * initialSource names a BackupSource; backupNow starts a backup at once.
  */
 @Composable
 fun CloudBackupScreen(
@@ -53,7 +64,16 @@ fun CloudBackupScreen(
     val state by viewModel.uiState.collectAsState()
     val snackbarHostState = remember { AppSnackbarHostState() }
     val scope = rememberCoroutineScope()
-    val authorizationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { }
+    val authorizationLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        viewModel.onGoogleDriveAuthorizationResult(result.data.takeIf { result.resultCode == Activity.RESULT_OK })
+    }
+    val activity = LocalActivity.current!!
+    val context = LocalContext.current
+    val hasGoogleDriveBackup = remember { GoogleDriveAuthorization.isAvailable(context) }
+    val selectedSource = rememberUpdatedState(state.selectedSource)
+    val requestBackupNow = remember(viewModel, activity) { RequestBackupNowAction(hasGoogleDriveBackup, viewModel, selectedSource, activity) }
+    var pendingRestore by remember { mutableStateOf<String?>(null) }
+    var pendingDelete by remember { mutableStateOf<String?>(null) }
     val collector = CloudBackupEventCollector(
         stringResource(R.string.cloud_backup_backup_success),
         stringResource(R.string.cloud_backup_restore_success),
@@ -82,13 +102,32 @@ fun CloudBackupScreen(
                 }
                 if (state.selectedSource == BackupSource.WEBDAV) {
                     WebDavConfigForm(state.webDavConfig, viewModel::saveWebDavConfig, viewModel::removeWebDavConfig)
+                } else {
+                    AppText(stringResource(R.string.cloud_backup_google_drive_location, state.googleDriveFolder), Modifier.padding(horizontal = 16.dp))
+                    if (!state.googleDriveAuthorized) {
+                        AppArrowItem(title = stringResource(R.string.cloud_backup_login_required), onClick = viewModel::loadBackups)
+                    }
                 }
-                AppPrimaryButton(stringResource(R.string.cloud_backup_manual_backup), viewModel::backupNow, Modifier.padding(16.dp), enabled = !state.isLoading)
+                StateSwitchItem(
+                    title = stringResource(R.string.cloud_backup_auto_enable),
+                    summary = stringResource(R.string.cloud_backup_auto_summary) + (state.lastBackupTime?.let {
+                        "\n" + stringResource(R.string.cloud_backup_last_backup, DateFormat.getDateTimeInstance().format(Date(it)))
+                    } ?: ""),
+                    checked = state.autoBackupEnabled,
+                    onCheckedChange = viewModel::setAutoBackup,
+                )
+                AppPrimaryButton(stringResource(R.string.cloud_backup_manual_backup), requestBackupNow, Modifier.padding(16.dp), enabled = !state.isLoading)
                 AppText(stringResource(R.string.cloud_backup_list_title), Modifier.padding(16.dp))
                 if (state.backups.isEmpty()) AppText(stringResource(R.string.cloud_backup_no_backups), Modifier.padding(horizontal = 16.dp))
                 state.backups.forEach { item ->
-                    BackupListItem(item, { viewModel.restoreBackup(item.id) }, { viewModel.deleteBackup(item.id) })
+                    BackupListItem(item, { pendingRestore = item.id }, { pendingDelete = item.id })
                 }
+            }
+            pendingRestore?.let { id ->
+                ConfirmDialog(stringResource(R.string.cloud_backup_restore_confirm), { viewModel.restoreBackup(id) }, { pendingRestore = null })
+            }
+            pendingDelete?.let { id ->
+                ConfirmDialog(stringResource(R.string.cloud_backup_delete_confirm), { viewModel.deleteBackup(id) }, { pendingDelete = null })
             }
             AppSnackbarHost(snackbarHostState)
         }
@@ -132,4 +171,14 @@ internal fun BackupListItem(item: CloudBackupMeta, onRestore: () -> Unit, onDele
             }
         },
     )
+}
+
+/** Google Drive without Play services' sign-in says so; otherwise the selected source backs up, asking Drive consent from activity. */
+internal fun requestBackupNow(
+    hasGoogleDriveBackup: Boolean,
+    viewModel: CloudBackupViewModel,
+    selectedSource: State<BackupSource>,
+    activity: Activity,
+) {
+    if (selectedSource.value == BackupSource.GOOGLE_DRIVE && !hasGoogleDriveBackup) viewModel.reportGoogleDriveSignInRequired() else viewModel.backupNow(activity)
 }

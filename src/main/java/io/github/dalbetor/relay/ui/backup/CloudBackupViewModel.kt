@@ -2,21 +2,25 @@ package io.github.dalbetor.relay.ui.backup
 
 import android.app.Application
 import android.app.PendingIntent
-import android.net.Uri
+import android.content.Context
+import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import io.github.dalbetor.relay.backup.BackupSource
 import io.github.dalbetor.relay.backup.CloudBackupMeta
-import io.github.dalbetor.relay.backup.RelayBackupManager
+import io.github.dalbetor.relay.backup.CloudBackupSettings
+import io.github.dalbetor.relay.backup.CloudBackupSettingsStore
+import io.github.dalbetor.relay.backup.CloudBackupTransport
+import io.github.dalbetor.relay.backup.CloudBackupWorker
+import io.github.dalbetor.relay.backup.CloudBackups
+import io.github.dalbetor.relay.backup.drive.GoogleDriveAuthorization
+import io.github.dalbetor.relay.backup.drive.GoogleDriveBackupConfig
+import io.github.dalbetor.relay.backup.drive.GoogleDriveBackupConfigStore
 import io.github.dalbetor.relay.backup.webdav.WebDavClient
 import io.github.dalbetor.relay.backup.webdav.WebDavConfig
 import io.github.dalbetor.relay.backup.webdav.WebDavConfigStore
-import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.relay.core.R
 import io.github.dalbetor.xposed.logging.XLog
-import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -31,14 +35,17 @@ import kotlinx.coroutines.withContext
 
 /**
  * The cloud backup page: the chosen source, its backup list and the auto-backup switch. WebDAV
- * backups go to the configured server; Google Drive has no transport in this build, so its list,
- * restore and delete report that the source is unavailable.
+ * backups go to the configured server, Google Drive backups to the configured Drive folder once
+ * Google's sign-in service has granted a token.
  */
 class CloudBackupViewModel(
     application: Application,
     private val webDavStore: WebDavConfigStore = WebDavConfigStore(application),
 ) : AndroidViewModel(application) {
     private val context get() = getApplication<Application>()
+    private val settingsStore = CloudBackupSettingsStore(application)
+    private val driveStore = GoogleDriveBackupConfigStore(application)
+    private var driveToken: String? = null
 
     sealed interface CloudBackupEvent {
         data object BackupSuccess : CloudBackupEvent
@@ -56,6 +63,9 @@ class CloudBackupViewModel(
         val autoBackupEnabled: Boolean = false,
         val autoBackupSource: BackupSource = BackupSource.GOOGLE_DRIVE,
         val webDavConfig: WebDavConfig? = null,
+        val lastBackupTime: Long? = null,
+        val googleDriveAuthorized: Boolean = false,
+        val googleDriveFolder: String = GoogleDriveBackupConfig.DEFAULT_FOLDER_PATH,
     )
 
     private val _uiState = MutableStateFlow(CloudBackupUiState())
@@ -70,16 +80,21 @@ class CloudBackupViewModel(
             // A config saved meanwhile is newer than the one read here.
             _uiState.update { if (it.webDavConfig == null) it.copy(webDavConfig = config) else it }
         }
+        viewModelScope.launch {
+            settingsStore.observeSettings().collect { settings ->
+                _uiState.update {
+                    it.copy(autoBackupEnabled = settings.autoBackupEnabled, autoBackupSource = settings.autoBackupSource, lastBackupTime = settingsStore.lastBackupTime())
+                }
+            }
+        }
+        viewModelScope.launch {
+            driveStore.observeConfig().collect { config -> _uiState.update { it.copy(googleDriveFolder = config.folderPath) } }
+        }
     }
 
     fun loadBackups() {
-        if (_uiState.value.selectedSource != BackupSource.WEBDAV) {
-            _uiState.update { it.copy(isLoading = false, backups = emptyList()) }
-            reportUnavailable()
-            return
-        }
-        webDav { client ->
-            val backups = client.list().sortedByDescending { it.name }
+        withTransport { transport ->
+            val backups = transport.list().sortedByDescending { it.name }
             _uiState.update { it.copy(backups = backups) }
         }
     }
@@ -97,58 +112,26 @@ class CloudBackupViewModel(
         }
     }
 
-    /** Writes a full backup (settings and database) and uploads it to the selected source. */
-    fun backupNow() {
-        if (_uiState.value.selectedSource != BackupSource.WEBDAV) return reportUnavailable()
-        webDav { client ->
-            val name = "backup_" + SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(Date()) + ".zip"
-            val file = File(context.cacheDir, name)
-            try {
-                val result = RelayBackupManager.exportBackup(
-                    context, Uri.fromFile(file), emptyList(), AppPreferencesDataStore.snapshotForBackup(context),
-                    emptyList(), APP_VERSION, includeDatabase = true,
-                )
-                check(result.success) { result.error.orEmpty() }
-                client.ensureFolder()
-                client.upload(name, file)
-            } finally {
-                file.delete()
-            }
-            _uiState.update { it.copy(backups = client.list().sortedByDescending { b -> b.name }) }
-            eventChannel.send(CloudBackupEvent.BackupSuccess)
-        }
-    }
-
     /** Downloads the backup, copies its database in and puts its settings back. */
     fun restoreBackup(backupId: String) {
-        if (_uiState.value.selectedSource != BackupSource.WEBDAV) return reportUnavailable()
-        webDav { client ->
-            val file = File(context.cacheDir, "restore_$backupId")
-            try {
-                client.download(backupId, file)
-                val uri = Uri.fromFile(file)
-                check(RelayBackupManager.restoreDatabaseFromBackup(context, uri)) { "No database in $backupId" }
-                RelayBackupManager.importRuleList(context, uri, APP_VERSION).preferences?.let {
-                    RelayBackupManager.restorePreferences(context, it)
-                }
-            } finally {
-                file.delete()
-            }
+        withTransport { transport ->
+            CloudBackups.restore(context, transport, backupId)
             eventChannel.send(CloudBackupEvent.RestoreSuccess)
         }
     }
 
     fun deleteBackup(backupId: String) {
-        if (_uiState.value.selectedSource != BackupSource.WEBDAV) return reportUnavailable()
-        webDav { client ->
-            client.delete(backupId)
+        withTransport { transport ->
+            transport.delete(backupId)
             _uiState.update { it.copy(backups = it.backups.filterNot { b -> b.id == backupId }) }
         }
     }
 
-    /** Auto backup goes to the source chosen when it is switched on. */
+    /** Auto backup goes to the source chosen when it is switched on; the daily work runs while it is on. */
     fun setAutoBackup(enabled: Boolean) {
-        _uiState.update { it.copy(autoBackupEnabled = enabled, autoBackupSource = it.selectedSource) }
+        val settings = CloudBackupSettings(enabled, if (enabled) _uiState.value.selectedSource else _uiState.value.autoBackupSource)
+        settingsStore.save(settings)
+        CloudBackupWorker.schedule(context, enabled)
     }
 
     /** A new source starts with an empty list and loads its own. */
@@ -165,6 +148,60 @@ class CloudBackupViewModel(
         }
     }
 
+    /** Google Drive access granted: the token serves the Drive actions from now on, starting with the list. */
+    fun onGoogleDriveAuthorized(token: String) {
+        driveToken = token
+        _uiState.update { it.copy(googleDriveAuthorized = true) }
+        eventChannel.trySend(CloudBackupEvent.LoginSuccess)
+        loadBackups()
+    }
+
+    /** The consent screen's answer: its token, or the canceled message. */
+    fun onGoogleDriveAuthorizationResult(data: Intent?) {
+        GoogleDriveAuthorization.tokenFromConsent(context, data)?.let(::onGoogleDriveAuthorized)
+            ?: eventChannel.trySend(CloudBackupEvent.Error(context.getString(R.string.cloud_backup_drive_authorization_canceled)))
+    }
+
+    /** Google Drive needs Play services' sign-in; without it the page says so. */
+    fun reportGoogleDriveSignInRequired() {
+        eventChannel.trySend(CloudBackupEvent.Error(context.getString(R.string.cloud_backup_list_sign_in_required)))
+    }
+
+    /**
+     * Runs block with the selected source's transport. Google Drive first needs a token: one granted
+     * at once is kept, a consent goes to the page to launch (from authorizationContext, the activity
+     * when one is at hand), and without sign-in the page says so.
+     */
+    private fun withTransport(authorizationContext: Context = context, block: suspend (CloudBackupTransport) -> Unit) {
+        if (_uiState.value.selectedSource == BackupSource.WEBDAV) return webDav(block)
+        val token = driveToken
+        if (token != null) return run("GOOGLE_DRIVE") { block(driveStore.client(token)) }
+        viewModelScope.launch {
+            when (val outcome = GoogleDriveAuthorization.authorize(authorizationContext)) {
+                is GoogleDriveAuthorization.Outcome.Token -> {
+                    driveToken = outcome.value
+                    _uiState.update { it.copy(googleDriveAuthorized = true) }
+                    run("GOOGLE_DRIVE") { block(driveStore.client(outcome.value)) }
+                }
+                is GoogleDriveAuthorization.Outcome.NeedsConsent ->
+                    eventChannel.send(CloudBackupEvent.GoogleDriveAuthorizationRequired(outcome.pendingIntent))
+                GoogleDriveAuthorization.Outcome.Unavailable -> reportGoogleDriveSignInRequired()
+            }
+        }
+    }
+
+    /**
+     * Writes a full backup (settings and database) and uploads it to the selected source;
+     * authorizationContext (the page's activity) asks for a Drive consent.
+     */
+    fun backupNow(authorizationContext: Context = context) {
+        withTransport(authorizationContext) { transport ->
+            CloudBackups.upload(context, transport)
+            _uiState.update { it.copy(backups = transport.list().sortedByDescending { b -> b.name }) }
+            eventChannel.send(CloudBackupEvent.BackupSuccess)
+        }
+    }
+
     /** Runs block off the main thread with a client for the stored config, with loading shown and failures reported. */
     private fun webDav(block: suspend (WebDavClient) -> Unit) {
         val config = _uiState.value.webDavConfig
@@ -172,26 +209,23 @@ class CloudBackupViewModel(
             eventChannel.trySend(CloudBackupEvent.Error("WEBDAV: no server configured"))
             return
         }
+        run("WEBDAV") { block(WebDavClient(config)) }
+    }
+
+    /** Runs block off the main thread, with loading shown and failures reported under the source's name. */
+    private fun run(source: String, block: suspend () -> Unit) {
         viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
             try {
-                withContext(Dispatchers.IO) { block(WebDavClient(config)) }
+                withContext(Dispatchers.IO) { block() }
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                XLog.w("WebDAV backup action failed: %s", e.message ?: e.javaClass.simpleName, e)
-                eventChannel.send(CloudBackupEvent.Error("WEBDAV: ${e.message ?: e.javaClass.simpleName}"))
+                XLog.w("Cloud backup action failed: %s", e.message ?: e.javaClass.simpleName, e)
+                eventChannel.send(CloudBackupEvent.Error("$source: ${e.message ?: e.javaClass.simpleName}"))
             } finally {
                 _uiState.update { it.copy(isLoading = false) }
             }
         }
-    }
-
-    private fun reportUnavailable() {
-        eventChannel.trySend(CloudBackupEvent.Error("${_uiState.value.selectedSource.name}: no transport in this build"))
-    }
-
-    private companion object {
-        const val APP_VERSION = "0.3.1"
     }
 }

@@ -8,7 +8,7 @@ import io.github.dalbetor.relay.backup.BackupSource
  * hasGoogleDriveBackup is fixed at construction. The selected source is passed on as State, not as
  * a value read here.
  */
-private class RequestBackupNowAction(
+internal class RequestBackupNowAction(
     private val hasGoogleDriveBackup: Boolean,
     private val viewModel: CloudBackupViewModel,
     private val selectedSourceDelegate: State<BackupSource>,

@@ -8,9 +8,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
 import io.github.dalbetor.relay.contract.settings.DiagnosticsSettingsSnapshot
 import io.github.dalbetor.relay.core.R
+import io.github.dalbetor.relay.ui.common.ConfirmDialog
 import io.github.dalbetor.smscode.runtime.common.diagnostics.LogBundleExporter
 import io.github.dalbetor.smscode.runtime.common.diagnostics.RuntimeDiagnosticsConfig
 import io.github.dalbetor.smscode.runtime.common.diagnostics.RuntimeLogStore
@@ -31,7 +33,7 @@ internal data class SettingsRuntimeLogActions(
 
 /**
  * Sharing builds the diagnostics zip and hands it to the system share sheet; the retention row opens
- * its dialog; clearing deletes the runtime log files.
+ * its dialog; clearing asks first, then deletes the runtime log files.
  */
 @Composable
 internal fun rememberSettingsRuntimeLogActions(
@@ -44,6 +46,23 @@ internal fun rememberSettingsRuntimeLogActions(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     var showRetentionDialog by remember { mutableStateOf(false) }
+    var showClearConfirm by remember { mutableStateOf(false) }
+
+    if (showClearConfirm) {
+        ConfirmDialog(
+            message = stringResource(R.string.runtime_log_clear_confirm_message),
+            title = stringResource(R.string.runtime_log_clear_confirm_title),
+            onDismissRequest = { showClearConfirm = false },
+            onConfirm = {
+                scope.launch {
+                    val cleared = withContext(Dispatchers.IO) { RuntimeLogStore.clear(context) }
+                    snackbarHostState.showLatestSnackbar(
+                        context.getString(if (cleared) R.string.runtime_log_cleared else R.string.runtime_log_clear_partial_failed),
+                    )
+                }
+            },
+        )
+    }
 
     if (showRetentionDialog && diagnostics != null) {
         SettingsRuntimeLogRetentionDialog(
@@ -75,13 +94,6 @@ internal fun rememberSettingsRuntimeLogActions(
             }
         },
         onRuntimeLogRetentionClick = { showRetentionDialog = true },
-        onClearLog = {
-            scope.launch {
-                val cleared = withContext(Dispatchers.IO) { RuntimeLogStore.clear(context) }
-                snackbarHostState.showLatestSnackbar(
-                    context.getString(if (cleared) R.string.runtime_log_cleared else R.string.runtime_log_clear_partial_failed),
-                )
-            }
-        },
+        onClearLog = { showClearConfirm = true },
     )
 }

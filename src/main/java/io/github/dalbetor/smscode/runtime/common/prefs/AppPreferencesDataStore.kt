@@ -10,6 +10,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.floatPreferencesKey
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import io.github.dalbetor.relay.contract.constant.PrefRestoreTypeRegistry
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChange
 import io.github.dalbetor.smscode.runtime.contract.prefs.PreferenceChangeSet
 import kotlinx.coroutines.flow.Flow
@@ -131,10 +132,14 @@ object AppPreferencesDataStore {
         }
     }
 
-    /** Every stored value as text, without the keys in SharedPreferenceKeys.BACKUP_EXCLUDED. */
+    /**
+     * Every stored value as text, and every restorable setting (PrefRestoreTypeRegistry) still at
+     * its default as an empty value, which a restore turns back into the default; without the keys
+     * in SharedPreferenceKeys.BACKUP_EXCLUDED.
+     */
     suspend fun snapshotForBackup(context: Context): Map<String, String> {
-        return store(context).data.first().asMap()
-            .filterKeys { it.name !in SharedPreferenceKeys.BACKUP_EXCLUDED }
-            .entries.associate { (key, value) -> key.name to value.toString() }
+        val stored = store(context).data.first().asMap().entries.associate { (key, value) -> key.name to value.toString() }
+        val defaults = with(PrefRestoreTypeRegistry) { BOOLEAN_KEYS + INT_KEYS + FLOAT_KEYS }.associateWith { "" }
+        return (defaults + stored).filterKeys { it !in SharedPreferenceKeys.BACKUP_EXCLUDED }
     }
 }
