@@ -27,7 +27,10 @@ class CloudBackupSettingsStore(private val context: Context) {
     }
 
     /** The settings now, then again after every change of the store's preferences. */
-    fun observeSettings(): Flow<CloudBackupSettings> = settingsChanges(context, prefs)
+    fun observeSettings(): Flow<CloudBackupSettings> = changes()
+
+    // Apart from observeSettings: a lambda there would take the JVM name of the observer's handler below.
+    private fun changes() = prefs.observe(::load) { CloudBackupSettingsObserver(it, context) }
 
     companion object {
         private const val PREFS_NAME = "cloud_backup_settings"
@@ -37,12 +40,14 @@ class CloudBackupSettingsStore(private val context: Context) {
     }
 }
 
-private fun settingsChanges(context: Context, prefs: SharedPreferences): Flow<CloudBackupSettings> = callbackFlow {
-    val observer = CloudBackupSettingsObserver(this, context)
-    prefs.registerOnSharedPreferenceChangeListener(observer)
-    send(CloudBackupSettingsStore(context).load())
-    awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(observer) }
-}
+/** load() now, then again each time the listener that observer makes (a store's observer class) is told of a change. */
+internal fun <T> SharedPreferences.observe(load: () -> T, observer: (ProducerScope<T>) -> SharedPreferences.OnSharedPreferenceChangeListener): Flow<T> =
+    callbackFlow {
+        val listener = observer(this)
+        registerOnSharedPreferenceChangeListener(listener)
+        send(load())
+        awaitClose { unregisterOnSharedPreferenceChangeListener(listener) }
+    }
 
 /** The change handler CloudBackupSettingsObserver calls: sends the settings as they are now. */
 object `CloudBackupSettingsStore$observeSettings$1` {

@@ -2,10 +2,9 @@ package io.github.dalbetor.relay.backup.drive
 
 import android.content.Context
 import android.content.SharedPreferences
+import io.github.dalbetor.relay.backup.observe
 import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.serialization.json.Json
 
 /**
@@ -25,7 +24,10 @@ class GoogleDriveBackupConfigStore(private val context: Context) {
     fun client(token: String): GoogleDriveClient = GoogleDriveClient(apiBaseUrl(), token, load().folderPath)
 
     /** The config now, then again after every change of the store's preferences. */
-    fun observeConfig(): Flow<GoogleDriveBackupConfig> = configChanges(context, prefs)
+    fun observeConfig(): Flow<GoogleDriveBackupConfig> = changes()
+
+    // Apart from observeConfig: a lambda there would take the JVM name of the observer's handler below.
+    private fun changes() = prefs.observe(::load) { GoogleDriveConfigObserver(it, context) }
 
     companion object {
         private const val PREFS_NAME = "google_drive_backup_config"
@@ -34,13 +36,6 @@ class GoogleDriveBackupConfigStore(private val context: Context) {
         private const val DEFAULT_API_BASE_URL = "https://www.googleapis.com/"
         private val json = Json { ignoreUnknownKeys = true }
     }
-}
-
-private fun configChanges(context: Context, prefs: SharedPreferences): Flow<GoogleDriveBackupConfig> = callbackFlow {
-    val observer = GoogleDriveConfigObserver(this, context)
-    prefs.registerOnSharedPreferenceChangeListener(observer)
-    send(GoogleDriveBackupConfigStore(context).load())
-    awaitClose { prefs.unregisterOnSharedPreferenceChangeListener(observer) }
 }
 
 /** The change handler GoogleDriveConfigObserver calls: sends the config as it is now. */

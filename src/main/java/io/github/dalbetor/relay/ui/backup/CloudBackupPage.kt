@@ -173,12 +173,16 @@ internal fun BackupListItem(item: CloudBackupMeta, onRestore: () -> Unit, onDele
     )
 }
 
-/** Google Drive without Play services' sign-in says so; otherwise the selected source backs up, asking Drive consent from activity. */
+/**
+ * Google Drive with neither Play services' sign-in nor a granted token says so; otherwise the
+ * selected source backs up, asking Drive consent from activity.
+ */
 internal fun requestBackupNow(
     hasGoogleDriveBackup: Boolean,
     viewModel: CloudBackupViewModel,
     selectedSource: State<BackupSource>,
     activity: Activity,
 ) {
-    if (selectedSource.value == BackupSource.GOOGLE_DRIVE && !hasGoogleDriveBackup) viewModel.reportGoogleDriveSignInRequired() else viewModel.backupNow(activity)
+    val signInMissing = !hasGoogleDriveBackup && !viewModel.uiState.value.googleDriveAuthorized
+    if (selectedSource.value == BackupSource.GOOGLE_DRIVE && signInMissing) viewModel.reportGoogleDriveSignInRequired() else viewModel.backupNow(activity)
 }

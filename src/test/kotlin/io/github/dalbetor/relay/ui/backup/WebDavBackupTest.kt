@@ -12,11 +12,6 @@ import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,30 +25,8 @@ import org.robolectric.shadows.ShadowLog
 class WebDavBackupTest {
     private val app = ApplicationProvider.getApplicationContext<Application>().also { ShadowLog.stream = System.out }
 
-    /** Files by path; answers MKCOL, PUT, PROPFIND (depth 1), GET and DELETE. */
     private val files = ConcurrentHashMap<String, ByteArray>()
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val path = request.path!!
-                return when (request.method) {
-                    "MKCOL" -> MockResponse().setResponseCode(201)
-                    "PUT" -> { files[path] = request.body.readByteArray(); MockResponse().setResponseCode(201) }
-                    "GET" -> files[path]?.let { MockResponse().setBody(Buffer().write(it)) } ?: MockResponse().setResponseCode(404)
-                    "DELETE" -> { files.remove(path); MockResponse().setResponseCode(204) }
-                    "PROPFIND" -> MockResponse().setResponseCode(207).setBody(
-                        "<d:multistatus xmlns:d=\"DAV:\"><d:response><d:href>$path</d:href><d:propstat><d:prop><d:resourcetype><d:collection/></d:resourcetype></d:prop></d:propstat></d:response>" +
-                            files.filterKeys { it.startsWith(path) }.entries.joinToString("") { (p, bytes) ->
-                                "<d:response><d:href>$p</d:href><d:propstat><d:prop><d:resourcetype/><d:getcontentlength>${bytes.size}</d:getcontentlength>" +
-                                    "<d:getlastmodified>Mon, 14 Dec 2026 23:00:00 GMT</d:getlastmodified></d:prop></d:propstat></d:response>"
-                            } + "</d:multistatus>",
-                    )
-                    else -> MockResponse().setResponseCode(405)
-                }
-            }
-        }
-        start()
-    }
+    private val server = webDavServer(files)
 
     @After
     fun tearDown() = server.shutdown()

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.github.dalbetor.relay.android.data.db.AppDatabase
+import io.github.dalbetor.relay.contract.repository.SettingsPreferencesRepository
+import io.github.dalbetor.relay.contract.settings.RelaySettingsUpdate
 import io.github.dalbetor.relay.engine.service.MessageRecordRepository
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
@@ -23,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.annotation.Config
 
-/** A local backup written to a file and restored, through the Settings view model, into an emptied database. */
+/** A local backup written to a file and restored, through the Settings view model, into an emptied database and over a changed default setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
 class LocalBackupTest {
@@ -45,6 +47,7 @@ class LocalBackupTest {
     fun backupIsExportedToAFileAndRestoredIntoAnEmptiedDatabase() {
         val viewModel = GlobalContext.get().get<SettingsViewModel>()
         val records = GlobalContext.get().get<MessageRecordRepository>()
+        val settings = GlobalContext.get().get<SettingsPreferencesRepository>()
         val rules = AppDatabase.getInstance(app).smsCodeRuleDao()
         runBlocking {
             rules.insert(SmsCodeRule(company = "Bank", codeKeyword = "code", codeRegex = "\\d{6}"))
@@ -59,6 +62,8 @@ class LocalBackupTest {
         assertEquals(listOf(1, 1, true), listOf(backup.inspection!!.ruleCount, backup.inspection!!.recordCount, backup.inspection!!.databasePresent))
 
         runBlocking {
+            // "Relay" was still at its default (on) when the backup was made.
+            settings.updateRelaySettings(RelaySettingsUpdate(relayFeaturesEnabled = false))
             rules.deleteAll(rules.getAll())
             records.removeRecords(records.queryAll())
             assertEquals(0, rules.getAll().size + records.queryAll().size)
@@ -69,6 +74,7 @@ class LocalBackupTest {
         runBlocking {
             assertEquals(listOf("Bank"), rules.getAll().map { it.company })
             assertEquals(listOf("123456"), records.queryAll().map { it.smsCode })
+            assertEquals(true, settings.getRelaySettings().relayFeaturesEnabled)
         }
     }
 }
