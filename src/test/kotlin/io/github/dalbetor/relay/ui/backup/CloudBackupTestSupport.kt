@@ -17,7 +17,8 @@ fun openCloudBackupPage(source: String): View {
     click(view, "Backup and restore")
     click(view, "Back up")
     click(ShadowDialog.getLatestDialog().window!!.decorView, source)
-    waitFor(view, "Backup source")
+    // Under Robolectric nothing draws: the layout pass lets the navigation bring the page in.
+    waitFor(view, "Backup source", layout = true)
     return view
 }
 
