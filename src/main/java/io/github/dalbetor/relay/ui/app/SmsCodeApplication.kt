@@ -1,6 +1,7 @@
 package io.github.dalbetor.relay.ui.app
 
 import android.app.Application
+import androidx.work.Configuration
 import com.dalbetor.mobile.entitlement.MobileEntitlementConfig
 import com.dalbetor.mobile.entitlement.MobileEntitlementCoordinator
 import com.dalbetor.mobile.entitlement.MobileEntitlementRuntime
@@ -20,11 +21,14 @@ import org.koin.android.ext.koin.androidContext
 import kotlinx.coroutines.MainScope
 import org.koin.core.context.startKoin
 
-class SmsCodeApplication : Application() {
+class SmsCodeApplication : Application(), Configuration.Provider {
     companion object {
         /** A run points the licence server at this machine with -Dmobile.entitlement.api.origin=http://127.0.0.1:PORT. */
         const val ENTITLEMENT_ORIGIN_PROPERTY = "mobile.entitlement.api.origin"
     }
+
+    /** WorkManager starts on first use (the automatic cloud backup) with this configuration. */
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()
