@@ -49,12 +49,13 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The licence page, opened from the Overview status card with the licence origin pointed at the
  * refusing stand-in: the device id is shown and copied, every request is refused, and nothing opens the gate.
+ * Each test has its class, so each runs in a JVM of its own: the keystore stand-in and the coordinator keep state per JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
-class MobileEntitlementActivityTest {
+abstract class LicencePageFixture {
     companion object {
-        private lateinit var server: RefusingLicenceServer
+        lateinit var server: RefusingLicenceServer
 
         // Before the application starts: its licence runtime reads the origin setting, and its first refresh the keystore.
         @BeforeClass @JvmStatic
@@ -77,7 +78,7 @@ class MobileEntitlementActivityTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun openLicencePage(): android.view.View {
+    protected fun openLicencePage(): android.view.View {
         val activity = startMainActivity()
         click(activity.window.decorView, "Licence not verified")
         val started = shadowOf(activity).nextStartedActivity
@@ -85,6 +86,9 @@ class MobileEntitlementActivityTest {
         return Robolectric.buildActivity(MobileEntitlementActivity::class.java, started).setup().get().window.decorView
     }
 
+}
+
+class MobileEntitlementActivityTest : LicencePageFixture() {
     /** Clicks the enabled button showing text and waits for the error the page shows for a refusal. */
     private fun clickRefused(view: android.view.View, text: String) {
         fun button() = nodes(view).last { it.config.getOrNull(SemanticsActions.OnClick) != null && text in it.allTexts() }
@@ -123,6 +127,9 @@ class MobileEntitlementActivityTest {
         assertFalse(MobileEntitlementGate.isAllowed(published, policy))
     }
 
+}
+
+class MobileEntitlementPendingChallengeTest : LicencePageFixture() {
     @Test
     fun miuixPageResumesAPendingChallengeAndReportsTheRefusedPoll() {
         val app = RuntimeEnvironment.getApplication()

@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.testing
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -97,8 +98,11 @@ fun type(view: View, label: String?, text: String, idleMs: Long = 0, layout: Boo
     if (idleMs > 0) idle(idleMs)
 }
 
-/** Idles until a node's label holds what (exact: is what, field texts left out), or with present = false until none does. */
-fun waitFor(view: View, what: String, present: Boolean = true, tries: Int = 60, layout: Boolean = false, merged: Boolean = false, exact: Boolean = false) {
+/**
+ * Idles until a node's label holds what (exact: is what, field texts left out), or with present = false until none does;
+ * each look runs the pending layout first (a page that navigation brings in is laid out there).
+ */
+fun waitFor(view: View, what: String, present: Boolean = true, tries: Int = 60, layout: Boolean = true, merged: Boolean = false, exact: Boolean = false) {
     fun labels() = nodes(view, layout, merged).map { it.labels(editable = !exact) }
     repeat(tries) {
         idle(200)
@@ -108,9 +112,14 @@ fun waitFor(view: View, what: String, present: Boolean = true, tries: Int = 60, 
     throw AssertionError("'$what' ${if (present) "never showed" else "never went away"} in ${labels().flatten()}")
 }
 
-/** Starts the app's MainActivity with the privacy policy accepted. */
+/**
+ * Starts the app's MainActivity with the privacy policy accepted and the app exempt from battery
+ * optimisation (else the Overview's hint, in a Compose root of its own, can stand over the page).
+ */
 fun startMainActivity(idleMs: Long = 1000): MainActivity {
     runBlocking { GlobalContext.get().get<SettingsPreferencesRepository>().setPrivacyPolicyAccepted(true) }
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { if (idleMs > 0) idle(idleMs) }
 }
 

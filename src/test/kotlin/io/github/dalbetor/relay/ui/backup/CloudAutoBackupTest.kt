@@ -45,7 +45,7 @@ class CloudAutoBackupTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloud_auto_backup").get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
         assertTrue((1..100).any { Thread.sleep(50); idle(100); files.isNotEmpty() })
-        waitFor(view, "Last backup:", layout = true)
+        waitFor(view, "Last backup:")
         println("Auto backup uploaded ${files.keys}; the page shows ${texts(view)}")
     }
 }

@@ -18,7 +18,7 @@ fun openCloudBackupPage(source: String): View {
     click(view, "Back up")
     click(ShadowDialog.getLatestDialog().window!!.decorView, source)
     // Under Robolectric nothing draws: the layout pass lets the navigation bring the page in.
-    waitFor(view, "Backup source", layout = true)
+    waitFor(view, "Backup source")
     return view
 }
 

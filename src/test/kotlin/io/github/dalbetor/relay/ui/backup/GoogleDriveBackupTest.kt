@@ -56,7 +56,7 @@ class GoogleDriveBackupTest {
         // Back up now is disabled while the list loads.
         assertTrue((1..50).any { Thread.sleep(50); idle(100); !viewModel.uiState.value.isLoading })
         click(view, "Back up now")
-        waitFor(view, "backup_", layout = true)
+        waitFor(view, "backup_")
         println("Drive stand-in holds ${drive.files.values.map { it.name }}; the page shows ${texts(view)}")
         assertEquals(listOf(".zip", "backups", "xinyi-relay"), drive.files.values.map { if (it.name.endsWith(".zip")) ".zip" else it.name }.sorted())
 
@@ -69,7 +69,7 @@ class GoogleDriveBackupTest {
 
         click(view, "Delete")
         click(dialog(), "OK")
-        waitFor(view, "No backups yet", layout = true)
+        waitFor(view, "No backups yet")
         assertEquals(listOf("backups", "xinyi-relay"), drive.files.values.map { it.name }.sorted())
     }
 }

@@ -41,7 +41,7 @@ class ForwardTypeGatesTest : IngressTestBase() {
     fun plainSmsAndMissedCallFollowTheForwardSwitches() {
         val view = startMainActivity().window.decorView
         tagged(view, "main_tab_advanced").click()
-        listOf("Relay settings", "Senders", "Add sender", "Webhook").forEach { waitFor(view, it, layout = true); clickLabel(view, it, layout = true) }
+        listOf("Relay settings", "Senders", "Add sender", "Webhook").forEach { waitFor(view, it); clickLabel(view, it, layout = true) }
         waitFor(view, "Webhook URL")
         type(view, "Name", "hook", 500)
         type(view, "Webhook URL", server.url("/hook").toString(), 500)
@@ -58,9 +58,9 @@ class ForwardTypeGatesTest : IngressTestBase() {
         missedCall("13800138000")
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("13800138000"))
 
-        waitFor(view, "Forwarding", layout = true)
+        waitFor(view, "Forwarding")
         clickLabel(view, "Forwarding", layout = true)
-        waitFor(view, "Forward plain SMS", layout = true)
+        waitFor(view, "Forward plain SMS")
         println("Senders page shows: ${texts(view)}")
         listOf("Forward plain SMS", "Forward missed calls").forEach { clickLabel(view, it); idle(500) }
         val settings = GlobalContext.get().get<SettingsPreferencesRepository>()

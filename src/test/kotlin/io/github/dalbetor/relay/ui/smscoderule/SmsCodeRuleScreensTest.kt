@@ -30,8 +30,6 @@ class SmsCodeRuleScreensTest {
         stopKoin()
     }
 
-    private fun waitFor(view: View, what: String, present: Boolean = true) = waitFor(view, what, present, layout = true)
-
     private fun click(view: View, label: String) = clickLabel(view, label, layout = true)
 
     private fun type(view: View, label: String, text: String) = type(view, label, text, layout = true)

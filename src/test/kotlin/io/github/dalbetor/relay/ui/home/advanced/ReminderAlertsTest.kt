@@ -5,7 +5,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.PowerManager
 import android.os.Process
 import android.os.Vibrator
 import android.service.notification.StatusBarNotification
@@ -56,13 +55,11 @@ class ReminderAlertsTest : IngressTestBase() {
         @Suppress("DEPRECATION")
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 12).putExtra(BatteryManager.EXTRA_SCALE, 100))
 
-        // No battery-optimisation snackbar over the page.
-        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         val view = startMainActivity().window.decorView
         tagged(view, "main_tab_advanced").click(idleMs = 1000)
         waitFor(view, "Reminders")
         click(view, "Reminders")
-        waitFor(view, "Low battery reminder", layout = true)
+        waitFor(view, "Low battery reminder")
         fun until(condition: () -> Boolean) = assertTrue("$settings ${texts(view)}", (1..50).any { Thread.sleep(100); idle(200); condition() })
         fun enterKeywords(text: String, count: String) {
             click(view, "Keywords")
