@@ -93,8 +93,6 @@ interface SettingsPreferencesRepository {
 
     suspend fun setRelayEnabled(enabled: Boolean)
 
-    suspend fun setVerificationEnabled(enabled: Boolean)
-
     suspend fun setVerboseLogEnabled(enabled: Boolean)
 
     suspend fun setRuntimeLogRetentionDays(days: Int)

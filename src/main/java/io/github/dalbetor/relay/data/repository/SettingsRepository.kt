@@ -283,8 +283,6 @@ class SettingsRepository(
         updateRelaySettings(RelaySettingsUpdate(relayFeaturesEnabled = enabled))
     }
 
-    override suspend fun setVerificationEnabled(enabled: Boolean) = putBoolean(VerificationPreferenceSpecs.featuresEnabled.key, enabled)
-
     override suspend fun setVerboseLogEnabled(enabled: Boolean) = putBoolean(KEY_VERBOSE_LOG, enabled)
 
     override suspend fun setRuntimeLogRetentionDays(days: Int) {
