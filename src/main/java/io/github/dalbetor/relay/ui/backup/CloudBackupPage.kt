@@ -47,6 +47,7 @@ import io.github.dalbetor.uikit.theme.UiKitStyle
 import io.github.dalbetor.uikit.theme.currentUiKitStyle
 import java.text.DateFormat
 import java.util.Date
+import kotlinx.coroutines.flow.first
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -83,10 +84,13 @@ fun CloudBackupScreen(
         snackbarHostState,
     )
     LaunchedEffect(viewModel) { viewModel.events.collect(collector) }
-    LaunchedEffect(initialSource, backupNow, state.webDavConfig) {
+    // The route's source and back-up-now apply once, when the page opens; a WebDAV backup waits for its server.
+    LaunchedEffect(initialSource, backupNow) {
         val source = BackupSource.entries.firstOrNull { it.name == initialSource } ?: return@LaunchedEffect
-        if (source != state.selectedSource) viewModel.switchBackupSource(source)
-        if (backupNow && state.webDavConfig != null) viewModel.backupNow()
+        if (source != viewModel.uiState.value.selectedSource) viewModel.switchBackupSource(source)
+        if (!backupNow) return@LaunchedEffect
+        if (source == BackupSource.WEBDAV) viewModel.uiState.first { it.webDavConfig != null }
+        viewModel.backupNow(activity)
     }
 
     val body: @Composable (PaddingValues, Modifier) -> Unit = { innerPadding, contentModifier ->

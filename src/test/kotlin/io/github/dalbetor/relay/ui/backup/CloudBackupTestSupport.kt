@@ -11,11 +11,11 @@ import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import org.robolectric.shadows.ShadowDialog
 
-/** From MainActivity's Settings tab: Backup and restore → Back up → source; gives the cloud backup page's view. */
-fun openCloudBackupPage(source: String): View {
+/** From MainActivity's Settings tab: Backup and restore → action (Back up or Restore) → source; gives the cloud backup page's view. */
+fun openCloudBackupPage(source: String, action: String = "Back up"): View {
     val view = openSettingsTab()
     click(view, "Backup and restore")
-    click(view, "Back up")
+    click(view, action)
     click(ShadowDialog.getLatestDialog().window!!.decorView, source)
     // Under Robolectric nothing draws: the layout pass lets the navigation bring the page in.
     waitFor(view, "Backup source")

@@ -2,63 +2,79 @@ package io.github.dalbetor.relay.ui.backup
 
 import android.app.Application
 import android.content.Context
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import io.github.dalbetor.relay.android.data.db.AppDatabase
 import io.github.dalbetor.relay.backup.drive.LocalDriveApiServer
 import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** Google Drive backups from the cloud page: sign-in asked (and missing without Play services), then, with a token, against the local Drive stand-in. */
+/**
+ * Google Drive backups from MainActivity's cloud page (opened through Restore → Google Drive), signed in through
+ * the sign-in stand-in, against the local Drive stand-in; then a WebDAV server saved there keeps WebDAV selected.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SmsCodeApplication::class)
 class GoogleDriveBackupTest {
     private val app = ApplicationProvider.getApplicationContext<Application>().also { ShadowLog.stream = System.out }
     private val drive = LocalDriveApiServer()
+    private val webDav = webDavServer(ConcurrentHashMap())
 
     @After
     fun tearDown() {
         drive.close()
+        webDav.shutdown()
         stopKoin()
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
+    private fun driveBackups() = drive.files.values.map { it.name }.filter { it.endsWith(".zip") }
+
+    private fun listedBackups(view: android.view.View) = nodes(view, layout = true).flatMap { it.texts() }.filter { "backup_" in it }
+
+    /** Back up now is disabled while an action runs. */
+    private fun backUpNow(view: android.view.View) {
+        assertTrue((1..50).any { Thread.sleep(100); idle(200); nodes(view, layout = true).any { SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config && "Back up now" in it.allTexts() } })
+        click(view, "Back up now")
+    }
+
     @Test
-    fun driveAsksForSignInThenBacksUpListsRestoresAndDeletesBehindIt() {
+    fun signsInBacksUpRestoresDeletesRunsDailyAndKeepsASavedWebDavSelected() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         app.getSharedPreferences("google_drive_backup_config", Context.MODE_PRIVATE).edit().putString("api_base_url", drive.baseUrl).commit()
-        val viewModel = CloudBackupViewModel(app)
-        loadKoinModules(module { factory { viewModel } })
         val rules = AppDatabase.getInstance(app).smsCodeRuleDao()
         runBlocking { rules.insert(SmsCodeRule(company = "Bank", codeKeyword = "code", codeRegex = "\\d{6}")) }
 
-        val view = openCloudBackupPage("Google Drive")
+        val view = openCloudBackupPage("Google Drive", "Restore")
         click(view, "Sign in to Google")
-        waitFor(view, "Sign in to Google to use Google Drive backups")
-        click(view, "Back up now")
-        assertEquals(emptyList<String>(), drive.files.values.map { it.name })
-
-        // The consent step's result hands the token on, as the page's launcher does.
-        viewModel.onGoogleDriveAuthorized("token-from-consent")
-        // Back up now is disabled while the list loads.
-        assertTrue((1..50).any { Thread.sleep(50); idle(100); !viewModel.uiState.value.isLoading })
-        click(view, "Back up now")
-        waitFor(view, "backup_")
+        waitFor(view, "Sign in to Google", present = false)
+        backUpNow(view)
+        waitFor(view, "Backup uploaded")
+        Thread.sleep(1100) // backups are named by the second
+        backUpNow(view)
+        assertTrue(texts(view).toString(), (1..50).any { Thread.sleep(100); idle(200); listedBackups(view).size == 2 })
         println("Drive stand-in holds ${drive.files.values.map { it.name }}; the page shows ${texts(view)}")
-        assertEquals(listOf(".zip", "backups", "xinyi-relay"), drive.files.values.map { if (it.name.endsWith(".zip")) ".zip" else it.name }.sorted())
+        assertEquals(listOf("backups", "xinyi-relay"), drive.files.values.map { it.name }.filterNot { it in driveBackups() }.sorted())
+        assertEquals(2, driveBackups().size)
 
         runBlocking { rules.deleteAll(rules.getAll()) }
         click(view, "Restore")
@@ -69,7 +85,18 @@ class GoogleDriveBackupTest {
 
         click(view, "Delete")
         click(dialog(), "OK")
-        waitFor(view, "No backups yet")
-        assertEquals(listOf("backups", "xinyi-relay"), drive.files.values.map { it.name }.sorted())
+        assertTrue((1..50).any { Thread.sleep(100); idle(200); listedBackups(view).size == 1 })
+        assertEquals(1, driveBackups().size)
+
+        click(view, "Automatic backup")
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("cloud_auto_backup").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.run { setAllConstraintsMet(work.id); setPeriodDelayMet(work.id) }
+        assertTrue((1..100).any { Thread.sleep(50); idle(100); driveBackups().size == 2 })
+
+        click(view, "WebDAV")
+        type(view, "Server URL", webDav.url("/dav").toString())
+        click(view, "Save")
+        waitFor(view, "Connected to the WebDAV server")
+        waitFor(view, "Server URL", tries = 5)
     }
 }
