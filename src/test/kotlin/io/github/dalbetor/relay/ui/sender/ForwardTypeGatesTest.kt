@@ -19,9 +19,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * From MainActivity: a webhook made on the senders page takes a plain SMS (in its rule's template)
+ * From MainActivity: a webhook made on the senders page takes a plain SMS (in the template its dialog's hint shows)
  * and a missed call; with the page's plain-SMS and missed-call forward switches off, neither is
  * sent and the records say why.
  */
@@ -45,16 +46,20 @@ class ForwardTypeGatesTest : IngressTestBase() {
         waitFor(view, "Webhook URL")
         type(view, "Name", "hook", 500)
         type(view, "Webhook URL", server.url("/hook").toString(), 500)
+        click(view, "Message template", 500)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        type(dialog, "Template", texts(dialog).first { it.startsWith("e.g. ") }.removePrefix("e.g. "), 500)
+        click(dialog, "OK", 500)
         click(view, "Save")
         val senderId = runBlocking { waitFor { db.senderDao().getAll() } }.single().id
         runBlocking {
-            db.ruleDao().insert(Rule(type = "sms", senderId = senderId, smsTemplate = "Relay: {{sms_body}}"))
+            db.ruleDao().insert(Rule(type = "sms", senderId = senderId))
             db.ruleDao().insert(Rule(type = "call", senderId = senderId))
         }
         repeat(2) { server.enqueue(MockResponse().setBody("ok")) }
 
         deliver("10690000", "Your parcel is at the door")
-        assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("Relay: Your parcel is at the door"))
+        assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("10690000: Your parcel is at the door"))
         missedCall("13800138000")
         assertTrue(server.takeRequest(10, TimeUnit.SECONDS)!!.body.readUtf8().contains("13800138000"))
 

@@ -33,7 +33,7 @@ class DBProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<out String>?,
         sortOrder: String?,
-    ): Cursor? = runBlocking {
+    ): Cursor? = if (!RuntimeLogProvider.HOOK_CALLERS.isCallerAllowed(context!!)) null else runBlocking {
         when (MATCHER.match(uri)) {
             SMS_MSGS -> querySmsMsgsCursor(this@DBProvider, projection, sortOrder)
             SMS_MSG_BY_ID -> querySmsMsgByIdCursor(uri, projection, this@DBProvider)

@@ -26,6 +26,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -110,6 +111,7 @@ private fun VerificationSettingsContent(
         StateSwitchItem(stringResource(R.string.pref_auto_cancel_notification_title), null, current.autoCancelNotification) {
             scope.launch { updateVerificationEnabled(repository, it, notifySaved, settings) }
         }
+        RetentionTimeSection(current.notificationRetentionTime, save)
         StateSwitchItem(stringResource(R.string.pref_block_sms_title), null, current.blockSms) { save(VerificationSettingsUpdate(blockSms = it)) }
         StateSwitchItem(stringResource(R.string.pref_mark_as_read_title), null, current.markAsRead) { save(VerificationSettingsUpdate(markAsRead = it)) }
         StateSwitchItem(stringResource(R.string.pref_delete_sms_title), null, current.deleteSms) { save(VerificationSettingsUpdate(deleteSms = it)) }
@@ -126,6 +128,21 @@ private fun VerificationSettingsContent(
             }
         }, enabled = sample.isNotBlank())
         testResult?.let { AppText(it) }
+    }
+}
+
+/** How long the code notification stays (values in seconds). */
+@Composable
+private fun RetentionTimeSection(selected: String, save: (VerificationSettingsUpdate) -> Unit) {
+    val values = stringArrayResource(R.array.notification_retention_time_list)
+    SectionCard(stringResource(R.string.pref_notification_retention_time_title)) {
+        stringArrayResource(R.array.notification_retention_time_entry_list).forEachIndexed { i, label ->
+            AppListItem(
+                title = label,
+                leadingContent = { AppRadioButton(selected == values[i], null) },
+                onClick = { save(VerificationSettingsUpdate(notificationRetentionTime = values[i])) },
+            )
+        }
     }
 }
 

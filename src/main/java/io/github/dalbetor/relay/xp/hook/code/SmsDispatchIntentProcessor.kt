@@ -53,11 +53,11 @@ class SmsDispatchIntentProcessor(private val runtimeContext: SmsHookRuntimeConte
             null
         }
         val notificationPlan = if (CorePrefs.getBoolean("pref_show_code_notification", true)) {
-            val retentionMinutes = CorePrefs.getString("pref_code_notification_retention_time", "5").trim().toLongOrNull()
+            val retentionSeconds = CorePrefs.getString("pref_code_notification_retention_time", "5").trim().toLongOrNull()
             SmsCodePostParseCoordinator.NotificationPlan(
-                autoCancelDelayMs = retentionMinutes
+                autoCancelDelayMs = retentionSeconds
                     ?.takeIf { it > 0L && CorePrefs.getBoolean("pref_auto_cancel_code_notification", true) }
-                    ?.let { it * 60_000L },
+                    ?.let { it * 1000L },
             )
         } else {
             null

@@ -79,10 +79,14 @@ class VerificationHookPreferencesTest : VerificationHookTestBase() {
     }
 
     @Test
-    fun markAsReadDelayAndTheAppAsNotificationOwnerReachTheHookAtOnce() {
+    fun markAsReadRetentionDelayAndTheAppAsNotificationOwnerReachTheHookAtOnce() {
         val (activity, view) = openVerificationPage()
         clickLabel(view, "Mark code SMS as read")
         waitUntil("mark as read") { remote.getBoolean("pref_mark_as_read", false) }
+
+        assertTrue(texts(view).containsAll(listOf("5 seconds", "10 seconds", "30 seconds", "1 minute", "5 minutes")))
+        click(view, "30 seconds", 500)
+        waitUntil("the retention time") { remote.getString("pref_code_notification_retention_time", null) == "30" }
 
         click(view, "Auto input delay (ms)", 500)
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
