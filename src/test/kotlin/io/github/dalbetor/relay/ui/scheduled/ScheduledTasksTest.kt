@@ -117,7 +117,7 @@ class ScheduledTasksTest {
         val sms = shadowOf(context.getSystemService(SmsManager::class.java)!!.createForSubscriptionId(1))
         val sent = (1..50).firstNotNullOfOrNull { Thread.sleep(100); idle(); sms.lastSentTextMessageParams }
         assertEquals(listOf("10086", "CXLL"), listOf(sent?.destinationAddress, sent?.text))
-        val task = runBlocking { repository.allTasksFlow.first().single() }
-        assertTrue(task.lastRunTime > 0 && task.nextRunTime > task.lastRunTime)
+        // The run is recorded just after the send.
+        assertTrue((1..50).any { Thread.sleep(100); idle(); runBlocking { repository.allTasksFlow.first().single() }.let { it.lastRunTime > 0 && it.nextRunTime > it.lastRunTime } })
     }
 }
