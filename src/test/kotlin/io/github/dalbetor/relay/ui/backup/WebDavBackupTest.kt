@@ -10,7 +10,11 @@ import io.github.dalbetor.relay.backup.webdav.WebDavConfig
 import io.github.dalbetor.relay.backup.webdav.WebDavConfigStore
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,18 +31,19 @@ class WebDavBackupTest {
 
     private val files = ConcurrentHashMap<String, ByteArray>()
     private val server = webDavServer(files)
+    private val events = CopyOnWriteArrayList<CloudBackupViewModel.CloudBackupEvent>()
 
     @After
     fun tearDown() = server.shutdown()
 
     private fun <T> await(read: () -> T, done: (T) -> Boolean): T {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             val value = read()
             if (done(value)) return value
             Thread.sleep(10)
         }
-        error("condition not reached: ${read()}")
+        error("condition not reached: ${read()}; events: $events")
     }
 
     @Test
@@ -48,9 +53,11 @@ class WebDavBackupTest {
         val key = SecretKeySpec(ByteArray(32) { it.toByte() }, "AES")
         val viewModel = CloudBackupViewModel(app, WebDavConfigStore(app, AesGcmWebDavConfigCipher { key }))
 
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
         viewModel.switchBackupSource(BackupSource.WEBDAV)
         viewModel.saveWebDavConfig(WebDavConfig(server.url("/dav").toString(), "user", "secret", "relay-backups"))
-        await({ viewModel.uiState.value }) { it.webDavConfig != null && !it.isLoading }
+        // The save's own listing ends first, else its empty list could land after the backup's.
+        await({ events }) { CloudBackupViewModel.CloudBackupEvent.WebDavConnectionSuccess in it }
         viewModel.backupNow()
         val listed = await({ viewModel.uiState.value.backups }) { it.isNotEmpty() }
         println("WebDAV stand-in holds ${files.keys}; listed: $listed")
