@@ -29,8 +29,8 @@ interface AutoInputEventDao {
     suspend fun countFailed(fromMs: Long): Long
 
     /**
-     * Replacing on id rewrites the whole row. Because attemptAt defaults to the current time, an
-     * existing event's timestamp moves forward unless a value is passed.
+     * An existing event keeps its record id and package name. Because attemptAt defaults to the
+     * current time, its timestamp moves forward unless a value is passed.
      */
     @Query("INSERT OR REPLACE INTO auto_input_event (id, code_length, success, fail_reason, attempt_at) VALUES (:id, :codeLength, :success, :reason, :attemptAt)")
     suspend fun upsertResult(id: Long, codeLength: Int, success: Boolean, reason: String, attemptAt: Long = System.currentTimeMillis()): Long

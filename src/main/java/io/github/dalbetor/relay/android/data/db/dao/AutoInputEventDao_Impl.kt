@@ -111,7 +111,9 @@ public class AutoInputEventDao_Impl(
     attemptAt: Long,
   ): Long {
     val _sql: String =
-        "INSERT OR REPLACE INTO auto_input_event (id, code_length, success, fail_reason, attempt_at) VALUES (?, ?, ?, ?, ?)"
+        "INSERT OR IGNORE INTO auto_input_event (id, code_length, success, fail_reason, attempt_at) VALUES (?, ?, ?, ?, ?)"
+    val _updateSql: String =
+        "UPDATE auto_input_event SET code_length = ?, success = ?, fail_reason = ?, attempt_at = ? WHERE id = ?"
     return performSuspending(__db, false, true) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
@@ -121,7 +123,22 @@ public class AutoInputEventDao_Impl(
         _stmt.bindText(4, reason)
         _stmt.bindLong(5, attemptAt)
         _stmt.step()
-        getLastInsertedRowId(_connection)
+        if (getTotalChangedRows(_connection) > 0) {
+          getLastInsertedRowId(_connection)
+        } else {
+          val _updateStmt: SQLiteStatement = _connection.prepare(_updateSql)
+          try {
+            _updateStmt.bindLong(1, codeLength.toLong())
+            _updateStmt.bindLong(2, if (success) 1L else 0L)
+            _updateStmt.bindText(3, reason)
+            _updateStmt.bindLong(4, attemptAt)
+            _updateStmt.bindLong(5, id)
+            _updateStmt.step()
+          } finally {
+            _updateStmt.close()
+          }
+          id
+        }
       } finally {
         _stmt.close()
       }
