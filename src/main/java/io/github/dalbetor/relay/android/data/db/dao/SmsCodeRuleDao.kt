@@ -38,7 +38,7 @@ interface SmsCodeRuleDao {
     @Query("SELECT count(*) FROM sms_code_rule")
     suspend fun count(): Long
 
-    @Query("SELECT * FROM sms_code_rule WHERE company = :company AND code_keyword = :codeKeyword AND code_regex = :codeRegex")
+    @Query("SELECT * FROM sms_code_rule WHERE company IS :company AND code_keyword = :codeKeyword AND code_regex = :codeRegex")
     suspend fun queryRules(company: String?, codeKeyword: String, codeRegex: String): List<SmsCodeRule>
 
     @Query("DELETE FROM sms_code_rule")
