@@ -274,7 +274,7 @@ public class SmsCodeRuleDao_Impl(
     codeKeyword: String,
     codeRegex: String,
   ): List<SmsCodeRule> {
-    val _sql: String = "SELECT * FROM sms_code_rule WHERE company = ? AND code_keyword = ? AND code_regex = ?"
+    val _sql: String = "SELECT * FROM sms_code_rule WHERE company IS ? AND code_keyword = ? AND code_regex = ?"
     return performSuspending(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
