@@ -1,6 +1,7 @@
 package io.github.dalbetor.relay.android.data.db.entity
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import io.github.dalbetor.relay.engine.model.ReadSmsBlacklistHitData
 
 /**
@@ -9,6 +10,7 @@ import io.github.dalbetor.relay.engine.model.ReadSmsBlacklistHitData
  */
 @Entity(tableName = "sms_blacklist_hit")
 data class SmsBlacklistHit(
+    @PrimaryKey(autoGenerate = true)
     override val id: Long = 0,
     override val eventId: String,
     override val source: String,
