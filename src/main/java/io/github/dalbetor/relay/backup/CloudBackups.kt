@@ -3,6 +3,7 @@ package io.github.dalbetor.relay.backup
 import android.content.Context
 import android.net.Uri
 import io.github.dalbetor.smscode.runtime.common.prefs.AppPreferencesDataStore
+import io.github.dalbetor.smscode.runtime.contract.backup.ImportResult
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -35,8 +36,10 @@ object CloudBackups {
         try {
             transport.download(id, file)
             val uri = Uri.fromFile(file)
+            val imported = RelayBackupManager.importRuleList(context, uri, APP_VERSION)
+            check(imported.result == ImportResult.SUCCESS) { imported.result.name }
             check(RelayBackupManager.restoreDatabaseFromBackup(context, uri)) { "No database in $id" }
-            RelayBackupManager.importRuleList(context, uri, APP_VERSION).preferences?.let {
+            imported.preferences?.let {
                 RelayBackupManager.restorePreferences(context, it)
             }
         } finally {

@@ -9,8 +9,12 @@ import io.github.dalbetor.relay.backup.webdav.AesGcmWebDavConfigCipher
 import io.github.dalbetor.relay.backup.webdav.WebDavConfig
 import io.github.dalbetor.relay.backup.webdav.WebDavConfigStore
 import io.github.dalbetor.smscode.db.entity.SmsCodeRule
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
+import java.util.zip.ZipOutputStream
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +51,7 @@ class WebDavBackupTest {
     }
 
     @Test
-    fun backupIsUploadedListedAndRestoredIntoAnEmptiedDatabase() {
+    fun backupIsUploadedListedAndRestoredIntoAnEmptiedDatabaseButABrokenOneIsRefused() {
         val rules = AppDatabase.getInstance(app).smsCodeRuleDao()
         runBlocking { rules.insert(SmsCodeRule(company = "Bank", codeKeyword = "code", codeRegex = "\\d{6}")) }
         val key = SecretKeySpec(ByteArray(32) { it.toByte() }, "AES")
@@ -64,6 +68,24 @@ class WebDavBackupTest {
         assertEquals(files.keys.map { it.substringAfterLast('/') }, listed.map { it.name })
 
         runBlocking { rules.deleteAll(rules.getAll()) }
+        // A copy that keeps the database but lost its settings entry is refused before the database is replaced.
+        val path = files.keys.single()
+        val broken = ByteArrayOutputStream()
+        ZipOutputStream(broken).use { out ->
+            ZipInputStream(files.getValue(path).inputStream()).use { zip ->
+                generateSequence { zip.nextEntry }.filter { it.name != "backup.json" }.forEach {
+                    out.putNextEntry(ZipEntry(it.name))
+                    zip.copyTo(out)
+                }
+            }
+        }
+        files[path.replace("backup_", "broken_")] = broken.toByteArray()
+        val errors = { events.filterIsInstance<CloudBackupViewModel.CloudBackupEvent.Error>() }
+        val errorsBefore = errors().size
+        viewModel.restoreBackup(listed.single().id.replace("backup_", "broken_"))
+        await(errors) { it.size > errorsBefore }
+        assertEquals(emptyList<SmsCodeRule>(), runBlocking { rules.getAll() })
+
         viewModel.restoreBackup(listed.single().id)
         assertEquals(listOf("Bank"), await({ runBlocking { rules.getAll() }.map { it.company } }) { it.isNotEmpty() })
     }
