@@ -26,6 +26,7 @@ import io.github.dalbetor.relay.sender.result.WeworkAgentResult
 import io.github.dalbetor.relay.sender.result.WeworkRobotResult
 import io.github.dalbetor.relay.sender.result.YunhuResult
 import java.io.IOException
+import java.security.SecureRandom
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -104,9 +105,10 @@ object HttpSenders {
         }
         val encryption = setting.encryptionType.lowercase()
         val body = if (encryption == "cbc" || encryption == "gcm") {
+            val iv = randomIv(setting.encryptionIv.toByteArray(Charsets.UTF_8).size)
             FormBody.Builder()
-                .add("ciphertext", barkEncrypt(payload.toString(), setting.encryptionKey, setting.encryptionIv, encryption))
-                .add("iv", setting.encryptionIv)
+                .add("ciphertext", barkEncrypt(payload.toString(), setting.encryptionKey, iv, encryption))
+                .add("iv", iv)
                 .build()
         } else {
             payload.toString().toRequestBody(JSON)
@@ -115,6 +117,13 @@ object HttpSenders {
         val result = runCatching { json.decodeFromString<BarkResult>(answer) }.getOrNull()
         if (result != null && result.code != -1L && result.code != 200L) throw IOException("Bark: ${result.message}")
         return answer
+    }
+
+    /** A fresh iv of the configured iv's length, drawn from letters and digits. */
+    private fun randomIv(length: Int): String {
+        val chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+        val random = SecureRandom()
+        return String(CharArray(length) { chars[random.nextInt(chars.length)] })
     }
 
     internal fun barkEncrypt(text: String, key: String, iv: String, mode: String): String {
