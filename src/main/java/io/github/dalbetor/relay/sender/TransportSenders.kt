@@ -108,6 +108,7 @@ object TransportSenders {
                     client.publish(setting.outMessageTopic.trim(), bytes, 1, false)
                     client.disconnect()
                 } finally {
+                    if (client.isConnected) runCatching { client.disconnect() }
                     client.close()
                 }
             }
