@@ -93,9 +93,10 @@ class CloudBackupViewModel(
     }
 
     fun loadBackups() {
+        val source = _uiState.value.selectedSource
         withTransport { transport ->
             val backups = transport.list().sortedByDescending { it.name }
-            _uiState.update { it.copy(backups = backups) }
+            _uiState.update { if (it.selectedSource == source) it.copy(backups = backups) else it }
         }
     }
 
