@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -17,6 +19,7 @@ import androidx.compose.material.icons.rounded.Check
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import io.github.dalbetor.uikit.common.AppSnackbarHost
 import io.github.dalbetor.uikit.common.AppSnackbarHostState
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
@@ -32,7 +35,7 @@ import top.yukonga.miuix.kmp.basic.Text
 
 /**
  * Config screen with back and confirm buttons in a glass top bar, a snackbar kept above the
- * navigation bar, and content that gets only the top padding.
+ * navigation bar, and content that gets the top and horizontal padding.
  */
 @Composable
 internal fun ScheduledTaskConfigScreenMiuix(
@@ -82,8 +85,15 @@ internal fun ScheduledTaskConfigScreenMiuix(
             modifier = Modifier.fillMaxSize()
                 .then(if (usesBackdrop) miuixTopBar.contentRecorder() else Modifier),
         ) {
-            // Only the top inset is forwarded to the content
-            content(PaddingValues(top = innerPadding.calculateTopPadding()))
+            // The top and horizontal insets are forwarded to the content
+            val layoutDirection = LocalLayoutDirection.current
+            content(
+                PaddingValues(
+                    start = innerPadding.calculateStartPadding(layoutDirection),
+                    top = innerPadding.calculateTopPadding(),
+                    end = innerPadding.calculateEndPadding(layoutDirection),
+                ),
+            )
         }
     }
 }
