@@ -23,7 +23,9 @@ internal suspend fun restoreRemovedSender(
 
     delay(5000)
     // Ends the indefinite snackbar if it is still shown, so the await below can finish.
-    snackbarHostState.currentSnackbarData?.dismiss()
+    if (snackbarResultDeferred.isActive) {
+        snackbarHostState.currentSnackbarData?.dismiss()
+    }
 
     // A failed or cancelled snackbar counts as no undo.
     val snackbarResult = runCatching { snackbarResultDeferred.await() }.getOrNull()
