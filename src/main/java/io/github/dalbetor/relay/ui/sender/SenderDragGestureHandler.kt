@@ -38,16 +38,18 @@ private class SenderDragGestureHandler(
                 change.consume()
                 dragOffset.floatValue += offset
                 val viewportBottom = listState.layoutInfo.viewportEndOffset
+                val itemOffset = listState.layoutInfo.visibleItemsInfo.firstOrNull { it.key == sender.id }?.offset
+                val pointerY = itemOffset?.let { it + change.position.y }
                 // Auto-scroll the list while the pointer is near its top or bottom edge
                 when {
                     // Each drag event in the 96-pixel edge band launches one 36-pixel scroll, so
                     // scrolling only goes on while the pointer keeps moving.
-                    change.position.y < 96f -> {
+                    pointerY != null && pointerY < 96f -> {
                         scope.launch {
                             listState.scrollBy(-36f)
                         }
                     }
-                    change.position.y > viewportBottom - 96 -> {
+                    pointerY != null && pointerY > viewportBottom - 96 -> {
                         scope.launch {
                             listState.scrollBy(36f)
                         }
