@@ -181,13 +181,15 @@ fun SmsCodeRuleEditorScreen(id: Long, onBack: () -> Unit) {
     var regex by rememberSaveable { mutableStateOf("") }
     var sample by rememberSaveable { mutableStateOf("") }
     var testResult by rememberSaveable { mutableStateOf<String?>(null) }
+    var loaded by rememberSaveable { mutableStateOf(false) }
     LaunchedEffect(id) {
-        if (id > 0) {
+        if (id > 0 && !loaded) {
             dao.getById(id)?.let {
                 company = it.company.orEmpty()
                 keyword = it.codeKeyword
                 regex = it.codeRegex
             }
+            loaded = true
         }
     }
     val regexValid = regex.isNotBlank() && runCatching { Regex(regex) }.isSuccess
