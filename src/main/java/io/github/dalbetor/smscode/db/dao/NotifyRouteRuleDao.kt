@@ -15,13 +15,13 @@ interface NotifyRouteRuleDao {
      * order.
      */
     @Query(
-        "SELECT id, sourcePackage, sender, normalizedSender, sickScope, enabled " +
+        "SELECT id, sourcePackage AS packageName, sender, normalizedSender AS senderId, sickScope AS scope, enabled " +
             "FROM notify_route_rule ORDER BY id",
     )
     fun getAllFlow(): Flow<List<NotifyRouteRule>>
 
     @Query(
-        "SELECT id, sourcePackage, sender, normalizedSender, sickScope, enabled " +
+        "SELECT id, sourcePackage AS packageName, sender, normalizedSender AS senderId, sickScope AS scope, enabled " +
             "FROM notify_route_rule ORDER BY id",
     )
     suspend fun getAll(): List<NotifyRouteRule>
