@@ -65,7 +65,13 @@ object AppPreferencesDataStore {
     /** A value of another type under the key reads as the default. */
     fun <T> safeRead(prefs: Preferences, key: Preferences.Key<T>, default: T): T {
         return try {
-            prefs[key] ?: default
+            val value = prefs[key] ?: return default
+            when {
+                default == null -> value
+                default is Set<*> -> if (value is Set<*>) value else default
+                default::class.javaObjectType.isInstance(value) -> value
+                else -> default
+            }
         } catch (e: ClassCastException) {
             default
         }
