@@ -50,8 +50,8 @@ class PrefsSnapshot(
     private fun record(key: String, type: Char, raw: String) {
         val entry = Entry(type, raw, clock())
         val existing = runCatching { read(key) }.getOrNull()
-        // An identical type and raw value skips the write, so the stored stamp is not refreshed.
-        if (existing?.type == type && existing.raw == raw) return
+        // An identical type, raw value and stamp skips the write; otherwise the stamp is refreshed.
+        if (existing?.type == type && existing.raw == raw && existing.stampMs == entry.stampMs) return
         runCatching { write(key, entry) }
     }
 
