@@ -69,7 +69,7 @@ object SharedRuntimeGate {
         while (true) {
             // Each line is key=timestamp and splits at the first '='. Lines with no key or a
             // non-numeric value are skipped. A later duplicate key wins.
-            val line = raf.readLine()?.trim() ?: break
+            val line = raf.readLine()?.toByteArray(Charsets.ISO_8859_1)?.toString(Charsets.UTF_8)?.trim() ?: break
             if (line.isNotBlank()) {
                 val cut = line.indexOf('=')
                 if (cut > 0) {
