@@ -140,7 +140,7 @@ class HostSmsCodeActionWiring<M : SmsMessage>(
         // on, a failed claim returns silently.
         if (deduplicateEnabled && !claimNotificationDispatch(pluginContext, smsMsg)) return
         // This runs on the calling thread; the executor is not used.
-        XLog.i("scheduleNotification() running inline: smsCode=%s", smsMsg.smsCode)
+        XLog.i("scheduleNotification() running inline")
         // A failing notify action is logged and swallowed, so the caller is never interrupted by
         // it.
         runCatching {
