@@ -12,6 +12,7 @@ import androidx.compose.material3.SwipeToDismissBox
 import androidx.compose.material3.SwipeToDismissBoxValue
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -84,7 +85,7 @@ fun AppSnackbarHost(
                 }
             }
         }
-        val dismissState = rememberSwipeToDismissBoxState()
+        val dismissState = key(currentSnackbarData) { rememberSwipeToDismissBoxState() }
         // Any swipe away from Settled, in either direction, dismisses the current snackbar.
         LaunchedEffect(currentSnackbarData, dismissState.currentValue) {
             if (dismissState.currentValue != SwipeToDismissBoxValue.Settled) {
