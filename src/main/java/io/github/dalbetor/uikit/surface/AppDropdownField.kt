@@ -55,7 +55,7 @@ fun AppDropdownField(
     AppTextField(
       value = value,
       onValueChange = {},
-      modifier = Modifier.fillMaxWidth().menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable),
+      modifier = Modifier.fillMaxWidth().menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable, enabled),
       enabled = enabled,
       readOnly = true,
       label = label,
