@@ -60,8 +60,8 @@ fun <T> AppSingleChoiceSegmentedSelector(
                 selected = selected,
                 onClick = { onValueChange(option.value) },
                 shape = SegmentedButtonDefaults.itemShape(index = index, count = options.size),
-                // The selected segment keeps its own width; the others share the remaining space.
-                modifier = (if (selected) Modifier.widthIn(min = 0.dp) else Modifier.weight(1f))
+                // Every segment takes an equal share of the row width.
+                modifier = Modifier.weight(1f)
                     .heightIn(min = 40.dp),
                 icon = {},
             ) {
