@@ -100,7 +100,7 @@ fun CalendarMonthGrid(
     modifier: Modifier = Modifier,
 ) {
     // Empty cells before the first day of the month, with weeks starting on Monday
-    val firstDayOffset = (month.onDay(1).dayOfWeek.ordinal + 1 - DayOfWeek.MONDAY.ordinal + 8) % 7
+    val firstDayOffset = (month.onDay(1).dayOfWeek.ordinal - DayOfWeek.MONDAY.ordinal + 7) % 7
     val totalDays = month.numberOfDays
     val totalCells = firstDayOffset + totalDays
     // Rounds up to whole weeks: 3 leading blanks plus 31 days is 34 cells, and (34 + 6) / 7 gives
