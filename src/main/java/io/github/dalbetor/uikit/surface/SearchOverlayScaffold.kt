@@ -55,10 +55,15 @@ fun rememberSearchOverlayState(
     val query = rememberSaveable { mutableStateOf(initialQuery) }
     // Remembered once, so the state keeps one callback while it still forwards to the latest
     // onSearchChange passed in.
-    val emit: (String) -> Unit = remember { { value -> currentOnSearchChange(value) } }
-    // The state object is rebuilt only when the saved query changes. The saved query here is
+    val emit: (String) -> Unit = remember {
+        { value ->
+            query.value = value
+            currentOnSearchChange(value)
+        }
+    }
+    // The state object is built once from the saved query. The saved query here is
     // seeded from initialQuery and is what restores across recreation.
-    return remember(query.value) {
+    return remember {
         SearchOverlayState(
             initialQuery = query.value,
             onSearchChange = emit,
