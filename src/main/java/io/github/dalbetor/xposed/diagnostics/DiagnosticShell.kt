@@ -36,7 +36,7 @@ internal object DiagnosticShell {
                         "-v",
                         "threadtime",
                         "-t",
-                        BOUNDED_LOGCAT_WINDOW,
+                        boundedLogcatSince(),
                         "-b",
                         BOUNDED_LOGCAT_BUFFERS
                     ),
@@ -122,8 +122,12 @@ internal object DiagnosticShell {
             val process = ProcessBuilder("su", "-c", command).start()
             // Both streams are read to the end before waitFor, so the timeout only bounds the wait
             // after su closes its output.
+            var stderrText = ""
+            val stderrReader = Thread {
+                stderrText = runCatching { process.errorStream.bufferedReader().use { it.readText() } }.getOrDefault("")
+            }.apply { start() }
             val stdoutText = process.inputStream.bufferedReader().use { it.readText() }
-            val stderrText = process.errorStream.bufferedReader().use { it.readText() }
+            stderrReader.join()
             val finished = process.waitFor(timeoutSec, TimeUnit.SECONDS)
             if (!finished) {
                 process.destroyForcibly()
@@ -183,6 +187,11 @@ internal object DiagnosticShell {
                 output.exists() && output.length() > 0L
             }
         }.getOrDefault(false)
+    }
+
+    private fun boundedLogcatSince(): String {
+        val sinceMs = System.currentTimeMillis() - TimeUnit.HOURS.toMillis(24)
+        return "${sinceMs / 1000}.${(sinceMs % 1000).toString().padStart(3, '0')}"
     }
 
     fun shQuote(value: String): String {
