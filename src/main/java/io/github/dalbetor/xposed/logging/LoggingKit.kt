@@ -25,5 +25,7 @@ object LoggingKit {
         val writers = listOf(writer)
         // The writer list is swapped as a whole, so this writer replaces any writers set earlier.
         Logger.setLogWriters(writers)
+        Logger.setMinSeverity(minSeverity)
+        Logger.setTag(defaultTag)
     }
 }
