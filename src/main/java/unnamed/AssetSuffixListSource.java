@@ -15,7 +15,7 @@ public final class AssetSuffixListSource extends DualLoader {
       PlatformHolder platform = PlatformHolder.instance;
       PlatformHolder current = PlatformHolder.instance;
       hg0 contextPlatform;
-      if (current != null) {
+      if (current instanceof hg0) {
          // Only an hg0 platform can supply a Context; any other platform leaves assets null.
          contextPlatform = (hg0) current;
       } else {
