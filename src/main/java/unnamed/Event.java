@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Holds a non-null byte[] payload. Priority is always VERY_LOW.
  */
@@ -26,7 +28,7 @@ public final class Event
         if(o instanceof Event)
         {
             Event event = (Event)o;
-            if(payload.equals(event.payload))
+            if(Arrays.equals(payload, event.payload))
             {
                 Priority priority = Priority.VERY_LOW;
                 if(priority.equals(priority))
@@ -40,7 +42,7 @@ public final class Event
     public final int hashCode()
     {
         // The constant multiplier mixes the payload hash with the fixed priority hash.
-        return (1000003 * 1000003 ^ payload.hashCode()) * 1000003 ^ Priority.VERY_LOW.hashCode();
+        return (1000003 * 1000003 ^ Arrays.hashCode(payload)) * 1000003 ^ Priority.VERY_LOW.hashCode();
     }
 
     @Override
