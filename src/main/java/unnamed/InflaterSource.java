@@ -36,6 +36,7 @@ public final class InflaterSource implements Source {
       return 0;
     }
 
+    if (byteCount == 0) return 0;
     while (true) {
       long bytesInflated = 0;
       if (byteCount != 0) {
