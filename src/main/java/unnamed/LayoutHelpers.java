@@ -237,7 +237,7 @@ public abstract class LayoutHelpers {
         }
         // Placing again refreshes the child's position before it is read. The flags are set only
         // for the placeAgain call and put back right after it.
-        boolean wasShallowPlacing = coordinator.shallowPlacing;
+        boolean wasShallowPlacing = child.shallowPlacing;
         boolean wasPlacingForAlignment = coordinator.placingForAlignment;
         child.shallowPlacing = true;
         coordinator.placingForAlignment = true;
