@@ -82,11 +82,11 @@ public final class ListMeasurePolicy implements qb2 {
         g62 supporting = (g62) CollectionsKt.firstOrNull(supportingGroup);
         xw2 supportingPlaceable = supporting != null ? supporting.Y(ConstraintsFactory.i(-horizontalSpace, looseConstraints, -verticalSpace)) : null;
         boolean multiline = supportingPlaceable != null && supportingPlaceable.C0(DefaultSpecs.primary) != supportingPlaceable.C0(DefaultSpecs.secondary);
-        boolean hasHeadline = headlinePlaceable != null;
+        boolean hasOverline = overlinePlaceable != null;
         boolean hasSupporting = supportingPlaceable != null;
-        // The count is three when both headline and supporting exist, or when supporting's two C0
+        // The count is three when both overline and supporting exist, or when supporting's two C0
         // values differ. It is one when neither exists, and two otherwise.
-        int lineCount = hasHeadline && hasSupporting || multiline ? 3 : !hasHeadline && !hasSupporting ? 1 : 2;
+        int lineCount = hasOverline && hasSupporting || multiline ? 3 : !hasOverline && !hasSupporting ? 1 : 2;
         int trailingWidth = trailingPlaceable != null ? trailingPlaceable.c : 0;
         int headlineWidth = headlinePlaceable != null ? headlinePlaceable.c : 0;
         int supportingWidth = supportingPlaceable != null ? supportingPlaceable.c : 0;
@@ -173,11 +173,11 @@ public final class ListMeasurePolicy implements qb2 {
         g62 overline = (g62) CollectionsKt.firstOrNull(overlineGroup);
         int overlineHeight = overline != null ? ((Number) measure.invoke(overline, Integer.valueOf(width))).intValue() : 0;
         // Supporting text taller than J0 of GraphicsUtils.c(30) counts as three lines even without
-        // a headline. This mirrors the C0 check in b.
+        // an overline. This mirrors the C0 check in b.
         boolean tallSupporting = supportingHeight > scope.J0(GraphicsUtils.c(30));
-        boolean hasHeadline = headlineHeight > 0;
+        boolean hasOverline = overlineHeight > 0;
         boolean hasSupporting = supportingHeight > 0;
-        int lineCount = hasHeadline && hasSupporting || tallSupporting ? 3 : !hasHeadline && !hasSupporting ? 1 : 2;
+        int lineCount = hasOverline && hasSupporting || tallSupporting ? 3 : !hasOverline && !hasSupporting ? 1 : 2;
         return calculateHeight(scope, leadingHeight, trailingHeight, headlineHeight, supportingHeight, overlineHeight, ConstraintsFactory.b(0, 0, 0, 0, 15), lineCount);
     }
 }
