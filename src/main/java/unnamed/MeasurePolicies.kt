@@ -110,10 +110,10 @@ class MeasurePolicies(@JvmField val kind: Byte) : MeasurePolicy3 {
                 val endHeight = endPlaceable?.height ?: 0
                 val desiredHeight = maxOf(startHeight, centerHeight, endHeight)
                 val minH = Constraints.minHeight(constraints)
-                // Int.MAX_VALUE means the height is unbounded, so the desired height is then the
-                // only upper bound.
+                // Int.MAX_VALUE means the height is unbounded, so the larger of the desired and
+                // minimum heights is then the upper bound.
                 val maxH = if (maxHeight == Int.MAX_VALUE) null else maxHeight
-                val placeableHeight = desiredHeight.coerceIn(minH, maxH ?: desiredHeight)
+                val placeableHeight = desiredHeight.coerceIn(minH, maxH ?: maxOf(desiredHeight, minH))
                 val placeableFn = CenteredPlacement(
                     desiredHeight,
                     startHeight,
