@@ -12,7 +12,13 @@ internal class PaddingValuesElement(
   }
 
   override fun getRight(density: Density, layoutDirection: LayoutDirection): Int {
-    return density.roundToPx(values.calculateEndPadding(layoutDirection))
+    return density.roundToPx(
+      if (layoutDirection == LayoutDirection.Ltr) {
+        values.calculateEndPadding(layoutDirection)
+      } else {
+        values.calculateStartPadding(layoutDirection)
+      }
+    )
   }
 
   override fun getBottom(density: Density): Int {
@@ -20,7 +26,13 @@ internal class PaddingValuesElement(
   }
 
   override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int {
-    return density.roundToPx(values.calculateStartPadding(layoutDirection))
+    return density.roundToPx(
+      if (layoutDirection == LayoutDirection.Ltr) {
+        values.calculateStartPadding(layoutDirection)
+      } else {
+        values.calculateEndPadding(layoutDirection)
+      }
+    )
   }
 
   /**
