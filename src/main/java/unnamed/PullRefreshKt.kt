@@ -369,6 +369,8 @@ fun renderRefreshIndicator(
     onDrag: (Float) -> Unit,
 ) {
     val pressed = remember { mutableFloatStateOf(0f) }
+    // Running drag position, so deltas add up even before the offset has been snapped.
+    val dragTarget = remember { mutableFloatStateOf(0f) }
     val handleAlpha = remember { Animatable(1f, 0.01f) }
     val handleWidth = remember { Animatable(45f, 0.01f) }
     val handleShape = remember { RoundedCornerShape(2.dp) }
@@ -395,13 +397,15 @@ fun renderRefreshIndicator(
                     if (enabled) {
                         // The draggable callback cannot suspend, so the position goes through the
                         // channel to be snapped rather than calling snapTo here.
-                        val target = offset.value + delta
+                        val target = dragTarget.floatValue + delta
+                        dragTarget.floatValue = target
                         channel.trySend(target)
                         onDrag(target)
                     }
                 },
                 orientation = Orientation.Vertical,
                 onDragStarted = {
+                    dragTarget.floatValue = offset.value
                     pressed.floatValue = 1f
                     scope.launch { handleAlpha.animateTo(0.6f) }
                     scope.launch { handleWidth.animateTo(56f) }
