@@ -44,7 +44,7 @@ public final class PulseBrushAction implements Function1 {
             for (int i = 0; i < 3; i++) {
                // The double modulo keeps phase in [0, 1) even for negative input: -0.2 becomes
                // 0.8.
-               float phase = ((((Number)animation.progress.getValue()).floatValue() - i * 1.0F) % 1.0F + 1.0F) % 1.0F;
+               float phase = ((((Number)animation.progress.getValue()).floatValue() - i / 3.0F) % 1.0F + 1.0F) % 1.0F;
                float segmentRadius = Float.intBitsToFloat((int)(scope.getSize() & 0xffffffffL)) / 2.0F;
                long segmentCorner = (long)Float.floatToRawIntBits(segmentRadius) << 32 | Float.floatToRawIntBits(segmentRadius) & 0xffffffffL;
                long segmentColor = this.step;
