@@ -190,7 +190,13 @@ public abstract class SliderKt {
             boolean rangeChanged = rangeBits > 16384 && composerImpl.g(valueRange) || (dirty2 & 0x6000) == 16384;
             Object rememberedTrackTicks = composerImpl.N();
             if (fractionsChanged | rangeChanged || rememberedTrackTicks == empty) {
-                rememberedTrackTicks = new float[0];
+                float tickStart = ((Number) valueRange.getStart()).floatValue();
+                float tickEnd = ((Number) valueRange.getEndInclusive()).floatValue();
+                float[] ticks = new float[tickFractions.length];
+                for (int index = 0; index < ticks.length; index++) {
+                    ticks[index] = tickStart + (tickEnd - tickStart) * tickFractions[index];
+                }
+                rememberedTrackTicks = ticks;
                 composerImpl.i0(rememberedTrackTicks);
             }
             float[] trackTicks = (float[]) rememberedTrackTicks;
