@@ -738,8 +738,8 @@ class SwitchingComposeLambda : Function2<Any?, Any?, Any?> {
                     }
                     TimeInputFields.timeField(
                         KeyInputModifiers.onKey(minuteKeyModifier, minuteKeyHandler as Function1<Any?, Unit>)
-                            .then(FocusModifiers.focusRequester(baseModifier, timeState!!.minuteFocus)),
-                        timeState.time.getMinute(), timeState, 1,
+                            .then(if (timeState != null) FocusModifiers.focusRequester(baseModifier, timeState.minuteFocus) else baseModifier),
+                        timeState?.time?.getMinute() ?: 0, timeState, 1,
                         TimeInputFields.fieldColors(colors, composer), onChange, composer, 196608
                     )
                     // Closes the row node opened above, after both fields and the separator.
