@@ -99,7 +99,7 @@ class SwitchingLambda private constructor(
                 pagerState.b(offsetBefore + delta)
                 // Consumed is the actual offset change, so a call that clamps reports less than it
                 // was asked. Asked for 4 but moved 3 leaves 1, which exceeds 0.5.
-                val consumed = abs(offsetBefore - pagerState.d.g())
+                val consumed = pagerState.d.g() - offsetBefore
                 previousValue.element = (animationScope.e.value as Number).toFloat()
                 velocity.element = (animationScope.b() as Number).toFloat()
                 if (abs(delta - consumed) > 0.5f) {
