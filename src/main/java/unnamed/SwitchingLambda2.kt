@@ -158,10 +158,10 @@ class SwitchingLambda2(
 				val segments = steps + 1
 				// Snap to the nearest tick when the range is divided into steps
 				if (steps > 0 && segments >= 0) {
-					// The search starts with the clamped value itself as the distance to beat, not
-					// with an unbounded distance.
-					var minDistance = value
-					var closestTick = minDistance
+					// The search starts with an unbounded distance to beat, so the first tick
+					// always becomes the initial candidate.
+					var minDistance = Float.MAX_VALUE
+					var closestTick = value
 					var index = 0
 					while (true) {
 						// Ticks sit at start + (end - start) * index / segments for index
@@ -1020,7 +1020,7 @@ class SwitchingLambda2(
 				// applied is how far the position actually moved. For example, if delta is 10 but
 				// the offset is clamped after 3, the gap of 7 exceeds 0.5 and the animation is
 				// cancelled.
-				val applied = abs(before - scrollPosition.offsetState.floatValue())
+				val applied = scrollPosition.offsetState.floatValue() - before
 				// The last value and velocity are stored even on the frame that cancels.
 				lastValue.element = (valueState.value as Number).toFloat()
 				lastVelocity.element = (frame.velocity() as Number).toFloat()
