@@ -243,9 +243,9 @@ class TextLayoutProvider : OverlayState, ValueSource {
 
             val minWidth = Constraints.minWidth(a.constraints)
             val over = when {
-                // Width is bounded only when maxLines is set and the constraints fix the width.
+                // Width is bounded only when maxLines is set and the constraints bound the width.
                 // Otherwise it is unbounded.
-                b.maxLines && Constraints.hasFixedWidth(a.constraints) -> Constraints.maxWidth(a.constraints)
+                b.maxLines && Constraints.maxWidth(a.constraints) != Int.MAX_VALUE -> Constraints.maxWidth(a.constraints)
                 else -> Int.MAX_VALUE
             }
 
