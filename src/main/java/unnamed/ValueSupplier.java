@@ -118,9 +118,7 @@ public final class ValueSupplier implements Function0 {
                     maxSize = RangesKt.coerceIn((long) (0.02d * (stats.getBlockSizeLong() * blockCount)), 10485760L, 262144000L);
                 } catch (Exception ignored) {
                 }
-                CacheBuilder builder = new CacheBuilder();
-                new DiskCacheSpec(dispatcher, directory, context, maxSize);
-                return builder;
+                return new DiskCacheSpec(dispatcher, directory, context, maxSize);
             }
             case 27:
                 return Unit.INSTANCE;
