@@ -90,7 +90,7 @@ class ViewFlowLambda(private val kind: Byte, private val first: Any?, private va
                     slot.runLoop()
                 } finally {
                     // Clears the view's owner tag only if this slot still owns it
-                    if (ViewCoroutineScope.owner(view) === slot) view.setTag(2131296325, null)
+                    if (view.getTag(2131296325) === slot) view.setTag(2131296325, null)
                 }
                 return Unit
             }
