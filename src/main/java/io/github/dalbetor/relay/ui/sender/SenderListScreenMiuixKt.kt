@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
@@ -22,6 +24,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.dp
 import io.github.dalbetor.relay.ui.common.RelayIcons
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
@@ -105,9 +108,16 @@ fun SenderListScreenMiuix(
                 .fillMaxSize()
                 .then(if (usesBackdrop) glassTopBar.contentRecorder() else Modifier),
         ) {
-            // Only the top padding is forwarded, so the content must handle horizontal and bottom
+            // The top and horizontal insets are forwarded, so the content must handle bottom
             // insets itself and can scroll under the navigation bar.
-            content(PaddingValues(top = innerPadding.calculateTopPadding()))
+            val layoutDirection = LocalLayoutDirection.current
+            content(
+                PaddingValues(
+                    start = innerPadding.calculateStartPadding(layoutDirection),
+                    top = innerPadding.calculateTopPadding(),
+                    end = innerPadding.calculateEndPadding(layoutDirection),
+                ),
+            )
             ScrollToTopFAB(
                 listState,
                 yOffset = 96.dp,

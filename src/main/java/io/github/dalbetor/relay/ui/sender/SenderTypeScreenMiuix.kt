@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.only
@@ -17,6 +19,7 @@ import top.yukonga.miuix.kmp.basic.Scaffold
 import top.yukonga.miuix.kmp.icon.MiuixIcons
 import top.yukonga.miuix.kmp.icon.icons.useful.Back
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
@@ -65,8 +68,15 @@ fun SenderTypeScreenMiuix(
                 if (usesBackdrop) glassTopBar.contentRecorder() else Modifier
             )
         ) {
-            // Only the top inset is passed on to the content.
-            content(PaddingValues(top = paddingValues.calculateTopPadding()))
+            // The top and horizontal insets are passed on to the content.
+            val layoutDirection = LocalLayoutDirection.current
+            content(
+                PaddingValues(
+                    start = paddingValues.calculateStartPadding(layoutDirection),
+                    top = paddingValues.calculateTopPadding(),
+                    end = paddingValues.calculateEndPadding(layoutDirection),
+                ),
+            )
         }
     }
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.calculateEndPadding
+import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.displayCutout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.only
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import io.github.dalbetor.uikit.preview.MagiskMultiPreview
 import io.github.dalbetor.uikit.surface.AppIconButton
 import io.github.dalbetor.uikit.surface.AppTopBar
@@ -83,8 +86,15 @@ internal fun SchemaSenderConfigFormMiuix(
                 .fillMaxSize()
                 .then(if (usesBackdrop) glassTopBar.contentRecorder() else Modifier),
         ) {
-            // Content only receives the top bar's height as padding.
-            content(PaddingValues(top = innerPadding.calculateTopPadding()))
+            // Content receives the top bar's height and the horizontal insets as padding.
+            val layoutDirection = LocalLayoutDirection.current
+            content(
+                PaddingValues(
+                    start = innerPadding.calculateStartPadding(layoutDirection),
+                    top = innerPadding.calculateTopPadding(),
+                    end = innerPadding.calculateEndPadding(layoutDirection),
+                ),
+            )
         }
     }
 }
