@@ -19,8 +19,8 @@ import io.github.dalbetor.uikit.surface.chromeSurfaceColor
 import io.github.dalbetor.uikit.surface.rememberUiKitGlassTopBar
 import io.github.dalbetor.uikit.surface.uiKitSurfaceGlassSample
 import io.github.dalbetor.uikit.theme.LocalUiKitSurfaceBlur
-import top.miuix.kmp.basic.Scaffold
-import top.miuix.kmp.basic.Text
+import top.yukonga.miuix.kmp.basic.Scaffold
+import top.yukonga.miuix.kmp.basic.Text
 
 @Composable
 internal fun AdvancedScreenMiuix(
