@@ -31,7 +31,7 @@ import io.github.dalbetor.uikit.common.showLatestSnackbar
 internal fun rememberSettingsBackupRestoreActions(
     settingsViewModel: SettingsViewModel,
     snackbarHostState: AppSnackbarHostState,
-    onOtherSource: (BackupSourceType, isResore: Boolean) -> Unit,
+    onOtherSource: (BackupSourceType, backupNow: Boolean) -> Unit,
     enabled: Boolean = true,
 ): SettingsBackupRestoreActions {
     val policy = settingsPageWorkPolicy(enabledForLifecycle = enabled)

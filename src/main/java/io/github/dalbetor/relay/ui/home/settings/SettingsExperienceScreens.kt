@@ -80,14 +80,14 @@ fun SettingsHomeScreen(
     val backupRestoreActions = rememberSettingsBackupRestoreActions(
         settingsViewModel,
         snackbarHostState,
-        { type: BackupSourceType, isBackup: Boolean ->
+        { type: BackupSourceType, backupNow: Boolean ->
             val source = when (type) {
                 BackupSourceType.GOOGLE_DRIVE -> BackupSource.GOOGLE_DRIVE
                 BackupSourceType.WEBDAV -> BackupSource.WEBDAV
                 else -> null
             }
             // Source types other than Google Drive and WebDAV reach the caller as a null source.
-            onBackupSourceClick(source, isBackup)
+            onBackupSourceClick(source, backupNow)
         },
         isActive
     )
