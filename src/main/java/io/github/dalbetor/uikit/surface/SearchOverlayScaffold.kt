@@ -67,10 +67,6 @@ fun rememberSearchOverlayState(
         SearchOverlayState(
             initialQuery = query.value,
             onSearchChange = emit,
-        ).also { state ->
-            if (state.query != query.value) {
-                state.updateQuery(query.value)
-            }
-        }
+        )
     }
 }
