@@ -80,11 +80,9 @@ internal suspend fun PagerState.springAnimateToPage(targetPage: Int) {
                     needsExactTarget = true
                     isFinished = true
                 }
-            } else {
-                // Deltas of 0.5 px or less are skipped, not scrolled; the final correction covers
-                // the gap.
-                previousValue = value
             }
+            // Deltas of 0.5 px or less are not scrolled yet: they add up into a later frame's
+            // delta or the final correction.
 
             if (abs(velocity) < MIN_SETTLE_VELOCITY_PX &&
                 abs(distancePx - previousValue) < MAX_SETTLE_DISTANCE_PX

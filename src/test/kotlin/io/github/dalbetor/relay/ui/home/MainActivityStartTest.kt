@@ -70,5 +70,12 @@ class MainActivityStartTest {
         assertEquals(null, requestedTab.value)
         val records = tagged(view, "main_tab_records")
         assertEquals(true, records.config.getOrNull(SemanticsProperties.Selected))
+
+        // A move back over three tabs ends exactly on its page, not a pixel short.
+        tagged(view, "main_tab_settings").click(idleMs = 1000)
+        tagged(view, "main_tab_apps").click(idleMs = 3000)
+        val pager = nodes(view, layout = true)
+            .first { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.maxValue?.invoke() ?: 0f) > 0f }
+        assertEquals(pager.size.width.toFloat(), pager.config[SemanticsProperties.HorizontalScrollAxisRange].value())
     }
 }
