@@ -45,6 +45,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
@@ -262,6 +263,10 @@ fun LiquidGlassBottomBar(
     var currentIndex by remember(selectedProvider) { mutableIntStateOf(selectedProvider()) }
 
     val dragAnimationHolder = remember { DampedDragAnimationHolder() }
+    // The remembered animation outlives this composition, so its callbacks read the latest ones.
+    val latestSelectedProvider by rememberUpdatedState(selectedProvider)
+    val latestOnSelected by rememberUpdatedState(onSelected)
+    val latestOnSelectedChange by rememberUpdatedState(onSelectedChange)
     // Rebuilt when the tab count, density or direction changes. It starts at the current
     // selection, and its range covers tab indices 0 to tabsCount - 1.
     val dampedDragAnimation = remember(scope, tabsCount, density, isLtr) {
@@ -308,10 +313,10 @@ fun LiquidGlassBottomBar(
                     // Rounds to the nearest tab, so 1.6 becomes 2, and clamps to a valid index.
                     val targetIndex = Math.round(targetValue).coerceAtLeast(0).coerceAtMost(tabsCount - 1)
                     animateToValue(targetIndex.toFloat())
-                    onSelected(targetIndex)
+                    latestOnSelected(targetIndex)
                 } else {
                     // A short drag snaps the indicator back to the current selection.
-                    val selectedValue = selectedProvider().toFloat()
+                    val selectedValue = latestSelectedProvider().toFloat()
                     if (targetValue != selectedValue) {
                         animateToValue(selectedValue)
                     }
@@ -337,7 +342,7 @@ fun LiquidGlassBottomBar(
                         // eased, capped shift from it.
                         offsetAnimation.snapTo(offsetAnimation.value + dragAmount.x)
                     }
-                    onSelectedChange?.invoke(newValue)
+                    latestOnSelectedChange?.invoke(newValue)
                 }
             },
         ).also { dragAnimationHolder.instance = it }
