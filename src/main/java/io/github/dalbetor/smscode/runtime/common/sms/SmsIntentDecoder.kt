@@ -41,6 +41,6 @@ object SmsIntentDecoder {
     }
 
     internal fun messagesFromIntent(intent: Intent): Array<SmsMessage> {
-        return Telephony.Sms.Intents.getMessagesFromIntent(intent)
+        return Telephony.Sms.Intents.getMessagesFromIntent(intent) ?: emptyArray()
     }
 }
