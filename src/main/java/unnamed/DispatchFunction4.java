@@ -141,7 +141,7 @@ public final class DispatchFunction4 implements Function1 {
                     SmsMessageRow connection = (SmsMessageRow) obj;
                     SqlStatement statement = connection.prepare("SELECT * FROM workspec WHERE state=0 AND schedule_requested_at<>-1");
                     try {
-                        int idColumn = StatementColumns.indexOf(statement, "");
+                        int idColumn = StatementColumns.indexOf(statement, "id");
                         int stateColumn = StatementColumns.indexOf(statement, "state");
                         int workerClassNameColumn = StatementColumns.indexOf(statement, "worker_class_name");
                         int inputMergerClassNameColumn = StatementColumns.indexOf(statement, "input_merger_class_name");
@@ -274,7 +274,7 @@ public final class DispatchFunction4 implements Function1 {
                     SmsMessageRow connection = (SmsMessageRow) obj;
                     SqlStatement statement = connection.prepare("SELECT * FROM workspec WHERE state=0 AND LENGTH(content_uri_triggers)=0 ORDER BY last_enqueue_time");
                     try {
-                        int idColumn = StatementColumns.indexOf(statement, "");
+                        int idColumn = StatementColumns.indexOf(statement, "id");
                         int stateColumn = StatementColumns.indexOf(statement, "state");
                         int workerClassNameColumn = StatementColumns.indexOf(statement, "worker_class_name");
                         int inputMergerClassNameColumn = StatementColumns.indexOf(statement, "input_merger_class_name");
