@@ -220,7 +220,7 @@ open class MultiTypeHolder : ValueObserver, EventLogger, ResultCallback, SqlQuer
     override fun verifyView(value: Any?) {
         val owner = value as LifecycleSource?
         val host = payload as DialogHost
-        if (owner != null && host.showsDialog) {
+        if (owner != null && host.showsDialog && host.view == null) {
             StateErrors.fail(
                 host, "Fragment ",
                 " did not return a View from onCreateView() or this was called before onCreateView()."
