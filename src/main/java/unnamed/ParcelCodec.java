@@ -17,9 +17,7 @@ public final class ParcelCodec {
 
     public final long readULong() {
         long raw = this.parcel.readLong();
-        long low = 0x3fL & raw;
-        // Low six bits of 16 or more are incremented on read.
-        return ULong.constructor_impl(low >= 16L ? raw & ~0x3fL | low + 1L : raw);
+        return ULong.constructor_impl(raw);
     }
 
     public final long readColor() {
