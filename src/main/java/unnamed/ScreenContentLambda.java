@@ -25,6 +25,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object arg2;
     public final Object arg3;
     public final int flags;
+    public ActionSpec actionSpec;
 
     public ScreenContentLambda(Object arg0, Object arg1, Object arg2, Object arg3, int flags, byte kind) {
         this.kind = kind;
@@ -40,6 +41,7 @@ public final class ScreenContentLambda implements Function2 {
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
+        this.actionSpec = arg3;
         this.arg3 = content;
         this.flags = flags;
     }
@@ -166,7 +168,7 @@ public final class ScreenContentLambda implements Function2 {
         Modifier2 imageVector = (Modifier2) arg2;
         ComposableLambda3 focusable = (ComposableLambda3) arg3;
         Composer tint = (Composer) p1;
-        IconButtons.iconButton(contentDescription, color, imageVector, null, focusable, tint, ChangedFlags.update(flags | 1));
+        IconButtons.iconButton(contentDescription, color, imageVector, actionSpec, focusable, tint, ChangedFlags.update(flags | 1));
         return Unit.INSTANCE;
     }
 
