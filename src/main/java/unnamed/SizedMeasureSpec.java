@@ -36,12 +36,12 @@ public final class SizedMeasureSpec implements MeasureResult {
 
     @Override
     public final int getMinWidth() {
-        return maxWidth;
+        return minWidth;
     }
 
     @Override
     public final int getMaxWidth() {
-        return minWidth;
+        return maxWidth;
     }
 
     @Override
