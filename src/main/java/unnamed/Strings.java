@@ -38,7 +38,7 @@ public abstract class Strings {
         StringBuilder sb3 = new StringBuilder(template.length() + (args.length << 4));
         int i3 = 0;
         while (i < args.length) {
-            int indexOf = template.indexOf("", i3);
+            int indexOf = template.indexOf("%s", i3);
             if (indexOf == -1) {
                 break;
             }
