@@ -22,7 +22,7 @@ public final class SwitchFunction2Adapter implements Function2 {
     public final byte index;
 
     public SwitchFunction2Adapter(int i) {
-        this((byte) 22);
+        this((byte) i);
     }
 
     @Override // kotlin.jvm.functions.Function2
