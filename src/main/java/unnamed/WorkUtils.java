@@ -22,8 +22,8 @@ public abstract class WorkUtils {
 
     /**
      * Throws when the content-URI-trigger workers in this continuation plus the non-finished ones
-     * already stored exceed 8. When nothing new is added, it returns before the database is
-     * queried.
+     * already stored exceed the configured limit. When nothing new is added, it returns before the
+     * database is queried.
      */
     public static final void checkContentUriWorkerLimit(WorkDatabase workDatabase, WorkStep workStep, WorkContinuation workContinuation) {
         workDatabase.getClass();
@@ -52,10 +52,11 @@ public abstract class WorkUtils {
             return;
         }
         int enqueuedCount = workDatabase.workSpecDao().countNonFinishedContentUriTriggerWorkers();
-        // Example: 6 already enqueued plus 3 new is 9, which is over 8 and throws. 5 plus 3
+        int limit = workStep.getContentUriTriggerWorkersLimit();
+        // Example: with a limit of 8, 6 already enqueued plus 3 new is 9, which throws. 5 plus 3
         // passes.
-        if (enqueuedCount + total > 8) {
-            Logger3.throwIllegalArgument(TextBuilders.concatIntPairs("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: 8;\nalready enqueued count: ", enqueuedCount, total, ";\ncurrent enqueue operation count: ", ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
+        if (enqueuedCount + total > limit) {
+            Logger3.throwIllegalArgument(TextBuilders.concatIntPairs("Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: " + limit + ";\nalready enqueued count: ", enqueuedCount, total, ";\ncurrent enqueue operation count: ", ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."));
             return;
         }
     }
