@@ -74,8 +74,8 @@ implements LifecycleObserver {
                 // Every event other than ON_START is ignored.
                 if (event != LifecycleEvent.ON_START) return;
                 LifecycleOwner lifecycleOwner = (LifecycleOwner)this.source;
-                // register is called with this on the owner before the callback runs.
-                lifecycleOwner.register((LifecycleObserver)this);
+                // This one-shot observer leaves the owner before the callback runs.
+                lifecycleOwner.unregister((LifecycleObserver)this);
                 StartCallback startCallback = (StartCallback)this.delegate;
                 startCallback.execute();
                 return;
@@ -91,11 +91,11 @@ implements LifecycleObserver {
                         startAction.setActive(false);
                         break;
                     }
-                    // The action is cleared first, then register is called with this on the owner.
+                    // The action is cleared first, then this observer leaves the owner.
                     case ON_DESTROY: {
                         startAction.clear();
                         LifecycleOwner lifecycleOwner = (LifecycleOwner)this.delegate;
-                        lifecycleOwner.register((LifecycleObserver)this);
+                        lifecycleOwner.unregister((LifecycleObserver)this);
                         break;
                     }
                     default: {
