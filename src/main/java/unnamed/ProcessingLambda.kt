@@ -3,7 +3,7 @@
 package unnamed
 
 import android.os.Build
-import java.util.concurrent.locks.ReentrantLock
+import java.util.concurrent.Semaphore
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -518,7 +518,7 @@ class ProcessingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             8 -> {
-                val lock: ReentrantLock
+                val lock: Semaphore
                 val tables: ObservedTables
                 var failure: Throwable? = null
                 when (label.toInt()) {
@@ -542,9 +542,11 @@ class ProcessingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val tracker = captured as TriggerSync
                         tables = tracker.tableStates
                         lock = tables.syncLock
-                        // syncLock stays held across the transaction suspension at label 2. Every
-                        // exit after this point, normal or failing, unlocks it exactly once.
-                        lock.lock()
+                        // syncLock stays held across the transaction suspension at label 2, which
+                        // may resume on another thread, so it is a permit, not a thread-owned
+                        // lock. Every exit after this point, normal or failing, releases it
+                        // exactly once.
+                        lock.acquire()
                         var actions: Array<TriggerAction?>? = null
                         try {
                             tables.syncing = true
@@ -582,7 +584,7 @@ class ProcessingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                                 stateLock.unlock()
                             }
                         } catch (t: Throwable) {
-                            lock.unlock()
+                            lock.release()
                             throw t
                         }
                         if (actions != null) {
@@ -603,7 +605,7 @@ class ProcessingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         }
                     }
                     2 -> {
-                        lock = slot as ReentrantLock
+                        lock = slot as Semaphore
                         tables = subject as ObservedTables
                         try {
                             result.getOrThrow()
@@ -616,24 +618,24 @@ class ProcessingLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                         return null
                     }
                 }
-                // A failed transaction still resets syncing and unlocks before the failure
+                // A failed transaction still resets syncing and releases before the failure
                 // propagates.
                 if (failure != null) {
                     try {
                         tables.syncing = false
                         throw failure
                     } catch (t: Throwable) {
-                        lock.unlock()
+                        lock.release()
                         throw t
                     }
                 }
                 try {
                     tables.syncing = false
                 } catch (t: Throwable) {
-                    lock.unlock()
+                    lock.release()
                     throw t
                 }
-                lock.unlock()
+                lock.release()
                 return Unit
             }
 
