@@ -18,6 +18,6 @@ public final class SelectionState2 {
             CoreServiceHub.throwIllegalState("Check failed.");
             throw null;
         }
-        this.nameSet = names.length == 0 ? SetsKt.emptySet() : SetsKt.setOf(names[0]);
+        this.nameSet = names.length == 0 ? SetsKt.emptySet() : SetsKt.setOf(names);
     }
 }
