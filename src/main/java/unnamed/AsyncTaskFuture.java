@@ -11,8 +11,8 @@ public final class AsyncTaskFuture extends FutureTask {
     public final ro holder;
 
     public AsyncTaskFuture(final ro holder, final z92 z92) {
-        this.holder = holder;
         super(z92);
+        this.holder = holder;
     }
 
     /**
