@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.android.gms.internal.measurement.zzom;
 
-public final class FeatureFlagProvider implements ProviderSource {
+public final class FeatureFlagProvider2 implements ProviderSource {
     public final Object delegate;
 
-    public FeatureFlagProvider(Object delegate) {
+    public FeatureFlagProvider2(Object delegate) {
         this.delegate = delegate;
     }
 

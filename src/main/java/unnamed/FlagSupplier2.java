@@ -8,18 +8,18 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each constant's kind picks the flag that supply returns. Kinds 6, 7 and any other value all take
  * the default branch.
  */
-public final class FlagSupplier implements ValueSupplier2, ProviderSource {
-    public static final FlagSupplier RECONNECT_MILLIS = new FlagSupplier((byte) 0);
-    public static final FlagSupplier MAX_ITEM_SCOPED_CUSTOM_PARAMETERS = new FlagSupplier((byte) 1);
-    public static final FlagSupplier ATTRIBUTION_URI_SCHEME = new FlagSupplier((byte) 2);
-    public static final FlagSupplier ATTRIBUTION_MAX_QUEUE_TIME = new FlagSupplier((byte) 3);
-    public static final FlagSupplier FEATURE_TOGGLE = new FlagSupplier((byte) 4);
-    public static final FlagSupplier SERVICE_TOGGLE = new FlagSupplier((byte) 5);
-    public static final FlagSupplier CLIENT_TOGGLE = new FlagSupplier((byte) 6);
-    public static final FlagSupplier CLIENT_TOGGLE_SECONDARY = new FlagSupplier((byte) 7);
+public final class FlagSupplier2 implements ValueSupplier2, ProviderSource {
+    public static final FlagSupplier2 RECONNECT_MILLIS = new FlagSupplier2((byte) 0);
+    public static final FlagSupplier2 MAX_ITEM_SCOPED_CUSTOM_PARAMETERS = new FlagSupplier2((byte) 1);
+    public static final FlagSupplier2 ATTRIBUTION_URI_SCHEME = new FlagSupplier2((byte) 2);
+    public static final FlagSupplier2 ATTRIBUTION_MAX_QUEUE_TIME = new FlagSupplier2((byte) 3);
+    public static final FlagSupplier2 FEATURE_TOGGLE = new FlagSupplier2((byte) 4);
+    public static final FlagSupplier2 SERVICE_TOGGLE = new FlagSupplier2((byte) 5);
+    public static final FlagSupplier2 CLIENT_TOGGLE = new FlagSupplier2((byte) 6);
+    public static final FlagSupplier2 CLIENT_TOGGLE_SECONDARY = new FlagSupplier2((byte) 7);
     public final byte kind;
 
-    public FlagSupplier(byte kind) {
+    public FlagSupplier2(byte kind) {
         this.kind = kind;
     }
 

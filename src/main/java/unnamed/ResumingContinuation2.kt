@@ -3,7 +3,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class ResumingContinuation(
+class ResumingContinuation2(
     @JvmField val owner: CombinedSource,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ThrowingSink implements EventSink {
-    public static final ThrowingSink INSTANCE;
+public final class ThrowingSink2 implements EventSink {
+    public static final ThrowingSink2 INSTANCE;
 
     static {
-        ThrowingSink throwingSink = new ThrowingSink();
+        ThrowingSink2 throwingSink = new ThrowingSink2();
         INSTANCE = throwingSink;
         k65.e(HashCombiner.w(l05.class, new ax4(1)));
     }
