@@ -10,7 +10,7 @@ public final class ThrowingSink2 implements EventSink {
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         throw BuilderAppendHelper.f(obj);
     }
 }
