@@ -9,6 +9,7 @@ import java.io.DataInputStream
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.ServerSocket
+import java.security.MessageDigest
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -83,6 +84,20 @@ class SocketUrlSchemePipelineTest {
         assertEquals("/e2ee-plugin.dex", server.takeRequest(1, TimeUnit.SECONDS)!!.path)
         assertFalse(GithubPluginFeatureLoader.isAvailable)
         assertEquals(E2eeModuleStatus.FAILED, GithubPluginFeatureLoader.getStatus())
+
+        // An archive is loaded only when its SHA-256 is the one in the plugin settings.
+        val archive = "plugin archive".toByteArray()
+        val sha256 = MessageDigest.getInstance("SHA-256").digest(archive).joinToString("") { "%02x".format(it) }
+        app.getSharedPreferences(E2eePluginLoader.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(E2eePluginLoader.KEY_SHA256, sha256).commit()
+        val outcomes = listOf("tampered archive", "plugin archive").map { body ->
+            server.enqueue(MockResponse().setBody(body))
+            val outcome = CompletableFuture<String>()
+            GithubPluginFeatureLoader.requestInstall(onFailure = { outcome.complete(it) }, onSuccess = { outcome.complete("installed") })
+            outcome.get(10, TimeUnit.SECONDS) to GithubPluginFeatureLoader.getStatus()
+        }
+        assertEquals(E2eeModuleStatus.FAILED, outcomes[0].second)
+        assertEquals("installed" to E2eeModuleStatus.AVAILABLE, outcomes[1])
         server.shutdown()
     }
 

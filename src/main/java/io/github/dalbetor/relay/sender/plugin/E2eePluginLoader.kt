@@ -6,6 +6,7 @@ import io.github.dalbetor.relay.sender.E2eeModuleStatus
 import io.github.dalbetor.relay.sender.MatrixE2eeSenderProvider
 import java.io.File
 import java.io.IOException
+import java.security.MessageDigest
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,8 @@ import okhttp3.Request
 
 /**
  * Loads the Matrix E2EE plugin: a DEX archive fetched from the URL in the plugin settings
- * (preferences [PREFS], key [KEY_URL]) into the app's files and loaded with a DexClassLoader; the
+ * (preferences [PREFS], key [KEY_URL]) into the app's files and, once its SHA-256 is the one set
+ * beside the URL ([KEY_SHA256]), loaded with a DexClassLoader; the
  * static install(Context) of its entry class [ENTRY_CLASS] puts the E2EE sender in place, and its
  * static sdkVersion() names the plugin. With no URL set, or when nothing loads, E2EE stays
  * unavailable and the error says why.
@@ -99,8 +101,11 @@ class E2eePluginLoader {
         }
     }
 
-    /** Dynamically loaded code must be read-only. */
+    /** Dynamically loaded code must be read-only, and its SHA-256 the one in the plugin settings ([KEY_SHA256]). */
     private fun load(context: Context, file: File) {
+        val expected = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_SHA256, null)
+        val actual = MessageDigest.getInstance("SHA-256").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
+        if (!actual.equals(expected?.trim(), ignoreCase = true)) throw IOException("${file.name} does not match the plugin's SHA-256")
         file.setReadOnly()
         val loader = DexClassLoader(file.path, context.codeCacheDir.path, null, javaClass.classLoader)
         val entry = loader.loadClass(ENTRY_CLASS)
@@ -125,6 +130,7 @@ class E2eePluginLoader {
     companion object {
         const val PREFS = "matrix_e2ee_plugin"
         const val KEY_URL = "plugin_url"
+        const val KEY_SHA256 = "plugin_sha256"
         const val ENTRY_CLASS = "io.github.dalbetor.relay.sender.plugin.e2ee.E2eePluginEntry"
     }
 }
