@@ -8,6 +8,8 @@ import io.github.dalbetor.relay.testing.*
 import io.github.dalbetor.relay.ui.app.SmsCodeApplication
 import io.github.dalbetor.relay.ui.nav.FaqRoute
 import io.github.dalbetor.relay.ui.nav.RecordsRoute
+import java.nio.file.Files
+import java.nio.file.attribute.PosixFilePermission
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,6 +54,8 @@ class MainActivityStartTest {
         tagged(activity.window.decorView, "main_tab_records").click(idleMs = 1000)
         val records = tagged(activity.window.decorView, "main_tab_records")
         assertEquals(true, records.config.getOrNull(SemanticsProperties.Selected))
+        // Other apps can't write into the app's files.
+        assertFalse(PosixFilePermission.OTHERS_WRITE in Files.getPosixFilePermissions(activity.filesDir.toPath()))
     }
 
     @Test

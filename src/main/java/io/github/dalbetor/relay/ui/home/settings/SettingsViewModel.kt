@@ -128,11 +128,12 @@ class SettingsViewModel(
     fun persistLanguageTag(tag: String) = UiKitLocale.apply(context, tag)
 
     /**
-     * Opens the app's files directory to the other processes that write code records into it.
+     * Lets other processes pass through the app's files directory; only the app writes into it (code
+     * records from other processes come through DBProvider).
      */
     suspend fun setInternalFilesWritable() = withContext(Dispatchers.IO) {
         context.filesDir.setExecutable(true, false)
-        context.filesDir.setWritable(true, false)
+        context.filesDir.setWritable(true, true)
     }
 
     /** The launcher entry is the activity alias; it shows unless it was switched off. */
