@@ -22,7 +22,7 @@ class RootDbCatchupEngine(
         val result = RootShell.run(QUERY, TIMEOUT_MS)
         if (!result.success) return
         val lastId = preferences.getString(KEY_LAST_SMS_ID, "0").toLongOrNull() ?: 0L
-        val rows = result.output.lines().mapNotNull(::parseLine).filter { it.id > lastId }.sortedBy { it.id }
+        val rows = result.output.split(ROW_START).mapNotNull(::parseLine).filter { it.id > lastId }.sortedBy { it.id }
         if (!preferences.getBoolean(KEY_BASELINE_INITED, false)) {
             preferences.setString(KEY_LAST_SMS_ID, (rows.maxOfOrNull { it.id } ?: lastId).toString())
             preferences.setBoolean(KEY_BASELINE_INITED, true)
@@ -39,9 +39,10 @@ class RootDbCatchupEngine(
         private const val TIMEOUT_MS = 15_000L
         const val KEY_BASELINE_INITED = "internal_root_db_baseline_inited"
         const val KEY_LAST_SMS_ID = "internal_root_db_last_sms_id"
-        private val ROW = Regex("""^Row: \d+ _id=(\d+), address=(.*?), date=(\d+), body=(.*)$""")
+        private val ROW_START = Regex("""\n(?=Row: \d+ )""")
+        private val ROW = Regex("""^Row: \d+ _id=(\d+), address=(.*?), date=(\d+), body=([\s\S]*)$""")
 
-        /** One line of `content query` output, or null when it is no inbox row. */
+        /** One row of `content query` output (a body may run over several lines), or null when it is no inbox row. */
         fun parseLine(line: String): InboxRow? {
             val match = ROW.find(line.trim()) ?: return null
             val (id, address, date, body) = match.destructured
